@@ -1,0 +1,5 @@
+package com.calnoto.weibo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

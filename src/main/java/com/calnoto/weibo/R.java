@@ -1,0 +1,4 @@
+package com.calnoto.weibo;
+
+public final class R {
+}

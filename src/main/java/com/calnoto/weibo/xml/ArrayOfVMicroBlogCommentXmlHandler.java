@@ -1,0 +1,50 @@
+package com.calnoto.weibo.xml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Yields a fresh list per document; this handler's own code adds no entries to it.
+ */
+public class ArrayOfVMicroBlogCommentXmlHandler extends DefaultHandler {  
+	
+    private StringBuffer buffer = new StringBuffer();
+    private List arrayofvmicroblogcomments;
+    
+    public ArrayOfVMicroBlogCommentXmlHandler(){
+    }	
+    
+    @Override
+    public void startDocument() {
+    	arrayofvmicroblogcomments = new ArrayList();
+	    //开始解析Xml文件  
+    }
+	@Override
+	public void endDocument() {
+		//结束解析
+	}
+	
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) {
+	}
+	@Override
+	public void endElement(String uri, String localName, String qName) {
+	}
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		// Text accumulates across the whole document because nothing clears the buffer here.
+		String str = new String(ch, start, length);
+		buffer.append(str);
+	}
+    
+	/**
+	 * Null until startDocument has run.
+	 */
+	public List getArrayOfVMicroBlogComments() {
+		return arrayofvmicroblogcomments;
+	}
+}

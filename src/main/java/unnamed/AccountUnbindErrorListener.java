@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.calnoto.weibo.ExtraProfileActivity;
+
+/**
+ * 解绑失败的监听器
+ */
+public final class AccountUnbindErrorListener implements ErrorListener {
+	
+	final ExtraProfileActivity activity;
+	
+	public AccountUnbindErrorListener(ExtraProfileActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onErrorResponse(VolleyError error, Request request) {
+		
+		// Closes the dialog first, then shows the same message the success listener uses for an
+		// unreadable reply.
+		activity.getProgressDialog().dismiss();// 请求出错后取消进度框
+
+		Toast.makeText(activity, 2131427835, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnoto.weibo.AtMeActivity;
+
+public final class AtMePopupOpenListener implements View.OnClickListener {
+
+    final AtMeActivity activity;
+
+    public AtMePopupOpenListener(AtMeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AtMeActivity.getLoadingText(activity).setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(2130837815), null);
+        activity.showPopupWindowAt(AtMeActivity.getLoadingText(activity));
+
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.calnoto.weibo.BindManageActivity;
+import com.calnoto.weibo.share.sina.RequestListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BindManageSinaRequestListener implements RequestListener {
+    final BindManageActivity activity;
+
+    public BindManageSinaRequestListener(BindManageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * IO and API errors send nothing to the handler, so message 100 follows only onComplete.
+     */
+    @Override
+    public final void onIOException(IOException arg0) {
+
+    }
+
+    @Override
+    public final void onError(WeiboException arg0) {
+
+    }
+
+    @Override
+    public final void onComplete(String arg0) {
+        JSONObject jsonObject;
+        try {
+            // Stores the parsed uid on the activity and in preferences, keyed by the account user
+            // id.
+            jsonObject = new JSONObject(arg0);
+            BindManageActivity.setSinaUid(activity, jsonObject.getLong("uid"));
+            BindManageActivity.getPreferences(activity).setSinaUid(BindManageActivity.getAccountUserId(activity), BindManageActivity.getSinaUid(activity));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Sent whether or not parsing succeeded.
+        BindManageActivity.getSinaHandler(activity).sendEmptyMessage(100);
+    }
+
+    @Override
+    public final void onComplete4binary(ByteArrayOutputStream arg0) {
+    }
+}

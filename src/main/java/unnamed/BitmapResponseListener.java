@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.calnoto.weibo.viewpic.ImageViewTouch;
+import com.calnoto.weibo.viewpic.ViewPicture;
+
+/**
+ * On load, hides the placeholder view, keeps the bitmap for saving and shows it in the switcher.
+ */
+public final class BitmapResponseListener
+  implements Response.Listener
+{
+  final ViewPicture picture;
+
+  public BitmapResponseListener(ViewPicture paramViewPicture)
+  {
+    this.picture = paramViewPicture;
+  }
+
+  public final void onResponse(Object paramObject, Request paramRequest)
+  {
+    Bitmap localBitmap = (Bitmap)paramObject;
+    ViewPicture.getImageView(this.picture).setVisibility(8);
+    ViewPicture.getContainer(this.picture).setVisibility(0);
+    ViewPicture.setCurrentBitmap(this.picture, localBitmap);
+    ((ImageViewTouch)ViewPicture.getImageSwitcher(this.picture).getNextView()).setImageBitmap(localBitmap);
+    ViewPicture.getImageSwitcher(this.picture).showNext();
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.calnoto.weibo.SelectFriendsActivity;
+import com.calnoto.weibo.utils.ContactFactory;
+
+/**
+ * Reads phone contacts off the main thread and delivers them through the activity's handler.
+ */
+public final class ContactsLoadThread2 extends Thread {
+    final SelectFriendsActivity activity;
+
+    public ContactsLoadThread2(SelectFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        new ContactFactory(activity).getContacts(SelectFriendsActivity.getHandler(activity));
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.calnoto.weibo.MyFriendsActivity;
+
+/**
+ * Friend list request errors are ignored. The refresh indicator and footer are not reset here.
+ */
+public final class FriendsErrorListener2 implements ErrorListener {
+
+	final MyFriendsActivity activity;
+
+	public FriendsErrorListener2(MyFriendsActivity myFriendsActivity) {
+		this.activity = myFriendsActivity;
+	}
+
+	@Override
+	public final void onErrorResponse(final VolleyError arg0, final Request arg1) {
+	}
+
+}

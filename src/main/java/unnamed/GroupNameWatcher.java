@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calnoto.weibo.EditGroupActivity;
+import com.calnoto.weibo.utils.StringUtils;
+
+/**
+ * Shows the error label of one group-name row while its text is longer than 16.
+ */
+public final class GroupNameWatcher
+    implements TextWatcher
+{
+
+    public GroupNameWatcher(EditGroupActivity editgroupactivity, int i, EditText edittext)
+    {
+        activity = editgroupactivity;
+        index = i;
+        editText = edittext;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+        // index must match the editor's position in the group container, since the row is looked
+        // up by position.
+        TextView textview = (TextView)EditGroupActivity.getGroupContainer(activity).getChildAt(index).findViewById(0x7f090173);
+        // 4 is INVISIBLE, so the label keeps its space in the row.
+        textview.setVisibility(4);
+        // Length is measured with StringUtils.getStrLength, not String.length().
+        if(StringUtils.getStrLength(editText.getText().toString()) > 16)
+        {
+            textview.setText(0x7f0b03c2);
+            textview.setVisibility(0);
+        } else
+        {
+            textview.setVisibility(4);
+        }
+    }
+
+    final EditGroupActivity activity;
+    final int index;
+    final EditText editText;
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.calnoto.weibo.SettingGroupActivity;
+import com.calnoto.weibo.utils.StringUtils;
+
+public final class GroupNameWatcher2 implements TextWatcher
+{
+  private CharSequence editStart;
+  final SettingGroupActivity activity;
+
+  public GroupNameWatcher2(SettingGroupActivity paramSettingGroupActivity)
+  {
+    this.activity = paramSettingGroupActivity;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    // Warns when the name exceeds 16 units as counted by StringUtils.getStrLength. The text itself
+    // is left untouched, so the warning repeats on every further edit.
+    if (StringUtils.getStrLength(paramEditable.toString()) > 16)
+      Toast.makeText(this.activity, 2131427731, 0).show();
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    this.editStart = paramCharSequence;
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnoto.weibo.NetLiveDetailsAct;
+
+public final class LiveControlsClickListener2 implements View.OnClickListener {
+
+  final NetLiveDetailsAct liveActivity;
+
+  public LiveControlsClickListener2(NetLiveDetailsAct liveActivity) {
+    this.liveActivity = liveActivity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // A tap on this view hides the playback controls.
+    NetLiveDetailsAct.hideControls(liveActivity);
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.calnoto.weibo.volleyutils.VolleyTools;
+
+import java.util.Map;
+
+/**
+ * POST string request; the cache key combines the base key and the params.
+ */
+public final class MapParamsStringRequest extends StringRequest
+{
+  final String cacheKey;
+  final Map params;
+
+  public MapParamsStringRequest(String paramString1, Response.Listener paramListener, Response.ErrorListener paramErrorListener, String paramString2, Map paramMap)
+  {
+    super(1, paramString1, paramListener, paramErrorListener);
+    this.cacheKey = paramString2;
+    this.params = paramMap;
+  }
+
+  public final String getCacheKey()
+  {
+    // Built once and kept, so later changes to params do not alter the key.
+    if (this.mCacheUrlKey == null)
+      this.mCacheUrlKey = VolleyTools.generateCacheUrlKey(this.cacheKey, this.params);
+    return this.mCacheUrlKey;
+  }
+
+  /**
+   * Sends the params as extended by VolleyTools.withStatParams.
+   */
+  protected final Map getParams()
+  {
+    return VolleyTools.withStatParams(this.params);
+  }
+}

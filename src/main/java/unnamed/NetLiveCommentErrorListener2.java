@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.calnoto.weibo.NetLiveDetailsAct;
+
+public final class NetLiveCommentErrorListener2
+        implements Response.ErrorListener
+{
+    final NetLiveDetailsAct activity;
+
+    public NetLiveCommentErrorListener2(NetLiveDetailsAct netlivedetailsact)
+    {
+        super();
+        activity = netlivedetailsact;
+    }
+
+    public final void onErrorResponse(VolleyError volleyerror, Request request)
+    {
+        // Re-enables send so the user can retry after a failed post, then shows a toast.
+        NetLiveDetailsAct.getSendButton(activity).setEnabled(true);
+        activity.showToast(activity.getString(0x7f0b0001));
+    }
+}

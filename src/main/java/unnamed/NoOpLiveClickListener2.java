@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnoto.weibo.NetLiveDetailsAct;
+
+/**
+ * Setting this listener makes the view clickable, so taps stop here instead of reaching views
+ * underneath.
+ */
+public final class NoOpLiveClickListener2 implements View.OnClickListener {
+
+  final NetLiveDetailsAct liveActivity;
+
+  public NoOpLiveClickListener2(NetLiveDetailsAct liveActivity) {
+    this.liveActivity = liveActivity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Just consume taps
+  }
+
+}

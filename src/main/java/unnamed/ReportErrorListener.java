@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.calnoto.weibo.ReportActivity;
+
+public final class ReportErrorListener implements ErrorListener {
+	final ReportActivity activity;
+
+	public ReportErrorListener(ReportActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error, Request request) {
+		// Restores the submit controls, shows the failure text and closes the screen, the same as
+		// a failed response.
+		ReportActivity.getProgressBar(this.activity).setVisibility(8);
+		ReportActivity.getSubmitText(this.activity).setEnabled(true);
+		Toast.makeText(this.activity,
+				this.activity.getString(2131427820), 0)
+				.show();
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.sqlite.DB;
+
+final class SaveAccountThread2 extends Thread {
+    final VerifyUserResponseListener listener;
+
+    SaveAccountThread2(final VerifyUserResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // The account is read when the thread runs, so whatever MainConstants holds at that moment
+        // is what gets written.
+        DB.getInstance(listener.activity).updateByUserId(MainConstants.getAccount(), 1);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.calnoto.weibo.SearchActivity;
+
+public final class SearchErrorListener22 implements ErrorListener
+{
+	final SearchActivity	activity;
+
+	public SearchErrorListener22(SearchActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error, Request request)
+	{
+		// Page 1 means the request was a refresh. Later pages were load-more requests.
+		if(SearchActivity.getWeiboPage(this.activity) == 1)
+		{
+			SearchActivity.getWeiboListView(this.activity).onRefreshComplete(true);
+		}
+		else
+		{
+			SearchActivity.getWeiboListView(this.activity).onMoreComplete(true);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.calnoto.weibo.SearchActivity;
+
+public final class SearchKeyListener2 implements View.OnKeyListener
+{
+	final SearchActivity	activity;
+
+	public SearchKeyListener2(SearchActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onKey(View view, int keyCode, KeyEvent event)
+	{
+		// enter key
+		if(keyCode == 66)
+		{
+			InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+			imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+			SearchActivity.search(this.activity);
+		}
+		// Returning false leaves the key unconsumed, so the view's default handling still runs
+		// after the search starts.
+		return false;
+	}
+}

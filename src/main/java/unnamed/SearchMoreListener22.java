@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.calnoto.weibo.SearchActivity;
+import com.calnoto.weibo.myview.PullToRefreshListView.OnMoreListener;
+
+public final class SearchMoreListener22 implements OnMoreListener
+{
+	final SearchActivity	activity;
+
+	public SearchMoreListener22(SearchActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onMore()
+	{
+		// The page state is left as is, so the next user page is requested.
+		SearchActivity.searchUsers(this.activity);
+	}
+}

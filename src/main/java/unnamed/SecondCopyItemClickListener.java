@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.ClipboardManager;
+import android.widget.Toast;
+
+import com.calnoto.weibo.bean.BlogHolder;
+import com.calnoto.weibo.myview.CustomDialog;
+
+/**
+ * Handles the second copy dialog. Only position 0 copies the blog text; other positions do
+ * nothing.
+ */
+final  class SecondCopyItemClickListener implements CustomDialog.onDialogItemClickListener {
+	final  SecondCopyLongClickListener owner;
+
+	SecondCopyItemClickListener(SecondCopyLongClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onItemClick(int position) {
+		switch (position) {
+		case 0:
+			// 复制
+			ClipboardManager cmb = (ClipboardManager)BlogHolder.getContext(owner.holder).getSystemService(
+					Context.CLIPBOARD_SERVICE);
+			// Any exception while copying shows the failure message instead of the success one.
+			try {
+				cmb.setText(owner.blog.getContent());
+				Toast.makeText(BlogHolder.getContext(owner.holder), 2131427715, Toast.LENGTH_SHORT).show();
+			} catch (Exception e) {
+				Toast.makeText(BlogHolder.getContext(owner.holder), 2131427716, Toast.LENGTH_SHORT).show();
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.calnoto.weibo.SendBlogActivity;
+
+/**
+ * Volley error callback for sending a blog. It ends the progress state and shows the send button
+ * again so the user can retry.
+ */
+public final class SendBlogErrorListener3
+implements Response.ErrorListener {
+    final SendBlogActivity activity;
+
+    public SendBlogErrorListener3(SendBlogActivity sendBlogActivity) {
+        this.activity = sendBlogActivity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError, Request request) {
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        SendBlogActivity.getSendProgressBar(this.activity).setVisibility(8);
+        this.activity.showToast(this.activity.getString(2131427329));
+        SendBlogActivity.getSendButton(this.activity).setVisibility(0);
+    }
+}

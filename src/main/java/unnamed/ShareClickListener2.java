@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
+import com.calnoto.weibo.bean.BlogHolder;
+import com.calnoto.weibo.myview.DialogShare2;
+
+public final class ShareClickListener2  implements View.OnClickListener {
+
+	final  ArrayOfVMicroBlog blog;
+	final  BlogHolder holder;
+
+	public ShareClickListener2(BlogHolder holder, ArrayOfVMicroBlog blog) {
+		this.holder = holder;
+		this.blog = blog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		// Shows the share dialog and then sets the share icon. ShareDismissListener2 puts the
+		// other image back when the dialog closes.
+		DialogShare2 myDialogShare = new DialogShare2(BlogHolder.getContext(holder), 2131165196, blog);
+		myDialogShare.setOnDismissListener(new ShareDismissListener2(this));
+		myDialogShare.show();
+		holder.shareIView.setImageResource(2130837534);// 分享
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.calnoto.weibo.FriendsActivity;
+import com.calnoto.weibo.myview.PullToRefreshListView.OnMoreListener;
+
+/**
+ * Loads more Sina friends of FriendsActivity.
+ * 
+ */
+public final class SinaMoreListener2 implements OnMoreListener {
+
+	final FriendsActivity activity;
+
+	public SinaMoreListener2(FriendsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMore() {
+		// Nothing is reset before this request; the list and page keep their current values.
+		String accessToken = FriendsActivity.getPreferences(activity).getSinaAccessToken(
+				FriendsActivity.getUserId(activity) + "");
+		String uid = FriendsActivity.getPreferences(activity).getSinaUid(
+				FriendsActivity.getUserId(activity));
+		FriendsActivity.requestThirdPartFriends(activity, accessToken, uid);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnoto.weibo.TopicActivity;
+
+public final class TopicClickListener4
+  implements View.OnClickListener
+{
+  final TopicActivity activity;
+
+  public TopicClickListener4(TopicActivity paramTopicActivity)
+  {
+    this.activity = paramTopicActivity;
+  }
+
+  /**
+   * Only closes the menu.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    TopicActivity.dismissMenu(this.activity);
+  }
+}

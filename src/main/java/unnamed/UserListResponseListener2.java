@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.calnoto.weibo.UserListActivity;
+
+/**
+ * Passes the raw response to the activity. A non-String response fails the cast with a
+ * ClassCastException.
+ */
+public final class UserListResponseListener2 implements Listener {
+
+	final UserListActivity activity;
+
+	public UserListResponseListener2(UserListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object arg0, Request arg1) {
+		String result = (String) arg0;
+		UserListActivity.onUserListResult(activity, result);
+	}
+}

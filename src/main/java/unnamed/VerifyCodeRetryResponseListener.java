@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.calnoto.weibo.MobileBindVerifyActivity;
+import com.calnoto.weibo.R;
+import com.calnoto.weibo.bean.BooleanBean;
+import com.calnoto.weibo.utils.ParserJson;
+
+import org.json.JSONException;
+
+public final class VerifyCodeRetryResponseListener implements Response.Listener {
+    final MobileBindVerifyActivity activity;
+
+    public VerifyCodeRetryResponseListener(final MobileBindVerifyActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public final void onResponse(final Object isSend, final Request request) {
+        final String resultJson = (String)isSend;
+        // The resend button is re-enabled before parsing so it works again even if the JSON fails.
+        MobileBindVerifyActivity.getResendButton(this.activity).setEnabled(true);
+        MobileBindVerifyActivity.getResendButton(this.activity).setText(2131427908);
+        BooleanBean booleanBean;
+        try {
+            booleanBean = ParserJson.parseBoolean(resultJson, "result");
+        } catch (JSONException e) {
+			booleanBean = null;
+			e.printStackTrace();
+		}
+        // No toast is shown when parsing failed and the bean is null.
+        if (booleanBean != null) {
+			if (booleanBean.getErrorInfo() != null) {
+				if (!booleanBean.getErrorInfo().dealError(activity)) {
+					// The access-token service is started only if dealError returns false.
+					this.activity.addGetAccesstokenService(activity.getString(R.string.mobile_send_fail));
+				}
+			} else if (booleanBean.getBolean()) {
+				// The countdown restarts only after the server confirms the send. Otherwise the
+				// button stays enabled.
+				MobileBindVerifyActivity.restartCountdown(this.activity);
+				Toast.makeText(this.activity, R.string.send_success, Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(this.activity, R.string.mobile_send_fail, Toast.LENGTH_SHORT).show();
+			}
+		}
+    }
+}
