@@ -17,7 +17,7 @@ public final class AdvertResponseListener implements Response.Listener<Object> {
 	final NewUnLoginActivity activity;
 
 	@Override
-	public final void onResponse(Object response, Request<?> request) {
+	public final void onResponse(Object response, Request request) {
 		// The response must be a String; any other type throws ClassCastException here.
 		String str = (String) response;
 		LogUtil.i("NewUnLoginActivity_addAdvert_arg0 :" + str.toString());

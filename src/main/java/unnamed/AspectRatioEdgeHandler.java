@@ -19,7 +19,7 @@ public final class AspectRatioEdgeHandler extends EdgeAdjuster {
     }
 
     @Override
-    final void adjustAll(float touchX, float touchY, float aspectRatio, Rect imageRect, float snapMargin) {
+    public final void adjustAll(float touchX, float touchY, float aspectRatio, Rect imageRect, float snapMargin) {
         
         edge.adjustCoordinate(touchX, touchY, imageRect, snapMargin, aspectRatio);
         float left = Edge.LEFT.getCoordinate();

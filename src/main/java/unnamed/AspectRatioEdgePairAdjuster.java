@@ -12,7 +12,7 @@ public final class AspectRatioEdgePairAdjuster extends EdgeAdjuster {
     }
 
     @Override
-    final void adjustAll(float x, float y, float targetAspectRatio, Rect rect, float snapRadius) {
+    public final void adjustAll(float x, float y, float targetAspectRatio, Rect rect, float snapRadius) {
         // Builds the rectangle as if the dragged edges were at the touch point: the end edge takes
         // x, the start edge takes y.
         float left = this.endEdge == Edge.LEFT ? x : Edge.LEFT.getCoordinate();

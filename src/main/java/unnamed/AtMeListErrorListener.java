@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.Response$ErrorListener;
+import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 import com.calnoto.weibo.AtMeActivity;
 
-public final class AtMeListErrorListener implements Response$ErrorListener {
+public final class AtMeListErrorListener implements Response.ErrorListener {
 
     final AtMeActivity activity;
 

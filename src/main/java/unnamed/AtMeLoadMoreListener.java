@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.calnoto.weibo.AtMeActivity;
-import com.calnoto.weibo.myview.PullToRefreshListView$OnMoreListener;
+import com.calnoto.weibo.myview.PullToRefreshListView.OnMoreListener;
 
-public final class AtMeLoadMoreListener implements PullToRefreshListView$OnMoreListener {
+public final class AtMeLoadMoreListener implements PullToRefreshListView.OnMoreListener {
 
     final AtMeActivity activity;
 

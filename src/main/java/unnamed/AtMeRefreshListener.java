@@ -2,9 +2,9 @@ package unnamed;
 
 import com.calnoto.weibo.AtMeActivity;
 import com.calnoto.weibo.MainNewActivity;
-import com.calnoto.weibo.myview.PullToRefreshListView$OnRefreshListener;
+import com.calnoto.weibo.myview.PullToRefreshListView.OnRefreshListener;
 
-public final class AtMeRefreshListener implements PullToRefreshListView$OnRefreshListener {
+public final class AtMeRefreshListener implements PullToRefreshListView.OnRefreshListener {
 
     final AtMeActivity activity;
 

@@ -18,7 +18,7 @@ public final class AttentionResponseListener5 implements Response.Listener<Objec
 	final int type;
 
 	@Override
-	public final void onResponse(Object response, Request<?> request) {
+	public final void onResponse(Object response, Request request) {
 		// The response must be a String; any other type throws ClassCastException here.
 		String str = (String) response;
 

@@ -28,7 +28,7 @@ public final class BindManageResultHandler extends Handler {
                 // The name is set only when the button does not show string 2131428022, the same
                 // check as in BindManageNicknameHandler.
                 if (!BindManageActivity.getRenrenButton(activity).getText().equals(activity.getString(2131428022))) {
-                    BindManageActivity.getSinaNameView(activity).setText(BindManageActivity.getRenrenName(activity));
+                    BindManageActivity.getRenrenNameView(activity).setText(BindManageActivity.getRenrenName(activity));
                 }
                 break;
 

@@ -33,7 +33,7 @@ public final class BindManageStatusHandler extends Handler {
                 break;
             case 101:
                 BindManageActivity.getWeixinProgress2(activity).setVisibility(View.GONE);
-                BindManageActivity.getRenrenNameView(activity).setText(BindManageActivity.getRenrenUid(activity));
+                BindManageActivity.getSinaNameView(activity).setText(BindManageActivity.getRenrenUid(activity));
                 break;
             case 102:
                 Toast.makeText(activity, "网络出错，稍候再试", Toast.LENGTH_SHORT).show();

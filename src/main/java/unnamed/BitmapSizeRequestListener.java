@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.calnoto.weibo.adapter.WeiboAdapter;
@@ -22,7 +24,7 @@ public final class BitmapSizeRequestListener implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, boolean flag, boolean flag1) {
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource flag, boolean flag1) {
         Bitmap bitmap = (Bitmap) obj;
         LogUtil.d((new StringBuilder("showImage onResourceReady:")).append(bitmap.getWidth()).append("|").append(bitmap.getHeight()).append(" target:").append(target).append(" ").append(bitmap).toString());
         android.view.ViewGroup.LayoutParams layoutparams = holder.imgIView[0].getLayoutParams();
@@ -35,7 +37,7 @@ public final class BitmapSizeRequestListener implements RequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(Object obj, Target target, boolean flag) {
+    public final boolean onLoadFailed(GlideException e, Object obj, Target target, boolean flag) {
         // Returning false leaves failure handling to Glide.
         return false;
     }

@@ -140,7 +140,7 @@ public final class BlogUploadListener implements UploadListener {
 		loggedParams.remove("api_key");
 		LogUtil.d(UploadUtils.getLogTag(), "sendBlogNineOrPic send request url:" + UrlConstants.URL_STATUSES_UPDATE + " param:" + loggedParams);
 		// Both listeners keep the bean so they can update its draft.
-		VolleyTools.requestString(UrlConstants.URL_STATUSES_UPDATE, postParams, new SendBlogSuccessListener(BlogUploadListener.this, bean), new SendBlogErrorListener(BlogUploadListener.this, bean));
+		VolleyTools.requestString(UrlConstants.URL_STATUSES_UPDATE, postParams, new SendBlogSuccessListener(BlogUploadListener.this, bean), new BlogUploadSendErrorListener(BlogUploadListener.this, bean));
 		return result;
 	}
 	

@@ -13,7 +13,7 @@ import com.calnoto.weibo.bean.PriMessage;
  */
 public final class DetailPriMsgReceiver extends BroadcastReceiver
 {
-	private DetailPriMsgReceiver(DetailPriMsgActivity activity)
+	public DetailPriMsgReceiver(DetailPriMsgActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.calnoto.weibo.adapter.WeiboAdapter;
@@ -22,7 +24,7 @@ public final class DrawableSizeRequestListener implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, boolean flag, boolean flag1) {
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource flag, boolean flag1) {
         Drawable drawable = (Drawable) obj;
         LogUtil.d((new StringBuilder("showImageRe onResourceReady:")).append(drawable.getIntrinsicWidth()).append("|").append(drawable.getIntrinsicHeight()).append(" target:").append(target).append(" ").append(drawable).toString());
         android.view.ViewGroup.LayoutParams layoutparams = holder.imgIView[1].getLayoutParams();
@@ -34,7 +36,7 @@ public final class DrawableSizeRequestListener implements RequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(Object obj, Target target, boolean flag) {
+    public final boolean onLoadFailed(GlideException e, Object obj, Target target, boolean flag) {
         // Returning false leaves failure handling to Glide.
         return false;
     }

@@ -35,7 +35,7 @@ public final class FriendsMessageHandler extends Handler {
                 FriendsActivity.requestThirdPartFriends(
                         activity,
                         FriendsActivity.getPreferences(activity).getSinaAccessToken(FriendsActivity.getUserId7(activity) + ""),
-                        FriendsActivity.getPreferences(activity).getSinaUid(FriendsActivity.getUserId7(activity)));
+                        "" + FriendsActivity.getPreferences(activity).getSinaUid(FriendsActivity.getUserId7(activity)));
                 break;
             default:
                 break;

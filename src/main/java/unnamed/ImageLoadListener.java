@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.calnoto.weibo.utils.LogUtil;
@@ -25,7 +27,7 @@ final class ImageLoadListener implements RequestListener<Bitmap> {
 	
 	@Override
 	public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, 
-			boolean isFirstResource, boolean isFromMemoryCache) {
+			DataSource dataSource, boolean isFirstResource) {
 		Bitmap resource1 = resource;
 		// Single mode always takes the snapshot. In multiple mode only the current page does,
 		// because neighbouring pages load too.
@@ -45,7 +47,7 @@ final class ImageLoadListener implements RequestListener<Bitmap> {
 	}
 	
 	@Override
-	public final boolean onLoadFailed(Object model, Target<Bitmap> target, boolean isFirstResource) {
+	public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 		// On failure the title shows a failure text and becomes clickable. Returning false leaves
 		// Glide's own failure handling in place.
 		if (MultipleScrollPicture.getTitleView(pagerAdapter.picture) != null) {

@@ -30,10 +30,10 @@ public final class MapParamsStringRequest extends StringRequest
   }
 
   /**
-   * Sends the params as extended by VolleyTools.withStatParams.
+   * Sends the params as extended by VolleyTools.addStatParams.
    */
   protected final Map getParams()
   {
-    return VolleyTools.withStatParams(this.params);
+    return VolleyTools.addStatParams(this.params);
   }
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
-import com.calnoto.weibo.myview.DialogBlogMore$OnDialogInvokedListener;
+import com.calnoto.weibo.myview.DialogBlogMore.OnDialogInvokedListener;
 import com.calnoto.weibo.sqlite.DB;
 
 /**
  * Applies a "more" dialog action to the adapter list, then refreshes it.
  */
-final class MoreDialogInvokedListener implements DialogBlogMore$OnDialogInvokedListener {
+final class MoreDialogInvokedListener implements DialogBlogMore.OnDialogInvokedListener {
     final MoreButtonClickListener owner;
 
     MoreDialogInvokedListener(MoreButtonClickListener owner) {

@@ -20,7 +20,7 @@ public final class NetLiveListResponseListener2 implements Response.Listener<Obj
 	final NewUnLoginActivity activity;
 
 	@Override
-	public final void onResponse(Object response, Request<?> request) {
+	public final void onResponse(Object response, Request request) {
 		// The response must be a JSONObject; any other type throws ClassCastException here.
 		JSONObject json = (JSONObject) response;
 		LogUtil.d(String.format("getNetLiveList_json:%s", json));

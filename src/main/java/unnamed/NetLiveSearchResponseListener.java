@@ -34,7 +34,7 @@ public final class NetLiveSearchResponseListener implements Response.Listener<Ob
 	final NewSearchActivity activity;
 
 	@Override
-	public final void onResponse(Object response, Request<?> request) {
+	public final void onResponse(Object response, Request request) {
 		JSONObject json = (JSONObject)response;
 		// The list is replaced before parsing, so a bad entry keeps the entries parsed before it
 		// and drops the rest; a missing "lives" leaves it empty.

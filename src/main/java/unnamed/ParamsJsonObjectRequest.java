@@ -31,10 +31,10 @@ public final class ParamsJsonObjectRequest extends JsonObjectRequest
   }
 
   /**
-   * Sends the params as extended by VolleyTools.withStatParams.
+   * Sends the params as extended by VolleyTools.addStatParams.
    */
   protected final Map getParams()
   {
-    return VolleyTools.withStatParams(this.params);
+    return VolleyTools.addStatParams(this.params);
   }
 }

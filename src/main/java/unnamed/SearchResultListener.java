@@ -16,7 +16,7 @@ public final class SearchResultListener implements Response.Listener<Object> {
 	final NewSearchActivity activity;
 
 	@Override
-	public final void onResponse(Object response, Request<?> request) 
+	public final void onResponse(Object response, Request request) 
 	{
 		try {
 			// If parsing throws, setUserListData is never called, so the checks below run on the

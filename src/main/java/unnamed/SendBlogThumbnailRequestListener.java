@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.calnoto.weibo.SendBlogActivity;
@@ -30,14 +32,14 @@ implements RequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(Object object, Target target, boolean bl) {
+    public final boolean onLoadFailed(GlideException e, Object object, Target target, boolean bl) {
         // False lets Glide handle the failure as usual. This photo gets no thumbnail path, so no
         // refresh happens.
         return false;
     }
 
     @Override
-    public final boolean onResourceReady(Object object, Object object2, Target target, boolean bl, boolean bl2) {
+    public final boolean onResourceReady(Object object, Object object2, Target target, DataSource bl, boolean bl2) {
         BitmapResource resource = BitmapResource.obtain((Bitmap)object, Glide.get(this.context).getBitmapPool());
         // Encodes with Glide's registered encoder into the file, and records the path only on
         // success.

@@ -56,7 +56,7 @@ public final class SendMessageListener implements Listener {
 				// The tag is unboxed to an int, so it must be a non-null Integer.
 				int position = (Integer) request.getTag();
 				activity.changeMsgState(priMessage, position);
-				DetailPriMsgActivity.pollNewerMessages(activity, DetailPriMsgActivity.getSessionMessage(activity).getOtheruserid());
+				DetailPriMsgActivity.loadNewerMessages(activity, DetailPriMsgActivity.getSessionMessage(activity).getOtheruserid());
 
 			} catch (JSONException e) {
 				e.printStackTrace();

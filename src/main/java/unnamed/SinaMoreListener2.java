@@ -20,7 +20,7 @@ public final class SinaMoreListener2 implements OnMoreListener {
 		// Nothing is reset before this request; the list and page keep their current values.
 		String accessToken = FriendsActivity.getPreferences(activity).getSinaAccessToken(
 				FriendsActivity.getUserId(activity) + "");
-		String uid = FriendsActivity.getPreferences(activity).getSinaUid(
+		String uid = "" + FriendsActivity.getPreferences(activity).getSinaUid(
 				FriendsActivity.getUserId(activity));
 		FriendsActivity.requestThirdPartFriends(activity, accessToken, uid);
 	}

@@ -29,7 +29,7 @@ public final class SinaRefreshListener implements OnRefreshListener {
 		String accessToken = FriendsActivity.getPreferences(activity).getSinaAccessToken(
 				FriendsActivity.getUserId(activity) + "");
 		// getSinaUid takes the raw user id, while the token lookup takes it as a String.
-		String uid = FriendsActivity.getPreferences(activity).getSinaUid(
+		String uid = "" + FriendsActivity.getPreferences(activity).getSinaUid(
 				FriendsActivity.getUserId(activity));
 		FriendsActivity.requestThirdPartFriends(activity, accessToken, uid);
 	}

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.calnoto.weibo.share.ShareOperate;
@@ -30,7 +32,7 @@ public final class WeixinShareFallbackListener implements RequestListener {
     final IWXAPI api;
 
     @Override
-    public final boolean onLoadFailed(Object model,
+    public final boolean onLoadFailed(GlideException e, Object model,
                                       Target target, boolean isFirstResource) {
         // On a load failure nothing is sent. Returning false leaves Glide's normal failure
         // handling in place.
@@ -39,7 +41,7 @@ public final class WeixinShareFallbackListener implements RequestListener {
 
     @Override
     public final boolean onResourceReady(Object resource, Object model,
-                                         Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                         Target target, DataSource isFromMemoryCache, boolean isFirstResource) {
         // The cast requires a bitmap load. A non-Bitmap resource throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap != null) {

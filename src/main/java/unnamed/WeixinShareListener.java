@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.calnoto.weibo.share.ShareOperate;
@@ -30,7 +32,7 @@ public final class WeixinShareListener implements RequestListener {
     final IWXAPI api;
 
     @Override
-    public final boolean onLoadFailed(Object model,
+    public final boolean onLoadFailed(GlideException e, Object model,
                                       Target target, boolean isFirstResource) {
         // Returning false lets Glide handle the failure as usual. No share is sent when the image
         // fails to load.
@@ -39,7 +41,7 @@ public final class WeixinShareListener implements RequestListener {
 
     @Override
     public final boolean onResourceReady(Object resource, Object model,
-                                         Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                         Target target, DataSource isFromMemoryCache, boolean isFirstResource) {
         // The resource is cast to Bitmap, so this listener must be attached to a bitmap load.
         Bitmap resource2 = (Bitmap) resource;
         if (resource2 != null) {

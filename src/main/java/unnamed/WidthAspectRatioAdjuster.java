@@ -19,7 +19,7 @@ public final class WidthAspectRatioAdjuster extends EdgeAdjuster
     }
 
     @Override
-    final void adjustAll(float x, float y, float aspectRatio, Rect rect, float snapRadius)
+    public final void adjustAll(float x, float y, float aspectRatio, Rect rect, float snapRadius)
     {
         edge.adjustCoordinate(x, y, rect, snapRadius, aspectRatio);
         float left = Edge.LEFT.getCoordinate();

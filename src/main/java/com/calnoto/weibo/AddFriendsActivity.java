@@ -29,7 +29,7 @@ import java.util.HashMap;
 import unnamed.AddFriendsKeyListener;
 import unnamed.AddFriendsFocusListener;
 import unnamed.RefreshListener;
-import unnamed.LoadMoreListener;
+import unnamed.UserSearchMoreListener;
 import unnamed.UserSearchSuccessListener;
 import unnamed.UserSearchErrorListener;
 
@@ -183,7 +183,7 @@ public class AddFriendsActivity extends BaseActivity {
 
 		// 下拉刷新和滚动加载
 		searchListView.setOnRefreshListener(new RefreshListener(this));
-		searchListView.setOnMoreListener(new LoadMoreListener(this));
+		searchListView.setOnMoreListener(new UserSearchMoreListener(this));
 		searchListView.setFooterDividersEnabled(false);
 
 		cancelButton.setOnClickListener(this);

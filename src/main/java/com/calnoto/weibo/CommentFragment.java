@@ -212,7 +212,7 @@ public class CommentFragment extends BaseFragment{
 	 */
 	class LoadListener implements Listener<String> {
 		@Override
-		public void onResponse(String response) {
+		public void onResponse(String response, Request request) {
 			List list = null;
 			// An empty response is passed on as a null list and handled like a page with no items.
 			if(!"".equals(response)){
@@ -227,7 +227,7 @@ public class CommentFragment extends BaseFragment{
 	 */
 	class ErrorListener implements Response.ErrorListener{
 		@Override
-		public void onErrorResponse(VolleyError error) {
+		public void onErrorResponse(VolleyError error, Request request) {
 			Toast.makeText(getActivity(), R.string.net_not_well, Toast.LENGTH_SHORT).show();
 			// The error handler cannot tell whether a refresh or a load-more failed, so it ends
 			// both.

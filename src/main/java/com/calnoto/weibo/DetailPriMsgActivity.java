@@ -336,7 +336,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
         return activity.messageListView;
     }
 
-    public static List getMessageList(DetailPriMsgActivity activity) {
+    public static List<PriMessage> getMessageList(DetailPriMsgActivity activity) {
         return activity.messageList;
     }
 
@@ -348,12 +348,12 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
         return activity.totalMessageNumber;
     }
 
-    public static int increasePageNumber(DetailPriMsgActivity activity) {
+    public static int incrementPageNumber(DetailPriMsgActivity activity) {
         // Post-increment returns the page number from before the increase.
         return activity.pageNumber++;
     }
 
-    public static boolean clearFetchingNewer(DetailPriMsgActivity activity) {
+    public static boolean resetFetchingNewer(DetailPriMsgActivity activity) {
         activity.isFetchingNewer = false;
         // Always returns false, the new flag value.
         return false;
@@ -1192,7 +1192,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Runs for every request code and result, including cancelled ones, before the specific
         // handling below.
         loadNewerMessages(sessionMessage.getOtheruserid());
@@ -1288,7 +1288,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         // Paired with registration in onResume. Upload broadcasts that arrive while paused are not
@@ -1297,7 +1297,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.calnoto.primsg.upload");
@@ -1306,7 +1306,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         // Runs before super.onStart and on every start. sessionMessage must already be set by
         // initData.
         loadLocalCache(sessionMessage.getOtheruserid());
@@ -1314,12 +1314,12 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
     }
 
     @Override
-    protected void onRestart() {
+    public void onRestart() {
         super.onRestart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // Stops any playback held by the adapter when the screen is no longer visible.
         if (messageAdapter != null) {
             messageAdapter.destoryPlay();
@@ -1328,7 +1328,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Ends MessageThread's loop. It also makes both changeMsgState paths write the talk to the
         // DB, since the screen will no longer save it.
         isPageActive = false;
@@ -1522,7 +1522,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
         if (intent != null) {
 

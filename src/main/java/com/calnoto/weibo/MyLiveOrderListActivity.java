@@ -124,7 +124,7 @@ public class MyLiveOrderListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
 
         super.onResume();
     }

@@ -71,9 +71,9 @@ import unnamed.BlogListErrorListener;
 import unnamed.CameraClickListener;
 import unnamed.CloseClickListener;
 import unnamed.GalleryClickListener;
-import unnamed.PopupDismissListener4;
+import unnamed.ProfilePopupDismissListener;
 import unnamed.ProfileScrollListener;
-import unnamed.UserInfoResponseListener2;
+import unnamed.ProfileUserInfoResponseListener;
 import unnamed.UserInfoErrorListener;
 import unnamed.ProfileBlogsListener;
 import unnamed.ProfileBlogsErrorListener;
@@ -810,7 +810,7 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 		account.put("access_token", MainConstants.getAccount().getAccess_token());
 		account.put("api_key", "YOUR_API_KEY");
 		userShowRequest = VolleyTools.requestString(UrlConstants.URL_USER_SHOW, account,
-				new UserInfoResponseListener2(MyProfileFragment.this),
+				new ProfileUserInfoResponseListener(MyProfileFragment.this),
 				new UserInfoErrorListener(MyProfileFragment.this));
 	}
 
@@ -1202,7 +1202,7 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 		// 设置下面的菜单
 		bgPopupWindow = new PopupWindow(contentView,
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, true);
-		bgPopupWindow.setOnDismissListener(new PopupDismissListener4(
+		bgPopupWindow.setOnDismissListener(new ProfilePopupDismissListener(
 				MyProfileFragment.this));
 		// PopupWindow needs a background drawable for outside touches and the back key to dismiss
 		// it on older Android.

@@ -192,7 +192,7 @@ public class ReleaseTipChoiceActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		LogUtil.i("ReleaseTipChoiceActivity_onStop");
 		inputMethodManager.hideSoftInputFromWindow(
 				getCurrentFocus().getWindowToken(),
@@ -201,7 +201,7 @@ public class ReleaseTipChoiceActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 	}
 }

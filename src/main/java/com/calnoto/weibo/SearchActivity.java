@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.calnoto.weibo.adapter.UserAdapter;
+import com.calnoto.weibo.adapter.ViewPagerAdapter;
 import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.constants.UrlConstants;
@@ -23,16 +24,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.SearchKeyListener;
+import unnamed.SearchErrorListener22;
+import unnamed.SearchErrorListener2;
+import unnamed.SearchKeyListener2;
 import unnamed.SearchMicroBlogResponseListener;
-import unnamed.SearchUserErrorListener;
-import unnamed.SearchUserMoreListener;
-import unnamed.SearchUserRefreshListener;
-import unnamed.SearchUserResponseListener;
-import unnamed.SearchWeiboErrorListener;
-import unnamed.SearchWeiboMoreListener;
-import unnamed.SearchWeiboRefreshListener;
-import unnamed.SearchWeiboScrollListener;
+import unnamed.SearchMoreListener22;
+import unnamed.SearchMoreListener2;
+import unnamed.SearchRefreshListener22;
+import unnamed.SearchRefreshListener2;
+import unnamed.SearchScrollListener2;
+import unnamed.SearchUserResponseListener2;
 
 /**
  * com.calnoto.weibo.SearchActivity
@@ -90,6 +91,18 @@ public class SearchActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
+		pageViews = new ArrayList();
+		pageViews.add(getLayoutInflater().inflate(R.layout.search_weibo_page, null));
+		pageViews.add(getLayoutInflater().inflate(R.layout.search_user_page, null));
+		viewPager = (ViewPager) findViewById(R.id.search_viewpager);
+		viewPager.setAdapter(new ViewPagerAdapter(pageViews));
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				loseFocus(currentTab);
+				obtainFocus(position);
+			}
+		});
 		// Tab arrays are sized from pageViews, but indexes 0 (weibo) and 1 (user) are filled
 		// below, so two pages are expected.
 		tabLayouts = new LinearLayout[pageViews.size()];
@@ -105,7 +118,7 @@ public class SearchActivity extends BaseActivity {
 		clearButton = (ImageButton) findViewById(R.id.clear_search_btn);
 		clearButton.setOnClickListener(this);
 		searchInput = (EditText) findViewById(R.id.search_input);
-		searchInput.setOnKeyListener(new SearchKeyListener(this));
+		searchInput.setOnKeyListener(new SearchKeyListener2(this));
 		// currentTab is 0 at start, so the weibo tab indicator shows first.
 		obtainFocus(currentTab);
 		
@@ -113,15 +126,15 @@ public class SearchActivity extends BaseActivity {
 		// Page 0 holds the weibo result list and page 1 the user list. The list view ids differ
 		// between the two layouts.
 		weiboListView = (PullToRefreshListView) ((View) pageViews.get(0)).findViewById(R.id.pulltorefresh_listview);
-		weiboListView.setOnRefreshListener(new SearchWeiboRefreshListener(this));
-		weiboListView.setOnMoreListener(new SearchWeiboMoreListener(this));
+		weiboListView.setOnRefreshListener(new SearchRefreshListener2(this));
+		weiboListView.setOnMoreListener(new SearchMoreListener2(this));
 		
 		// 加载微博滑动监听
-		weiboListView.setOnScrollListener(new SearchWeiboScrollListener(this));
+		weiboListView.setOnScrollListener(new SearchScrollListener2(this));
 		
 		userListView = (PullToRefreshListView) ((View) pageViews.get(1)).findViewById(R.id.weblog_search_list);
-		userListView.setOnRefreshListener(new SearchUserRefreshListener(this));
-		userListView.setOnMoreListener(new SearchUserMoreListener(this));
+		userListView.setOnRefreshListener(new SearchRefreshListener22(this));
+		userListView.setOnMoreListener(new SearchMoreListener22(this));
 	}
 	
 	/**
@@ -146,7 +159,7 @@ public class SearchActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 	}
 	
@@ -164,7 +177,7 @@ public class SearchActivity extends BaseActivity {
 	 * Every result goes to SinaSDK first for its authorize callback. Request code 118 also hands
 	 * the data to UIUtils.setBlog with the weibo list and adapter.
 	 */
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		SinaSDK.authorizeCallBack(requestCode, resultCode, data);
 		if(118==requestCode){
 			UIUtils.setBlog(data, weiboList, weiboAdapter, this);
@@ -265,7 +278,7 @@ public class SearchActivity extends BaseActivity {
 		params.put("typeid", "");
 		params.put("access_token", MainConstants.getAccount().getAccess_token());
 		params.put("api_key", "YOUR_API_KEY");
-		VolleyTools.requestString(UrlConstants.URL_USER_SEARCH, params, new SearchUserResponseListener(activity), new SearchUserErrorListener(activity));
+		VolleyTools.requestString(UrlConstants.URL_USER_SEARCH, params, new SearchUserResponseListener2(activity), new SearchErrorListener2(activity));
 	}
 	
 	public static ArrayList getUserList(SearchActivity activity){
@@ -299,7 +312,7 @@ public class SearchActivity extends BaseActivity {
 		params.put("count", "" + MainConstants.REQUEST_PAGE_SIZE);
 		VolleyTools.loadJsonObject(UrlConstants.URL_STATUSES_SEARCH, params,
 				new SearchMicroBlogResponseListener(activity),
-				new SearchWeiboErrorListener(activity));
+				new SearchErrorListener22(activity));
 	}
 	
 	public static int getWeiboPage(SearchActivity activity){

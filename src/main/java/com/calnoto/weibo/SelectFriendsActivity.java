@@ -49,13 +49,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FriendChoiceHandler;
-import unnamed.MobileCheckResponseListener;
+import unnamed.AddressBookResponseListener2;
 import unnamed.SchoolWorkResponseListener;
-import unnamed.RelateUserResponseListener;
+import unnamed.FriendListResponseListener2;
 import unnamed.SelectFriendsSearchWatcher;
 import unnamed.SelectFriendsSideBarListener;
-import unnamed.FriendsRefreshListener;
-import unnamed.ContactsLoadThread;
+import unnamed.FriendsRefreshListener4;
+import unnamed.ContactsLoadThread2;
 import unnamed.FollowListResponseListener;
 import unnamed.FollowListErrorListener;
 import unnamed.SaveFollowsRunnable;
@@ -228,7 +228,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		sideBar.setOnTouchingLetterChangedListener(new SelectFriendsSideBarListener(
 				this));
 
-		followListView.setOnRefreshListener(new FriendsRefreshListener(this));
+		followListView.setOnRefreshListener(new FriendsRefreshListener4(this));
 
 		// 设置列表显示
 		showAllTab();
@@ -279,7 +279,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 			tabIndicatorLayout.setVisibility(View.GONE);
 			searchAddLayout.setVisibility(View.GONE);
 
-			new ContactsLoadThread(this).start();
+			new ContactsLoadThread2(this).start();
 
 		} else {
 			tabIndicatorLayout.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 				+ UrlConstants.getRelateUser(MainConstants.getAccount().getUserId(),
 						((School) activity.workAndSchool.getSchools().get(0)).getName(), 2,
 						activity.recommendPage, MainConstants.REQUEST_PAGE_SIZE),
-				new RelateUserResponseListener(activity), null);
+				new FriendListResponseListener2(activity), null);
 	}
 
 	public static int getRecommendPage(SelectFriendsActivity activity) {
@@ -854,7 +854,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 	 */
 	public static void checkMobileUsers(SelectFriendsActivity activity, String mobiles, String names) {
 		VolleyTools.requestString(UrlConstants.URL_CHECK_MOBLE + "?" + UrlConstants.getMobileUserByLocal(mobiles, names),
-				new MobileCheckResponseListener(activity), null);
+				new AddressBookResponseListener2(activity), null);
 		// The raw contact bytes are released once the check is sent.
 		if (activity.mobileData != null) {
 			activity.mobileData = null;

@@ -68,7 +68,7 @@ public class TopicSearchListActivity extends BaseActivity {
 		return activity.listView;
 	}
 
-	public static List getNa(TopicSearchListActivity activity) {
+	public static List getSearchResults(TopicSearchListActivity activity) {
 		return activity.na;
 	}
 

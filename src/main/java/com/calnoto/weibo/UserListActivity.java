@@ -159,6 +159,7 @@ public class UserListActivity extends BaseActivity {
     public static void requestFriends(UserListActivity activity) {
         HashMap requestParams = new HashMap();
         requestParams.put("uid", "" + activity.userId);
+        requestParams.put("group", "" + activity.selectedGroup);
         requestParams.put("page", "" + activity.page);
         requestParams.put("count", "" + MainConstants.REQUEST_PAGE_SIZE);
         requestParams.put("access_token", MainConstants.getAccount().getAccess_token());

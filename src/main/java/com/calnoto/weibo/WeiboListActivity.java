@@ -405,7 +405,7 @@ public class WeiboListActivity extends BaseActivity   {
 	}
 	
 	@Override
-	protected void onActivityResult(
+	public void onActivityResult(
 			int requestCode, 
 			int resultCode, 
 			Intent data) {
@@ -419,7 +419,7 @@ public class WeiboListActivity extends BaseActivity   {
 	}
 	
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		// Stops adapter playback whenever the screen leaves the foreground.
 		onPauseNineshoot();
 		super.onPause();

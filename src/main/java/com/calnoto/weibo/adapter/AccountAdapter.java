@@ -45,6 +45,18 @@ public class AccountAdapter extends BaseAdapter {
 		dialog.setTitle(R.string.prompt_info);
 	}
 
+	public static Context getContext(AccountAdapter adapter) {
+		return adapter.context;
+	}
+
+	public static List<UserLoginInfo> getInfos(AccountAdapter adapter) {
+		return adapter.infos;
+	}
+
+	public static Dialog getDialog(AccountAdapter adapter) {
+		return adapter.dialog;
+	}
+
 	@Override
 	public int getCount() {
 		// A null list shows as empty.

@@ -67,7 +67,7 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 	private DetailPriMessage detailMessage;
 	private ClipboardManager clipboardManager;
 	private SoundPlayer soundPlayer;
-	private DetailPriMsgAdapter$MsgHolder speechHolder;
+	private MsgHolder speechHolder;
 	/**
 	 * Display position of the voice row being played, or -1 when nothing is playing.
 	 */
@@ -129,9 +129,9 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 				- position - 1);
 		int itemViewType = getItemViewType(position);
 
-		DetailPriMsgAdapter$MsgHolder holder = null;
+		MsgHolder holder = null;
 		if (convertView == null) {
-			holder = new DetailPriMsgAdapter$MsgHolder(this);
+			holder = new MsgHolder(this);
 
 			if (itemViewType == 0) {
 				convertView = inflater.inflate(
@@ -170,7 +170,7 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (DetailPriMsgAdapter$MsgHolder) convertView.getTag();
+			holder = (MsgHolder) convertView.getTag();
 		}
 
 		// Text is capped at 5/9 of the screen width, e.g. 480 * 5 / 9 = 266 px.
@@ -496,7 +496,7 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 		return adapter.context;
 	}
 
-	public static List getMessages(DetailPriMsgAdapter adapter) {
+	public static List<PriMessage> getMessages(DetailPriMsgAdapter adapter) {
 		return adapter.messages;
 	}
 
@@ -513,7 +513,7 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 	 * state is reset. A tap on a message without an attachment URL does nothing.
 	 */
 	public static void toggleSpeech(DetailPriMsgAdapter adapter,
-            DetailPriMsgAdapter$MsgHolder holder, PriMessage msg, int itemViewType,
+            MsgHolder holder, PriMessage msg, int itemViewType,
             int position) {
 		if (adapter.isPlaying) {
 			if (adapter.soundPlayer.isPlayer()) {
@@ -572,4 +572,33 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 		return adapter.pendingDeleteMessage;
 	}
 
+	/**
+	 * One holder per inflated row, stored in the row's tag so recycled views skip the findViewById
+	 * lookups.
+	 */
+	public static class MsgHolder {
+
+		public TextView primsgUsername;
+		public TextView primsgTime;
+		public TextView primsgTimelength;
+		public BlogTextView primsgText;
+		public ImageView userhead;
+		public ImageView imgU;
+		public ImageView primsgPicture;
+		public ImageView primsgSpeech;
+		public ProgressBar primsgLoad;
+		/**
+		 * These fields are package-private, so only code in com.calnoto.weibo.adapter can reach them.
+		 */
+		ImageButton deleteButton;
+		LinearLayout contentLayout;
+		ImageView speechBubble;
+		ImageView videoIcon;
+		final DetailPriMsgAdapter adapter;
+
+		public MsgHolder(DetailPriMsgAdapter detailpriMsgAdapter) {
+			super();
+			adapter = detailpriMsgAdapter;
+		}
+	}
 }

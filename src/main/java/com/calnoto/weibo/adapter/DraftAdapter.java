@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.bean.DraftBean;
-import com.calnoto.weibo.bean.DraftBean$DRAFTTYPE;
+import com.calnoto.weibo.bean.DraftBean.DRAFTTYPE;
 import com.calnoto.weibo.bean.DraftBlog;
 import com.calnoto.weibo.bean.DraftNine;
 import com.calnoto.weibo.bean.DraftVideo;
@@ -158,7 +158,7 @@ public class DraftAdapter extends BaseAdapter {
 
 		// Runs after the progress block so a finished nine-second upload shows a full bar even at
 		// zero progress.
-		if (draft.getType() == DraftBean$DRAFTTYPE.DRAFT_NINESHOOT.ordinal()) {
+		if (draft.getType() == DraftBean.DRAFTTYPE.DRAFT_NINESHOOT.ordinal()) {
 			if (draft.isUpLoadOver()) {
 
 				// 草稿显示状态
@@ -178,7 +178,7 @@ public class DraftAdapter extends BaseAdapter {
 		}
 
 		String name = "";
-		if (draft.getType() == DraftBean$DRAFTTYPE.DRAFT_BLOG.ordinal()) {
+		if (draft.getType() == DraftBean.DRAFTTYPE.DRAFT_BLOG.ordinal()) {
 			if (draft.getText() == null || "".equals(draft.getText())) {
 				DraftBlog blog = (DraftBlog) draft;
 				// Attach types 2 and 4 are treated as photo shares here and again when choosing
@@ -202,7 +202,7 @@ public class DraftAdapter extends BaseAdapter {
 					name = String.valueOf(context.getText(R.string.photo_share_title));
 				}
 			}
-		} else if (draft.getType() == DraftBean$DRAFTTYPE.DRAFT_NINESHOOT.ordinal()) {
+		} else if (draft.getType() == DraftBean.DRAFTTYPE.DRAFT_NINESHOOT.ordinal()) {
 			if (draft.getText() == null || "".equals(draft.getText())) {
 				name = String.valueOf(context.getText(R.string.nine_second_share_title));
 			} else {
@@ -225,7 +225,7 @@ public class DraftAdapter extends BaseAdapter {
 		// 状态时间
 		holder.draftTime.setText(formatCreateTime(draft));
 		// 草稿类型
-		if (draft.getType() == DraftBean$DRAFTTYPE.DRAFT_BLOG.ordinal()) {
+		if (draft.getType() == DraftBean.DRAFTTYPE.DRAFT_BLOG.ordinal()) {
 			holder.playiconView.setVisibility(View.GONE);
 
 			DraftBlog blog = (DraftBlog) draft;
@@ -257,7 +257,7 @@ public class DraftAdapter extends BaseAdapter {
 					}
 				}
 			}
-		} else if (draft.getType() == DraftBean$DRAFTTYPE.DRAFT_NINESHOOT.ordinal()) {
+		} else if (draft.getType() == DraftBean.DRAFTTYPE.DRAFT_NINESHOOT.ordinal()) {
 			DraftNine nine = (DraftNine) draft;
 			holder.draftType.setText(R.string.nine_second_share);
 			String urlPic;
@@ -275,7 +275,7 @@ public class DraftAdapter extends BaseAdapter {
 					holder.isVisibleImg = true;
 				}
 			}
-		} else if (draft.getType() == DraftBean$DRAFTTYPE.DRAFT_VIDEO.ordinal()) {
+		} else if (draft.getType() == DraftBean.DRAFTTYPE.DRAFT_VIDEO.ordinal()) {
 			DraftVideo video = (DraftVideo) draft;
 			holder.draftType.setText(R.string.video_share);
 			holder.draftName.setText(video.getTitle());

@@ -32,7 +32,7 @@ public class ExploreTopicAdapter extends BaseAdapter {
 	 * -1 until setTopicClickInterface is called.
 	 */
 	private int selectedPosition = -1;
-	private ExploreTopicAdapter$TopicClickInterface topicClickInterface;
+	private TopicClickInterface topicClickInterface;
 
 	/**
 	 * Static accessors let the click listener read this adapter's private state.
@@ -45,7 +45,7 @@ public class ExploreTopicAdapter extends BaseAdapter {
 		return adapter.selectedPosition;
 	}
 
-	public static ExploreTopicAdapter$TopicClickInterface getTopicClickInterface(ExploreTopicAdapter adapter) {
+	public static TopicClickInterface getTopicClickInterface(ExploreTopicAdapter adapter) {
 		return adapter.topicClickInterface;
 	}
 
@@ -116,8 +116,16 @@ public class ExploreTopicAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setTopicClickInterface(ExploreTopicAdapter$TopicClickInterface topicClickInterface,int position) {
+	public void setTopicClickInterface(TopicClickInterface topicClickInterface,int position) {
 		this.topicClickInterface = topicClickInterface;
 		this.selectedPosition = position;
+	}
+
+	/* 话题选择点击回调 */
+	public interface TopicClickInterface {
+		/**
+		 * Receives the name of the chosen topic.
+		 */
+		public void onclick(String topicName);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calnoto.weibo.NetLiveDetailsAct;
-import com.calnoto.weibo.bean.NetLiveDetailsBean$Videos;
+import com.calnoto.weibo.bean.NetLiveDetailsBean;
 import com.calnoto.weibo.utils.LogUtil;
 import com.calnoto.weibo.utils.StringUtils;
 
@@ -87,8 +87,8 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public NetLiveDetailsBean$Videos getItem(int position) {
-			return (NetLiveDetailsBean$Videos) videos.get(position);
+		public NetLiveDetailsBean.Videos getItem(int position) {
+			return (NetLiveDetailsBean.Videos) videos.get(position);
 		}
 
 		@Override
@@ -133,7 +133,7 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 			}
 			
 			LogUtil.i("NetLiveDetailsSetAdapter_position_count:"+position);
-			NetLiveDetailsBean$Videos video = (NetLiveDetailsBean$Videos) videos.get(position);
+			NetLiveDetailsBean.Videos video = (NetLiveDetailsBean.Videos) videos.get(position);
 			holder.titleView.setText(video.getTitle());
 			// starttime is in seconds and Date takes milliseconds, e.g. "1400000000" becomes
 			// 1400000000000. A non-numeric value throws NumberFormatException.
@@ -228,7 +228,7 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 				//选中的颜色改变
 				selectedItem(view,position);
 				
-				NetLiveDetailsBean$Videos video = this.getItem(position);
+				NetLiveDetailsBean.Videos video = this.getItem(position);
 
 				LogUtil.i("selectToPlay video_playurl:"+video.getPlayurl()+" selectedView:"+view+" position:"+position);
 				

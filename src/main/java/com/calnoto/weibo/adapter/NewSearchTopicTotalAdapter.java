@@ -107,6 +107,8 @@ public class NewSearchTopicTotalAdapter extends BaseAdapter {
             rightTopic = (ArrayOfTMicroBlogTopic) topics.get(position * 2 + 1);
             rightTopicView.setTag(Integer.valueOf(position * 2 + 1));
         }
+        // the last row of an odd count has no right topic
+        rightTopicView.setVisibility(position * 2 + 1 < topics.size() ? View.VISIBLE : View.INVISIBLE);
 
         if (leftTopic != null) {
             leftTopicView.setText("#" + leftTopic.getTopicName() + "#");

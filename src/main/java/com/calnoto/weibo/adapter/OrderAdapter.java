@@ -24,14 +24,24 @@ import unnamed.OrderPayClickListener;
  */
 public class OrderAdapter extends BaseAdapter{
 
+	/**
+	 * Set through setOnDelOrderListener and read through getDelOrderListener; it stays null until set.
+	 */
+	public interface OnDelOrderListener {
+		/**
+		 * 删除订单的时候的回调
+		 */
+		public void DelOrder(String payKey);
+	}
+
 	public List orders;
 	public Context context;
-	private OrderAdapter$OnDelOrderListener delOrderListener;
+	private OnDelOrderListener delOrderListener;
 	private View.OnClickListener delClickListener;
 	protected LayoutInflater inflater = null;
 
 	// Accessor used by the click listeners
-	public static OrderAdapter$OnDelOrderListener getDelOrderListener(OrderAdapter adapter) {
+	public static OnDelOrderListener getDelOrderListener(OrderAdapter adapter) {
 		return adapter.delOrderListener;
 	}
 	
@@ -42,7 +52,7 @@ public class OrderAdapter extends BaseAdapter{
 		inflater = LayoutInflater.from(context);
 	}
 	
-	public void setOnDelOrderListener(OrderAdapter$OnDelOrderListener delOrderListener) {
+	public void setOnDelOrderListener(OnDelOrderListener delOrderListener) {
 		this.delOrderListener = delOrderListener;
 	}
 	

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calnoto.medialib.util.mp3decoder.Mp3Player;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.bean.SoundBean;
-import com.calnoto.weibo.bean.SoundBean$SOUNDTYPES;
+import com.calnoto.weibo.bean.SoundBean.SOUNDTYPES;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.myview.CircleProgress;
 import com.calnoto.weibo.utils.FileUtils;
@@ -162,9 +162,9 @@ public class SoundAdapter extends BaseAdapter {
 		holder.appName.setText(sound.getName());
 
 		// The type field holds a SOUNDTYPES ordinal.
-		if (sound.getType() == SoundBean$SOUNDTYPES.HOT.ordinal()) {
+		if (sound.getType() == SoundBean.SOUNDTYPES.HOT.ordinal()) {
 			holder.musicHot.setVisibility(View.VISIBLE);
-		} else if (sound.getType() == SoundBean$SOUNDTYPES.NEW.ordinal()) {
+		} else if (sound.getType() == SoundBean.SOUNDTYPES.NEW.ordinal()) {
 			holder.musicNew.setVisibility(View.VISIBLE);
 		}
 

@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 public class UrlConstants {
 
 	public static boolean NET_MODE = netMode();
-	public static String IP_TITLE_HTTP = NET_MODE ? "http://" : "http://test.";
+	public static String IP_TITLE_HTTP = System.getProperty("calnoto.server", NET_MODE ? "http://" : "http://test.");
 	public static String IP = NET_MODE ? (IP_TITLE_HTTP + "api.videoweibo.example/") : (IP_TITLE_HTTP + "api.videoweibo.example/");
 	public static String IP_UPLOAD = NET_MODE ? "http://utcc.videoweibo.example:8080/upload_init?" : "http://192.168.1.146:8080/upload_init?";
 	public static String DEFAULT_HEAD = NET_MODE ? IP_TITLE_HTTP + "img.videoweibo.example/uphoto/000/000/000/undefine.jpg" : IP_TITLE_HTTP + "img.videoweibo.example/uphoto/000/000/000/undefine.jpg";
@@ -1807,8 +1807,8 @@ public class UrlConstants {
 
 	public static String getWeiZhiBoLoadUrl() {
 		StringBuffer stringBuffer = new StringBuffer();
-		stringBuffer.append("http:");
-		stringBuffer.append("//download.videoweibo.example/Android/zhibo_client.apk");
+		stringBuffer.append(IP_TITLE_HTTP);
+		stringBuffer.append("download.videoweibo.example/Android/zhibo_client.apk");
 		return stringBuffer.toString();
 	}
 
@@ -1888,6 +1888,6 @@ public class UrlConstants {
 
 	// debuggable builds read the mode from preferences, release builds always use the live servers
 	public static boolean netMode() {
-		return CalnotoApp.checkAppIsDebugable() ? new Preferences(CalnotoApp.getInstance()).getBoolean("net_mode", false) : true;
+		return CalnotoApp.checkAppIsDebugable() ? new Preferences(CalnotoApp.getInstance()).getBoolean("net_mode") : true;
 	}
 }

@@ -70,6 +70,12 @@ public class NetLiveBriefFragment extends BaseFragment {
 		TextView startTime = (TextView) view
 				.findViewById(R.id.net_live_start_time);
 		if (bean != null) {
+			collectButton = (TextView) view.findViewById(R.id.net_live_collect);
+			collectButton.setOnClickListener(this);
+			if (MainConstants.getAccount().getUserId() != 0) {
+				jsonRequest = VolleyTools.requestString(UrlConstants.URL_FAVORITES_IS_NET_LIVE, favoriteParams(),
+						statusListener, null);
+			}
 			title.setText(bean.getTitle());
 			startTime.setText("开始时间:" + bean.getStarttime());
 			WebView webView = (WebView) view.findViewById(R.id.live_brief_text);
@@ -162,15 +168,20 @@ public class NetLiveBriefFragment extends BaseFragment {
 
 	}
 
+	private Map<String, String> favoriteParams() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("nlid", bean.getNlid() + "");
+		params.put("access_token", MainConstants.getAccount()
+				.getAccess_token());
+		params.put("api_key", "YOUR_API_KEY");
+		return params;
+	}
+
 	private void toggleKeyboard(boolean isCollectLive) {
 		LogUtil.i("mCollect.getText().toString()_isCollectLive:"
 				+ isCollectLive);
 		if (bean != null) {
-			Map<String, String> params = new HashMap<String, String>();
-			params.put("nlid", bean.getNlid() + "");
-			params.put("access_token", MainConstants.getAccount()
-					.getAccess_token());
-			params.put("api_key", "YOUR_API_KEY");
+			Map<String, String> params = favoriteParams();
 			String url = null;
 			if (isCollectLive) {
 				url = UrlConstants.URL_FAVORITES_NET_LIVE;

@@ -14,6 +14,7 @@ import com.calnoto.weibo.bean.NetLiveDetailsBean;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NetLiveSetItemClickListener;
@@ -57,7 +58,7 @@ public class NetLiveSetFragment extends BaseFragment {
 				emptyView.setVisibility(View.GONE);
 				lv.setVisibility(View.VISIBLE);
 				adapter = new NetLiveDetailsSetAdapter(activity,
-						bean.getVideos(), activity.currentPosition);
+						(ArrayList) bean.getVideos(), activity.currentPosition);
 				adapter.setLv(lv);
 				lv.setAdapter(adapter);
 				lv.setOnItemClickListener(new NetLiveSetItemClickListener(this));

@@ -217,7 +217,7 @@ public class TabMyFragment extends BroadCastBaseFragment implements
 			this.countViews[1].setText(user.getPaiCount() + "");
 			this.countViews[2].setText(user.getLiveCount() + "");
 		}
-		this.myNewsReceiver = new MyTabCountBroadcastReceiver(this);
+		this.myNewsReceiver = new MyTabCountBroadcastReceiver(this, (byte) 0);
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.calnoto.fans");
 		myIntentFilter.addAction("com.calnoto.contacts");
@@ -279,6 +279,7 @@ public class TabMyFragment extends BroadCastBaseFragment implements
 					it.setClass(getActivity(), UserListActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("service_key", 10026);
+					bundle.putBoolean("isYourself", true);
 					bundle.putInt("userID", this.user.getUserId());
 					bundle.putString("userName", this.user.getUserName());
 					bundle.putString("tag", getString(R.string.followerText));
@@ -443,7 +444,7 @@ public class TabMyFragment extends BroadCastBaseFragment implements
 	}
 
 	@Override
-	protected void onReceiveBoradcast(Context context, Intent intent)
+	public void onReceiveBoradcast(Context context, Intent intent)
 	{
 		if (intent.getAction().equals("com.calnoto.draft.stopupload"))
 		{

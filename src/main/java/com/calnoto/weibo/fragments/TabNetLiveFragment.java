@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 import com.calnoto.weibo.NewSearchActivity;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.adapter.NewFoundNetLiveAdapter;
@@ -130,7 +130,7 @@ public class TabNetLiveFragment extends BaseFragment {
 		}
 	}
 	
-	private Response$Listener updateListener = new NetLiveUpdateResponseListener(this);
+	private Response.Listener updateListener = new NetLiveUpdateResponseListener(this);
 	
 	/**
 	 * Requests one page of 10 items for the given type. The page number also goes to both

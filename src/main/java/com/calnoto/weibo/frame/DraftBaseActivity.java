@@ -3,7 +3,7 @@ package com.calnoto.weibo.frame;
 import android.content.Intent;
 
 import com.calnoto.weibo.bean.DraftBean;
-import com.calnoto.weibo.constants.MainConstants$FROMWHERE;
+import com.calnoto.weibo.constants.MainConstants.FROMWHERE;
 
 /**
  * Base for editors that can be opened with a saved draft in the "draftBean" extra.
@@ -34,8 +34,8 @@ public class DraftBaseActivity extends ExtraBaseActivity {
 		if (intent != null) {
 			draftBean = (DraftBean) intent.getSerializableExtra("draftBean");
 			// With no "fromWhere" extra, the default is FROM_UNLOGIN.
-			int formWhereNum = intent.getIntExtra("fromWhere", MainConstants$FROMWHERE.FROM_UNLOGIN.ordinal());
-			fromWhere = MainConstants$FROMWHERE.values()[formWhereNum % (MainConstants$FROMWHERE.values().length - 1)];
+			int formWhereNum = intent.getIntExtra("fromWhere", MainConstants.FROMWHERE.FROM_UNLOGIN.ordinal());
+			fromWhere = MainConstants.FROMWHERE.values()[formWhereNum % (MainConstants.FROMWHERE.values().length - 1)];
 			if (draftBean != null) {
 				isDraft = true;
 				// Only called when a draft was passed in. Subclasses override it to fill their

@@ -21,7 +21,7 @@ import com.calnoto.weibo.CalnotoApp;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.net.NetUtil;
-import com.calnoto.weibo.net.NetUtil$NETWORKTYPE;
+import com.calnoto.weibo.net.NetUtil.NETWORKTYPE;
 import com.calnoto.weibo.utils.LogUtil;
 import com.calnoto.weibo.utils.PreferencesUtils;
 import com.calnoto.weibo.utils.StringUtils;
@@ -90,9 +90,9 @@ public class SlipDelPullToRefreshListView extends ListView implements
 
 	View.OnTouchListener mGestureListener;
 
-	public SlipDelPullToRefreshListView$OnRefreshListener refreshListener;
+	public OnRefreshListener refreshListener;
 	public SlipDelPullToRefreshListView$OnMainVisibleItemListener mainVisibleItemListener;
-	public SlipDelPullToRefreshListView$OnMoreListener moreListener;
+	public OnMoreListener moreListener;
 	private boolean isUpdown = false;
 	private boolean isLeftRight = false;
 
@@ -245,7 +245,7 @@ public class SlipDelPullToRefreshListView extends ListView implements
 		// the network is Wi-Fi.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
 				&& preUtils.getInt("play_video", 0) != 1
-				&& NetUtil$NETWORKTYPE.WIFI.ordinal() == NetUtil
+				&& NetUtil.NETWORKTYPE.WIFI.ordinal() == NetUtil
 						.getNetworkType(CalnotoApp.getInstance())) {
 
 			checkMainVisibleItem();
@@ -570,11 +570,11 @@ public class SlipDelPullToRefreshListView extends ListView implements
 		this.mainVisibleItemListener = mainVisibleItemListener;
 	}
 
-	public void setOnRefreshListener(SlipDelPullToRefreshListView$OnRefreshListener refreshListener) {
+	public void setOnRefreshListener(OnRefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 
-	public void setOnMoreListener(SlipDelPullToRefreshListView$OnMoreListener moreListener) {
+	public void setOnMoreListener(OnMoreListener moreListener) {
 		this.moreListener = moreListener;
 	}	
 
@@ -705,5 +705,21 @@ public class SlipDelPullToRefreshListView extends ListView implements
 	private int dipToPx(Context context, int px) {
 		float density = context.getResources().getDisplayMetrics().density;
 		return (int)(px * density + 0.5f);
+	}
+
+	/**
+	 * Called in the refreshing state. onRefreshComplete must follow to show the footer and allow pulls
+	 * again.
+	 */
+	public interface OnRefreshListener {
+		public void onRefresh();
+	}
+
+	/**
+	 * Called after the footer shows loading. onMoreComplete must follow, or further loads and pulls
+	 * stay blocked.
+	 */
+	public interface OnMoreListener {
+		public void onMore();
 	}
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.widget.Toast;
 
 import com.calnoto.weibo.CalnotoApp;
+import com.calnoto.weibo.R;
 import com.calnoto.weibo.utils.LogUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -16,8 +18,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import unnamed.RequestFailRunnable;
 
 /**
  * 网络工具 包括网络请求
@@ -148,22 +148,22 @@ public class NetUtil {
 				baos = new ByteArrayOutputStream();
 				byte[] byteArray = new byte[512];
 				int len = 0;
-				if (task.c)
-					LogUtil.i(logTag, "" + task.c);
+				if (task.cancelled)
+					LogUtil.i(logTag, "" + task.cancelled);
 				try {
-					// task.c is checked after every 512-byte read, so cancelling stops the
+					// task.cancelled is checked after every 512-byte read, so cancelling stops the
 					// download and leaves datas null.
-					while ((len = in.read(byteArray)) != -1 && !task.c) {
+					while ((len = in.read(byteArray)) != -1 && !task.cancelled) {
 						baos.write(byteArray, 0, len);
 					}
 				} catch (EOFException e2) {
 					// 读到流末尾，结束读取
 				}
 
-				if (task.c)
-					LogUtil.i(logTag, "" + task.c);
+				if (task.cancelled)
+					LogUtil.i(logTag, "" + task.cancelled);
 
-				if (!task.c) {
+				if (!task.cancelled) {
 					datas = baos.toByteArray();
 				} else {
 					LogUtil.e("iacanceliacanceliacanceliacanceliacanceliacancel");
@@ -177,7 +177,7 @@ public class NetUtil {
 			e.printStackTrace();
 			// The failure callback runs only when the task was not cancelled, and task.f must be
 			// an Activity.
-			if (!task.c && task.f != null) {
+			if (!task.cancelled && task.f != null) {
 				((Activity) task.f).runOnUiThread(new RequestFailRunnable());
 			}
 		} finally {
@@ -303,6 +303,16 @@ public class NetUtil {
 			}
 		}
 		return netType;
+	}
+
+	/**
+	 * 请求失败时在界面线程提示网络错误
+	 */
+	public static class RequestFailRunnable implements Runnable {
+		@Override
+		public void run() {
+			Toast.makeText(CalnotoApp.getInstance(), R.string.net_network_error, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/**

@@ -5,6 +5,7 @@ import com.calnoto.weibo.bean.DraftBean;
 import java.io.Serializable;
 
 public class UploadBean implements Serializable {
+	public long position;
 
 	private static final long serialVersionUID = -7128858777509516143L;
 

@@ -87,7 +87,7 @@ public class BeansUtils {
 
 			String paths = draftBlogBean.getPaths();
 			if (!TextUtils.isEmpty(paths)) {
-				List<GridImageBean> imgList = new ArrayList<GridImageBean>();
+				ArrayList<GridImageBean> imgList = new ArrayList<GridImageBean>();
 				if (!TextUtils.isEmpty(paths)) {
 					String[] p = paths.split(",");
 					for (int i = 0; i < p.length; i++) {

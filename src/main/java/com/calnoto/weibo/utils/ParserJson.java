@@ -1795,7 +1795,7 @@ public class ParserJson {
 			// width and height are kept as strings.
 			JSONArray jsonArray = json.optJSONArray("images");
 			if (jsonArray != null && jsonArray.length() > 0) {
-				List<GridImageBean> gridImageList = new ArrayList<GridImageBean>();
+				ArrayList<GridImageBean> gridImageList = new ArrayList<GridImageBean>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject objectData = jsonArray.getJSONObject(i);
 					GridImageBean gridImageBean = new GridImageBean();

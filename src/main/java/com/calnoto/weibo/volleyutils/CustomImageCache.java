@@ -3,9 +3,9 @@ package com.calnoto.weibo.volleyutils;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.android.volley.toolbox.ImageLoader$ImageCache;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 
-public class CustomImageCache implements ImageLoader$ImageCache {
+public class CustomImageCache implements ImageCache {
 	private LruCache lruCache;
 	
 	

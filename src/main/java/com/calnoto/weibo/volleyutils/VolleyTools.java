@@ -4,15 +4,16 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response$ErrorListener;
-import com.android.volley.Response$IntervalBytesListener;
-import com.android.volley.Response$Listener;
-import com.android.volley.Response$updateProgress;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.IntervalBytesListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.updateProgress;
 import com.android.volley.toolbox.BytesRequest;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.ImageLoader$ImageContainer;
-import com.android.volley.toolbox.ImageLoader$ImageListener;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -59,7 +60,7 @@ public class VolleyTools {
 	/**
 	 * Stays null until getRequestQueue first runs.
 	 */
-	public static Response$ErrorListener defaultErrorListener = null;
+	public static Response.ErrorListener defaultErrorListener = null;
 	
 	// 供请求类添加统计参数
 	public static Map addStatParams(Map params){
@@ -173,10 +174,10 @@ public class VolleyTools {
 				: null;
 	}
 	
-	public static Request loadImgByRequest(String imgUrl, Response$Listener response, Response$ErrorListener errorListener){
+	public static Request loadImgByRequest(String imgUrl, Response.Listener response, Response.ErrorListener errorListener){
 		return loadImgByRequest(imgUrl, response, errorListener, 0, 0, null);
 	}
-	public static Request loadImgByRequest(String imgUrl, Response$Listener response, Response$ErrorListener errorListener, int maxWidth, int maxHeight, Object tag){
+	public static Request loadImgByRequest(String imgUrl, Response.Listener response, Response.ErrorListener errorListener, int maxWidth, int maxHeight, Object tag){
 		Request r = null;
 		if( imgUrl != null && !"".equals(imgUrl )){
 			// RGB_565 uses half the memory of ARGB_8888 but drops alpha. Max width and height of 0
@@ -205,11 +206,11 @@ public class VolleyTools {
 	 * loading list of images to imegeView
 	 * @param listener : new ImageListener()
 	 */
-	public static ImageLoader$ImageContainer loadImgByLoader(ImageLoader$ImageListener listener, String imgUrl){
+	public static ImageLoader.ImageContainer loadImgByLoader(ImageLoader.ImageListener listener, String imgUrl){
 		return loadImgByLoader(listener, imgUrl, 0, 0);
 	}
-	public static ImageLoader$ImageContainer loadImgByLoader(ImageLoader$ImageListener listener, String imgUrl, int maxWidth, int maxHeight){
-		ImageLoader$ImageContainer container = null;
+	public static ImageLoader.ImageContainer loadImgByLoader(ImageLoader.ImageListener listener, String imgUrl, int maxWidth, int maxHeight){
+		ImageLoader.ImageContainer container = null;
 		
 		if( imgUrl != null && !"".equals( imgUrl ) ){
 			// Called only so imageLoader exists before use.
@@ -219,14 +220,14 @@ public class VolleyTools {
 		
 		return container;
 	}
-	public static ImageLoader$ImageContainer loadImgByLoader(ImageView imageView, String imgUrl){
+	public static ImageLoader.ImageContainer loadImgByLoader(ImageView imageView, String imgUrl){
 		return loadImgByLoader(imageView, imgUrl, 0, 0, 0, 0);
 	}
-	public static ImageLoader$ImageContainer loadImgByLoader(ImageView imageView, String imgUrl, int defWidth, int defHeight){
+	public static ImageLoader.ImageContainer loadImgByLoader(ImageView imageView, String imgUrl, int defWidth, int defHeight){
 		return loadImgByLoader(imageView, imgUrl, defWidth, defHeight, 0, 0);
 	}
-	public static ImageLoader$ImageContainer loadImgByLoader(ImageView imageView, String imgUrl, int defWidth, int defHeight, int maxWidth, int maxHeight){
-		ImageLoader$ImageContainer container = null;
+	public static ImageLoader.ImageContainer loadImgByLoader(ImageView imageView, String imgUrl, int defWidth, int defHeight, int maxWidth, int maxHeight){
+		ImageLoader.ImageContainer container = null;
 		
 		if( imgUrl != null && !"".equals( imgUrl ) ){
 			VolleyTools.getRequestQueue();
@@ -250,11 +251,11 @@ public class VolleyTools {
 		return (Bitmap) getRequestQueue().execute( request );
 	}
 	
-	public static ImageLoader$ImageContainer loadLocalImg(ImageLoader$ImageListener listener, String imgUrl){
+	public static ImageLoader.ImageContainer loadLocalImg(ImageLoader.ImageListener listener, String imgUrl){
 		return loadLocalImg(listener, imgUrl , 0, 0);
 	}
 	
-	public static ImageLoader$ImageContainer loadLocalImg(ImageLoader$ImageListener listener, String imgUrl, int reqWidth, int reqHeight){
+	public static ImageLoader.ImageContainer loadLocalImg(ImageLoader.ImageListener listener, String imgUrl, int reqWidth, int reqHeight){
 		VolleyTools.getRequestQueue();
 		// Unlike the other loaders, this one does not check for a null or empty URL.
 		return imageLoader.get( imgUrl, listener, reqWidth, reqHeight, true);
@@ -278,7 +279,7 @@ public class VolleyTools {
 	 * @param url : target url
 	 * @param listener : response listener
 	 */
-	public static Request loadJsonObject( String url , Response$Listener listener, Response$ErrorListener errorListener ){
+	public static Request loadJsonObject( String url , Response.Listener listener, Response.ErrorListener errorListener ){
 		Request r = null;
 		if( url != null && !"".equals(url )){
 			// The request goes to the stat-decorated URL; the plain url is passed as a separate
@@ -288,7 +289,7 @@ public class VolleyTools {
 		return r;
 	}
 
-	public static Request loadJsonObject( String url , Map params, Response$Listener listener, Response$ErrorListener errorListener ){
+	public static Request loadJsonObject( String url , Map params, Response.Listener listener, Response.ErrorListener errorListener ){
 		Request r = null;
 		if( url != null && !"".equals(url )){
 			// Unlike the no-params overload, the URL gets no stat parameters.
@@ -297,7 +298,7 @@ public class VolleyTools {
 		return r;
 	}
 
-	public static Request loadJsonArray( String url , Response$Listener listener, Response$ErrorListener errorListener ){
+	public static Request loadJsonArray( String url , Response.Listener listener, Response.ErrorListener errorListener ){
 		Request r = null;
 		if( url != null && !"".equals(url )){
 			r = enqueue(new CacheKeyJsonArrayRequest( buildStatUrl(url), listener , errorListener, url ));
@@ -305,7 +306,7 @@ public class VolleyTools {
 		return r;
 	}
 
-	public static Request loadJsonArray( String url , Map params , Response$Listener listener, Response$ErrorListener errorListener ){
+	public static Request loadJsonArray( String url , Map params , Response.Listener listener, Response.ErrorListener errorListener ){
 		Request r = null;
 		if( url != null && !"".equals(url )){
 			r = enqueue(new ParamsJsonArrayRequest( url , listener , errorListener, url , params ) );
@@ -322,7 +323,7 @@ public class VolleyTools {
 	 * @param errorListener
 	 * @return 
 	 */
-	public static Request requestString(String url, Map params, Response$Listener response, Response$ErrorListener errorListener) {
+	public static Request requestString(String url, Map params, Response.Listener response, Response.ErrorListener errorListener) {
 		Request r = null;
 
 		if( url != null && !"".equals(url )){
@@ -337,7 +338,7 @@ public class VolleyTools {
 		return r;
 	}
 
-	public static Request requestString(String url, byte[] params, Response$Listener response, Response$ErrorListener errorListener) {
+	public static Request requestString(String url, byte[] params, Response.Listener response, Response.ErrorListener errorListener) {
 		Request r = null;
 		if( url != null && !"".equals(url )){
 			// A null or empty body falls back to the plain overload.
@@ -357,7 +358,7 @@ public class VolleyTools {
 	 * @param response : new Response.Listener<String>
 	 * @param errorListener
 	 */
-	public static Request requestString(String url, Response$Listener response, Response$ErrorListener errorListener){
+	public static Request requestString(String url, Response.Listener response, Response.ErrorListener errorListener){
 		Request r = null;
 		if( url != null && !"".equals(url )){
 			r = enqueue(new LabelKeyStringRequest( buildStatUrl( url ), response, errorListener, url ));
@@ -371,7 +372,7 @@ public class VolleyTools {
 	 * @param response : new Response.Listener<String>
 	 * @param errorListener
 	 */
-	public static void directRequestString( String url , Map params , Response$Listener response, Response$ErrorListener errorListener ){
+	public static void directRequestString( String url , Map params , Response.Listener response, Response.ErrorListener errorListener ){
 		if( url != null && !"".equals(url )){
 			if( params != null && !params.isEmpty()){
 				MapCacheStringRequest request = new MapCacheStringRequest( url , response, errorListener , url , params );
@@ -382,7 +383,7 @@ public class VolleyTools {
 			else directRequestString(url, response, errorListener);
 		}
 	}
-	public static void directRequestString( String url , Response$Listener response, Response$ErrorListener errorListener ){
+	public static void directRequestString( String url , Response.Listener response, Response.ErrorListener errorListener ){
 		if( url != null && !"".equals(url )){
 			UrlKeyStringRequest request = new UrlKeyStringRequest( buildStatUrl( url ), response, errorListener ,url );
 			getRequestQueue().perform( request );
@@ -400,7 +401,7 @@ public class VolleyTools {
 	 * @param filePath : file path saved to local.
 	 * @param listener finish listener
 	 */	
-	public static void downloadFile(String url, String filePath, Response$Listener listener ) {
+	public static void downloadFile(String url, String filePath, Response.Listener listener ) {
 		downloadFile(url, filePath, listener, null, null );
 	}
 
@@ -411,7 +412,7 @@ public class VolleyTools {
 	 * @param listener finish listener
 	 * @param uprog updateProgress listener
 	 */	
-	public static void downloadFile(String url, String filePath, Response$Listener listener, Response$updateProgress uprog, Response$ErrorListener error) {
+	public static void downloadFile(String url, String filePath, Response.Listener listener, Response.updateProgress uprog, Response.ErrorListener error) {
 
 		// Both the URL and the path must be non-empty, otherwise nothing happens and no listener
 		// is called.
@@ -439,7 +440,7 @@ public class VolleyTools {
 	}
 	
 	public static void bytesRequest(String url, FileOutputStream fos,
-			Response$Listener listener, Response$IntervalBytesListener intervalListener, Response$ErrorListener error) {
+			Response.Listener listener, Response.IntervalBytesListener intervalListener, Response.ErrorListener error) {
 		if (url != null && !"".equals(url)){ // 目标不为空
 			BytesRequest bReq = new FileDownloadRequest(url,
 														fos,
@@ -460,19 +461,19 @@ public class VolleyTools {
 	/**
 	 * Wraps one byte array as a single octet-stream part named "contacts.gzip" under field fkey.
 	 */
-	public static Request uploadRequest( String url , Map params , String fkey , byte[] avatar , Response$Listener response, Response$ErrorListener errorListener){
+	public static Request uploadRequest( String url , Map params , String fkey , byte[] avatar , Response.Listener response, Response.ErrorListener errorListener){
 	
 			MultipartFormPart[] formParts = new MultipartFormPart[1];
-			MultipartFormPart formPart = new MultipartFormPart((byte) 0);
+			MultipartFormPart formPart = new MultipartFormPart();
 			formPart.contentType = "application/octet-stream";
 			formPart.fileName = "contacts.gzip";
 			formPart.data = avatar;
-			formPart.fieldName = fkey;
+			formPart.name = fkey;
 			formParts[0] = formPart;
 			return uploadRequest( url , params , formParts , response , errorListener);
 	}
 
-	public static Request uploadRequest( String url , Map params , MultipartFormPart[] formParts , Response$Listener response, Response$ErrorListener errorListener){
+	public static Request uploadRequest( String url , Map params , MultipartFormPart[] formParts , Response.Listener response, Response.ErrorListener errorListener){
 		Request r = null;
 
 		// null or empty parts queue nothing and return null.

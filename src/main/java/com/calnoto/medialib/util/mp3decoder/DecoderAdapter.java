@@ -40,7 +40,7 @@ public class DecoderAdapter extends AbstractDecoder {
 		super.run(playOffsetMillis);
 		return audio.buffer();
 	}
-	public int play(InputStream is) {
+	public int play(InputStream is) throws IOException {
 		// Plays only while running is set, e.g. after a decodec call or setCooperate(true);
 		// otherwise returns 0 without touching the stream.
 		if(running){

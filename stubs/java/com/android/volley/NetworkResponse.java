@@ -1,0 +1,16 @@
+// Stand-in for the app's modified Volley (com.android.volley): raw HTTP status, body and headers.
+package com.android.volley;
+
+import java.util.Map;
+
+public class NetworkResponse {
+	public final int statusCode;
+	public final byte[] data;
+	public final Map<String, String> headers;
+
+	public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
+		this.statusCode = statusCode;
+		this.data = data;
+		this.headers = headers;
+	}
+}
