@@ -24,7 +24,7 @@ public final class AccountUnbindErrorListener implements ErrorListener {
 		
 		// Closes the dialog first, then shows the same message the success listener uses for an
 		// unreadable reply.
-		activity.getProgressDialog().dismiss();// 请求出错后取消进度框
+		ExtraProfileActivity.getProgressDialog(activity).dismiss();// 请求出错后取消进度框
 
 		Toast.makeText(activity, 2131427835, Toast.LENGTH_SHORT).show();
 	}

@@ -34,7 +34,7 @@ public final class AccountUnbindListener implements Listener<Object> {
 		
 		// Dismissed before parsing, so the dialog closes on every response; a null response does
 		// nothing else.
-		activity.getProgressDialog().dismiss();// 请求返回后取消进度框
+		ExtraProfileActivity.getProgressDialog(activity).dismiss();// 请求返回后取消进度框
 		
 		if (null != json) {
 			String result = json.toString();
@@ -59,28 +59,28 @@ public final class AccountUnbindListener implements Listener<Object> {
 				}
 				
 			} else if (boo.getBolean()) {// 4.成功
-				activity.getProgressDialog().setMessage(activity.getString(R.string.get_acctoken_service_login));
+				ExtraProfileActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.get_acctoken_service_login));
 				
 				// From 0 means a local account: its stored password column becomes the access
 				// token. With several matching rows, the last one read wins.
 				if (MainConstants.getAccount().getFrom() == 0) {// 自有账号
 					Cursor c = DB.getInstance(activity).query("account", null, "accountuserid=" + MainConstants.getAccount().getUserId(), null);
 					while (c.moveToNext()) {
-						activity.setAccessToken(c.getString(c.getColumnIndexOrThrow("accountpassword")));
+						ExtraProfileActivity.setAccessToken(activity, c.getString(c.getColumnIndexOrThrow("accountpassword")));
 					}
 					
 					// The account row is deleted before the token is requested again, and only if
 					// a token was found.
-					if (activity.getAccessToken() != null) {// 先清除 再重新请求accesstoken
+					if (ExtraProfileActivity.getAccessToken(activity) != null) {// 先清除 再重新请求accesstoken
 						DB.getInstance(activity).deleteAccount(MainConstants.getAccount().getUserId());
-						activity.requestAccessToken();
+						ExtraProfileActivity.requestAccessToken(activity);
 					}
 				}
 				else if (MainConstants.getAccount().getFrom() == 1) {// sina
 					// From 1 logs in again through the Sina uid and token stored in preferences.
-					activity.requestThirdPartLogin(
-						String.valueOf(activity.getPreferences().getSinaUid(MainConstants.getAccount().getUserId())),
-						activity.getPreferences().getSinaAccessToken(""+MainConstants.getAccount().getUserId()), "sina");
+					ExtraProfileActivity.requestThirdPartLogin(activity, 
+						String.valueOf(ExtraProfileActivity.getPreferences(activity).getSinaUid(MainConstants.getAccount().getUserId())),
+						ExtraProfileActivity.getPreferences(activity).getSinaAccessToken(""+MainConstants.getAccount().getUserId()), "sina");
 				} else {
 					// Any other source falls back to the plain token request.
 					activity.addGetAccesstokenService();

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.Response.Listener;
+import com.android.volley.Response;
 import com.calnoto.weibo.AppStoreActivity;
 import com.calnoto.weibo.adapter.AppAdapter;
 import com.calnoto.weibo.bean.AppBean;

@@ -22,7 +22,7 @@ public final class AssetPickConfirmListener implements DialogInterface.OnClickLi
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		EditorUserActivity.resetAddressSaved(activity);
+		EditorUserActivity.clearAddressSaved(activity);
 
 		// Wheel positions are stored first, because every lookup below reads them back through the
 		// getters.

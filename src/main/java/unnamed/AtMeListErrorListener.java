@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calnoto.weibo.AtMeActivity;
 

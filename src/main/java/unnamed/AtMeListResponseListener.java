@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.Response.Listener;
+import com.android.volley.Response;
 import com.calnoto.weibo.AtMeActivity;
 import com.calnoto.weibo.MainNewActivity;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;

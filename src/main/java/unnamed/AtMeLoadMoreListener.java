@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.calnoto.weibo.AtMeActivity;
-import com.calnoto.weibo.myview.PullToRefreshListView.OnMoreListener;
+import com.calnoto.weibo.myview.PullToRefreshListView;
 
 public final class AtMeLoadMoreListener implements PullToRefreshListView.OnMoreListener {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.calnoto.weibo.AtMeActivity;
 import com.calnoto.weibo.MainNewActivity;
-import com.calnoto.weibo.myview.PullToRefreshListView.OnRefreshListener;
+import com.calnoto.weibo.myview.PullToRefreshListView;
 
 public final class AtMeRefreshListener implements PullToRefreshListView.OnRefreshListener {
 

@@ -8,7 +8,6 @@ import com.calnoto.weibo.utils.ParserJson;
 
 import java.util.List;
 
-import org.json.JSONArray;
 
 public final class BackstagePushResponseListener implements Response.Listener{
 	final BackstageService service;
@@ -20,10 +19,9 @@ public final class BackstagePushResponseListener implements Response.Listener{
 
 	@Override
 	public final void onResponse(Object response, Request request) {
-		// The response must be a JSON array; it is turned back into text for the parser.
-		JSONArray json = (JSONArray) response;
+		// The response is a JSON object; it is turned back into text for the parser.
 		try {
-			List<ArrayOfVMicroBlog> list = ParserJson.parseArrayOfVMicroBlogs(json.toString(),"statuses");
+			List<ArrayOfVMicroBlog> list = ParserJson.parseArrayOfVMicroBlogs(response.toString(),"statuses");
 			// Only the first status is shown, with the total count in the text.
 			if (list.size() != 0 && list.size() > 0) {
 				service.

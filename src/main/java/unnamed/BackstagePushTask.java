@@ -20,7 +20,7 @@ public final class BackstagePushTask extends TimerTask {
 		// Pending uploads are checked on every tick, whether or not the app is in front.
 		BackstageService.getUploadDataService(service).checkUploadData(BackstageService.getPreferencesUtils(service));
 		// 客户端在运行中就不在提示
-		if (BackstageService.isTopActivity(BackstageService.getContext(service))) {
+		if (BackstageService.isTopActivity(BackstageService.getServiceContext(service))) {
 			LogUtil.i("pushMessage the application is running");
 		} else {
 			LogUtil.e("pushMessage m_TimerTask    1");

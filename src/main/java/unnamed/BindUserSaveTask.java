@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calnoto.weibo.ExtraProfileActivity;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -27,13 +29,13 @@ final class BindUserSaveTask extends AsyncTask<Void, Void, Void> {
 		// Runs first so that only the row saved below carries flag 1.
 		DB.getInstance(listener.activity).updateLoginUserAll();
 		
-		listener.activity.getOauthLoginInfo().setPassword(listener.activity.getAccessToken());
+		ExtraProfileActivity.getOauthLoginInfo(listener.activity).setPassword(ExtraProfileActivity.getAccessToken(listener.activity));
 		
 		// Updates or inserts by user id, so a re-bound user keeps a single row.
-		if (DB.getInstance(listener.activity).isExist(listener.activity.getOauthLoginInfo().getUserId())) {// 存在
-			DB.getInstance(listener.activity).updateByUserId(listener.activity.getOauthLoginInfo(), 1);
+		if (DB.getInstance(listener.activity).isExist(ExtraProfileActivity.getOauthLoginInfo(listener.activity).getUserId())) {// 存在
+			DB.getInstance(listener.activity).updateByUserId(ExtraProfileActivity.getOauthLoginInfo(listener.activity), 1);
 		} else {// 不存在
-			DB.getInstance(listener.activity).insert(listener.activity.getOauthLoginInfo(), 1);
+			DB.getInstance(listener.activity).insert(ExtraProfileActivity.getOauthLoginInfo(listener.activity), 1);
 		}
 		return null;
 	}

@@ -26,7 +26,7 @@ public final class BirthdayConfirmListener implements DialogInterface.OnClickLis
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		EditorUserActivity.resetBirthdaySaved(activity);
+		EditorUserActivity.clearBirthdaySaved(activity);
 
 		EditorUserActivity.setYearIndex(activity, yearWheel.getCurrentItem()); // 记录年位置
 		EditorUserActivity.setMonthIndex(activity, monthWheel.getCurrentItem()); // 记录月位置

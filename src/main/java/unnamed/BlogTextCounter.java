@@ -31,15 +31,15 @@ public final class BlogTextCounter implements TextWatcher {
         int current = (280 - StringUtils.getStrLength(s.toString())) / 2;
 
         if (current <= 0) { // 超过140字的颜色
-            SendBlogActivity.getTitleView(activity).setTextColor(Color.RED);
+            SendBlogActivity.getWordCountView(activity).setTextColor(Color.RED);
         } else {
-            SendBlogActivity.getTitleView(activity).setTextColor(0xff333333);
+            SendBlogActivity.getWordCountView(activity).setTextColor(0xff333333);
         }
         // For flag 44 the hint content is counted together with the typed text.
         if (SendBlogActivity.getFlag(activity) != 44) {
-            SendBlogActivity.getTitleView(activity).setText(current + "");
+            SendBlogActivity.getWordCountView(activity).setText(current + "");
         } else {
-            SendBlogActivity.getTitleView(activity).setText((280 - StringUtils.getStrLength(SendBlogActivity.getHintContent(activity) + s)) / 2 + "");
+            SendBlogActivity.getWordCountView(activity).setText((280 - StringUtils.getStrLength(SendBlogActivity.getHintContent(activity) + s)) / 2 + "");
         }
         // The margin follows the raw character count, not the weighted length.
         SendBlogActivity.adjustTopMargin(activity, s.length());

@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.os.Environment;
 import android.os.Message;
 
 import com.calnoto.weibo.SettingActivity;
+import com.calnoto.weibo.constants.MainConstants;
 
 import java.text.DecimalFormat;
 
@@ -22,11 +22,11 @@ public final class CacheSizeCalculator implements Runnable {
 	@Override
 	public final void run() {
 			double size = SettingActivity.getFileUtils(activity).getFileOrFilesSize(
-					Environment.getExternalStorageDirectory() + "/calnoto/weibo/temp", 3)
+					MainConstants.URL_LOCAL, 3)
 					+ SettingActivity.getFileUtils(activity).getFileOrFilesSize(
-							Environment.getExternalStorageDirectory() + "/calnoto/weibo/photo", 3)
+							MainConstants.URL_PHOTO, 3)
 					+ SettingActivity.getFileUtils(activity).getFileOrFilesSize(
-							Environment.getExternalStorageDirectory() + "/calnoto/weibo/audio", 3);
+							MainConstants.URL_AUDIO, 3);
 			DecimalFormat df = new DecimalFormat("#.00");
 			String sizeText = null;
 			// The size is taken as megabytes. For example, 0.5 gives "512.00k" and 3.5 gives

@@ -14,7 +14,7 @@ public final class CityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Hands the city layout to setProvince, then opens the city selector.
-		EditorUserActivity.setProvince(activity, EditorUserActivity.getCityLayout(activity));
+		EditorUserActivity.requestFocusOn(activity, EditorUserActivity.getCityLayout(activity));
 		activity.citySelecotr();	
 	}
 }

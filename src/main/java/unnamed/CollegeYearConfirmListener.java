@@ -21,7 +21,7 @@ public final class CollegeYearConfirmListener implements DialogInterface.OnClick
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		EditorUserActivity.resetEntertimeSaved(activity);
+		EditorUserActivity.clearEntertimeSaved(activity);
 
 		EditorUserActivity.setEnterYearIndex(activity, wheel.getCurrentItem());	// 记录
 

@@ -16,7 +16,7 @@ public final class ConfirmEditClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		// Moves focus to the enter-year layout first, then shows the enter-year picker.
-		EditorUserActivity.focusView(activity, EditorUserActivity.getEnterYearLayout(activity));
+		EditorUserActivity.requestFocusOn(activity, EditorUserActivity.getEnterYearLayout(activity));
 		EditorUserActivity.showEnterYearPicker(activity);
 	}
 }

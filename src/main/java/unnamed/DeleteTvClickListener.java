@@ -24,7 +24,7 @@ public final class DeleteTvClickListener implements View.OnClickListener {
 		// Drops the share cache without saving a draft, then opens MainNewActivity with "isNite"
 		// true. This activity is not finished here.
 		NineShootShareActivity.clearShareCache(activity);
-		NineShootShareActivity.dismissPopup(activity);
+		NineShootShareActivity.dismissPopupWindow(activity);
 		Intent intent = new Intent(activity, MainNewActivity.class);
 		LogUtil.i("deleteTv.setOnClickListener_if : " + intent);
 		Bundle bundle1 = new Bundle();

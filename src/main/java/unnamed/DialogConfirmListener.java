@@ -19,8 +19,8 @@ public final class DialogConfirmListener implements android.content.DialogInterf
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Shown before sending, so the user sees progress while the rename request is pending.
-		activity.getProgressDialog().show();
+		ExtraProfileActivity.getProgressDialog(activity).show();
 		// Surrounding whitespace is trimmed before the new name is sent.
-		activity.requestUpdateUname(activity.getEditText().getText().toString().trim());
+		ExtraProfileActivity.requestUpdateUname(activity, ExtraProfileActivity.getEditText(activity).getText().toString().trim());
 	}
 }

@@ -27,9 +27,9 @@ public final class DraftDialogClickListener implements DialogInterface.OnClickLi
 			intentTransCode.putExtra("draftBean", NineShootShareActivity.getDraft(activity));
 			// fromWhere is sent as an enum ordinal, so the receiver depends on FROMWHERE's order.
 			// When neither check matches, no fromWhere extra is added.
-			if (NineShootShareActivity.getFromWhereForPopup(activity) == FROMWHERE.FROM_DRAFT) {
+			if (NineShootShareActivity.getFromWhere(activity) == FROMWHERE.FROM_DRAFT) {
 				intentTransCode.putExtra("fromWhere", FROMWHERE.FROM_DRAFT.ordinal());
-			} else if (NineShootShareActivity.getFromWhereForClick(activity) == FROMWHERE.FROM_NINE_SHARE) {
+			} else if (NineShootShareActivity.getFromWhere(activity) == FROMWHERE.FROM_NINE_SHARE) {
 				intentTransCode.putExtra("fromWhere", FROMWHERE.FROM_NINE_SHARE.ordinal());
 			}
 			activity.startActivity(intentTransCode);

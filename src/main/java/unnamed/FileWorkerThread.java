@@ -12,7 +12,7 @@ public final class FileWorkerThread extends Thread {
     this.activity = activity;
   }
 
-  FileWorkerThread(final FileManagerActivity activity, byte marker) {
+  public FileWorkerThread(final FileManagerActivity activity, byte marker) {
     this(activity);
   }
 

@@ -15,7 +15,7 @@ public final class FontSizeCheckListener implements RadioGroup.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
-        if (checkedId == activity.smallFontButton.getId()) {
+        if (checkedId == activity.largeFontButton.getId()) {
             MainConstants.FONT_SIZE = 0;
         } else if (checkedId == activity.mediumFontButton.getId()) {
             MainConstants.FONT_SIZE = 1;

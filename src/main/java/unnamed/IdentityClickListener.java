@@ -17,7 +17,7 @@ public final class IdentityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Hands the avatar edit layout to setProvince before leaving the screen.
-		EditorUserActivity.setProvince(activity, EditorUserActivity.getAvatarEditLayout(activity));	
+		EditorUserActivity.requestFocusOn(activity, EditorUserActivity.getAvatarEditLayout(activity));	
 		Intent intent = new Intent(EditorUserActivity.getContext(activity),WebActivity.class);
 		// The page address embeds the logged-in user id, so MainConstants must already hold an
 		// account.

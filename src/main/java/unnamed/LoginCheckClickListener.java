@@ -20,7 +20,7 @@ public final class LoginCheckClickListener implements View.OnClickListener {
 		// The cache is cleared and the popup dismissed in every case. The activity finishes only
 		// when no user is logged in.
 		NineShootShareActivity.clearShareCache(activity);
-		NineShootShareActivity.dismissPopup(activity);
+		NineShootShareActivity.dismissPopupWindow(activity);
 		if (!UIUtils.isLoginOrNot()) {
 			activity.finish();
 		}

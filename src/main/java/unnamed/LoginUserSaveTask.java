@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calnoto.weibo.ExtraProfileActivity;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -30,14 +32,14 @@ final class LoginUserSaveTask extends AsyncTask<Void, Void, Void> {
 		DB.getInstance(listener.activity).updateLoginUserAll();
 
 		// The activity's current access token is stored as this row's password.
-		listener.activity.getThirdPartLoginInfo().setPassword(listener.activity.getAccessToken());
+		ExtraProfileActivity.getThirdPartLoginInfo(listener.activity).setPassword(ExtraProfileActivity.getAccessToken(listener.activity));
 
 		// Updates or inserts by user id, so one user never gets two rows.
-		if (DB.getInstance(listener.activity).isExist(listener.activity.getThirdPartLoginInfo().getUserId())) {// 存在
-			DB.getInstance(listener.activity).updateByUserId(listener.activity.getThirdPartLoginInfo(), 1);
+		if (DB.getInstance(listener.activity).isExist(ExtraProfileActivity.getThirdPartLoginInfo(listener.activity).getUserId())) {// 存在
+			DB.getInstance(listener.activity).updateByUserId(ExtraProfileActivity.getThirdPartLoginInfo(listener.activity), 1);
 			LogUtil.i("ExtraProfileActivity_ExtraLoginService_isExist");
 		} else {// 不存在
-			DB.getInstance(listener.activity).insert(listener.activity.getThirdPartLoginInfo(), 1);
+			DB.getInstance(listener.activity).insert(ExtraProfileActivity.getThirdPartLoginInfo(listener.activity), 1);
 			LogUtil.i("ExtraProfileActivity_ExtraLoginService_isExist_else");
 		}
 		return null;

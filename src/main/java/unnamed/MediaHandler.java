@@ -30,7 +30,7 @@ public final class MediaHandler implements Handler.Callback {
 				String path = bundle.getString("url");
 				// Skipped when there is no download or the download was interrupted.
 				if (BlogHolder.getDownload(holder) != null && !BlogHolder.getDownload(holder).hasInterupted()) {
-					BlogHolder.getFFmpegPlayer(holder).setDataSource(path, options);
+					BlogHolder.getFfmpegPlayer(holder).setDataSource(path, options);
 				}
 			}
 		}

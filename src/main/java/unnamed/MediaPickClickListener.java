@@ -20,7 +20,7 @@ public final class MediaPickClickListener implements View.OnClickListener {
 		// While an avatar upload is in progress, a new pick is refused and a toast is shown.
 		if (activity.uploadListener.isUploading) {
 			
-			EditorUserActivity.focusView(activity, EditorUserActivity.getAvatarView(activity));
+			EditorUserActivity.requestFocusOn(activity, EditorUserActivity.getAvatarView(activity));
 			activity.showToast(activity.getString(R.string.fileIsUploading));
 		}
 		else {

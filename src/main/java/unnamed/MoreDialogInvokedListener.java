@@ -2,7 +2,7 @@ package unnamed;
 
 import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
-import com.calnoto.weibo.myview.DialogBlogMore.OnDialogInvokedListener;
+import com.calnoto.weibo.myview.DialogBlogMore;
 import com.calnoto.weibo.sqlite.DB;
 
 /**

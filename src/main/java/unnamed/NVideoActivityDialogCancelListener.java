@@ -20,6 +20,6 @@ public final class NVideoActivityDialogCancelListener implements DialogInterface
 	public final void onCancel(DialogInterface dialog) {
 		// Cancelling the dialog deletes the draft too, so leaving without a button has the same
 		// effect.
-		NVideoActivity.deleteDraft2(activity);
+		NVideoActivity.deleteDraftAndExit(activity);
 	}
 }

@@ -20,6 +20,6 @@ public final class NVideoActivityDialogClickListener implements DialogInterface.
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Every button deletes the draft alike, since the which index is never read.
-		NVideoActivity.deleteDraft2(activity);
+		NVideoActivity.deleteDraftAndExit(activity);
 	}
 }

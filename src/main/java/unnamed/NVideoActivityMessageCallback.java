@@ -40,7 +40,7 @@ public final class NVideoActivityMessageCallback implements Handler.Callback{
 				case FROM_NINE_SHOOT:
 				case FROM_DRAFT:
 					Intent intent_toShare = new Intent(activity, NineShootShareActivity.class);
-					intent_toShare.putExtra("isDraftAct", NVideoActivity.isDraftActOf(activity));
+					intent_toShare.putExtra("isDraftAct", NVideoActivity.isDraftAct(activity));
 					intent_toShare.putExtra("videoBean", NVideoActivity.getVideoBean(activity));
 					intent_toShare.putExtra("draftBean", NVideoActivity.getDraft(activity));
 					intent_toShare.putExtra("fromWhere", FROMWHERE.FROM_NINE_SHOOT.ordinal());
@@ -57,7 +57,7 @@ public final class NVideoActivityMessageCallback implements Handler.Callback{
 					intent.putExtra("createDate", StringUtils.DEFAULT_DATETIME_SDF.format(new Date()) + "");
 					activity.startActivity(intent);
 					// Playback here is torn down after the private-message screen is started.
-					NVideoActivity.destroyPlaybackOf(activity);
+					NVideoActivity.finishPlayback(activity);
 					break;
 
 				default:
@@ -65,7 +65,7 @@ public final class NVideoActivityMessageCallback implements Handler.Callback{
 			}
 		}
 		// Controls are re-enabled on every outcome: failure, success, or an unmatched source.
-		NVideoActivity.enableControlsOf(activity);
+		NVideoActivity.enableControls(activity);
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false;
 	}

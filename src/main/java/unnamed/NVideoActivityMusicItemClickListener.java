@@ -19,7 +19,7 @@ public final class NVideoActivityMusicItemClickListener implements AdapterView.O
 		// musicId to pick this track.
 		NVideoActivity.getVideoBean(activity).musicId = NVideoActivity.getSoundAdapter(activity).positionToId(pos);
 		// The previous preview is closed before the new track is fetched and played.
-		NVideoActivity.closeMusicPlayerOf(activity);
+		NVideoActivity.releaseMusicPlayer(activity);
 		NVideoActivity.getSoundAdapter(activity).downloadAndPlayMusicById(NVideoActivity.getVideoBean(activity).musicId, view,NVideoActivity.getMusicPlayer(activity));
 	}
 }

@@ -32,7 +32,7 @@ public final class NVideoDialogClickListener
       NVideoActivity.getMusicPlayer(this.activity).resume();
       break;
     case 1:
-      NVideoActivity.releaseTasks(this.activity);
+      NVideoActivity.finishPlayback(this.activity);
       // The main screen is started only if popActivityExit returns false and the account id is
       // positive.
       if ((!UIUtils.popActivityExit(MainNewActivity.class)) && (MainConstants.getAccount().getUserId() > 0))

@@ -20,7 +20,7 @@ public final class NVideoSeekBarListener
   public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Runs for user drags and for programmatic changes alike, since fromUser is ignored.
-    NVideoActivity.setMusicVolume(this.activity, progress);
+    NVideoActivity.updateMusicVolumeProgress(this.activity, progress);
   }
 
   public final void onStartTrackingTouch(SeekBar seekBar)

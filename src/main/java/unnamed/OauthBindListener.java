@@ -28,33 +28,33 @@ public final class OauthBindListener implements Listener<Object> {
 		if (null != result && !"".equals(result)) {
 			
 			try {
-				activity.setOauthLoginInfo(ParserJson.parseOauth2Access_token(result));
+				ExtraProfileActivity.setOauthLoginInfo(activity, ParserJson.parseOauth2Access_token(result));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
 			// Covers both an unparsable reply and a parse exception.
-			if (null == activity.getOauthLoginInfo()) {// 1.网络差/其他
+			if (null == ExtraProfileActivity.getOauthLoginInfo(activity)) {// 1.网络差/其他
 				Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
 				
-			} else if (null != activity.getOauthLoginInfo().getErrorInfo()) {// 3.返回错误
-				Toast.makeText(activity, activity.getOauthLoginInfo().getErrorInfo().getError_description(), Toast.LENGTH_SHORT).show();
+			} else if (null != ExtraProfileActivity.getOauthLoginInfo(activity).getErrorInfo()) {// 3.返回错误
+				Toast.makeText(activity, ExtraProfileActivity.getOauthLoginInfo(activity).getErrorInfo().getError_description(), Toast.LENGTH_SHORT).show();
 				
 			} else {
 				
-				activity.getOauthLoginInfo().setUserId(activity.getOauthLoginInfo().getUser().getUserID());
-				activity.getOauthLoginInfo().setUserName(activity.getOauthLoginInfo().getUser().getUserName());
+				ExtraProfileActivity.getOauthLoginInfo(activity).setUserId(ExtraProfileActivity.getOauthLoginInfo(activity).getUser().getUserID());
+				ExtraProfileActivity.getOauthLoginInfo(activity).setUserName(ExtraProfileActivity.getOauthLoginInfo(activity).getUser().getUserName());
 				
 				// Only a positive user id counts as a successful bind.
-				if (activity.getOauthLoginInfo().getUserId() > 0) { // 绑定成功！(userId>0说明 绑定成功!)
+				if (ExtraProfileActivity.getOauthLoginInfo(activity).getUserId() > 0) { // 绑定成功！(userId>0说明 绑定成功!)
 					
 					// Saved with the activity's current third-party type as its source.
-					activity.getOauthLoginInfo().setFrom(activity.getThirdPartType());
+					ExtraProfileActivity.getOauthLoginInfo(activity).setFrom(ExtraProfileActivity.getThirdPartType(activity));
 					// Persists off the UI thread, then moves to the main screen.
 					new BindUserSaveTask(this).execute();
 					
 				} else {// 2.绑定错误
-					if (activity.getOauthLoginInfo() != null)
+					if (ExtraProfileActivity.getOauthLoginInfo(activity) != null)
 						Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -23,8 +23,8 @@ public final class OauthLoginErrorListener implements ErrorListener {
 	public final void onErrorResponse(VolleyError error, Request request) {
 		
 		// The dialog may be null if this error arrives before it was created.
-		if (null != activity.getProgressDialog()) {
-			activity.getProgressDialog().dismiss();// 请求出错后取消进度框
+		if (null != ExtraProfileActivity.getProgressDialog(activity)) {
+			ExtraProfileActivity.getProgressDialog(activity).dismiss();// 请求出错后取消进度框
 		}
 		
 		// Same message as the login listener's parse-failure branch.

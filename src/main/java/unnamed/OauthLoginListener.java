@@ -28,44 +28,44 @@ public final class OauthLoginListener implements Listener<Object> {
 		String result = (String) json;
 		if (null != result && !"".equals(result)) {
 			try {
-				activity.setThirdPartLoginInfo(ParserJson.parseOauth2Access_token(result.toString()));
+				ExtraProfileActivity.setThirdPartLoginInfo(activity, ParserJson.parseOauth2Access_token(result.toString()));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
 			// Covers both an unparsable reply and a parse exception.
-			if (null == activity.getThirdPartLoginInfo()) {//1.网络差/其他
+			if (null == ExtraProfileActivity.getThirdPartLoginInfo(activity)) {//1.网络差/其他
 				Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
 				return;
 
-			} else if (null != activity.getThirdPartLoginInfo().getErrorInfo()) {//3.返回错误
+			} else if (null != ExtraProfileActivity.getThirdPartLoginInfo(activity).getErrorInfo()) {//3.返回错误
 				
-				Toast.makeText(activity, activity.getThirdPartLoginInfo().getErrorInfo().getError_description(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, ExtraProfileActivity.getThirdPartLoginInfo(activity).getErrorInfo().getError_description(), Toast.LENGTH_SHORT).show();
 			} else {
 				
 				// Copies id and name up from the nested user so the check and the save task below
 				// can read them.
-				activity.getThirdPartLoginInfo().setUserId(activity.getThirdPartLoginInfo().getUser().getUserID());
-				activity.getThirdPartLoginInfo().setUserName(activity.getThirdPartLoginInfo().getUser().getUserName());
+				ExtraProfileActivity.getThirdPartLoginInfo(activity).setUserId(ExtraProfileActivity.getThirdPartLoginInfo(activity).getUser().getUserID());
+				ExtraProfileActivity.getThirdPartLoginInfo(activity).setUserName(ExtraProfileActivity.getThirdPartLoginInfo(activity).getUser().getUserName());
 				
 				// Only a positive user id counts as a successful login.
-				if (activity.getThirdPartLoginInfo().getUserId() > 0) {// 登陆成功！(userId>0说明 看作登陆成功!)
+				if (ExtraProfileActivity.getThirdPartLoginInfo(activity).getUserId() > 0) {// 登陆成功！(userId>0说明 看作登陆成功!)
 					LogUtil.i("ExtraProfileActivity_ExtraLoginService_getUserId() > 0");
 					// From 0 marks the saved row as a local account.
-					activity.getThirdPartLoginInfo().setFrom(0);
+					ExtraProfileActivity.getThirdPartLoginInfo(activity).setFrom(0);
 					// Saving runs off the UI thread; the task then opens the main screen.
 					new LoginUserSaveTask(this).execute();
 					
 				} else {// 3.登陆错误
-					if (activity.getThirdPartLoginInfo() != null)
+					if (ExtraProfileActivity.getThirdPartLoginInfo(activity) != null)
 						Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
 		
 		// Null-checked, because the dialog may not exist.
-		if (activity.getProgressDialog() != null) {
-			activity.getProgressDialog().dismiss();// 请求返回后取消进度框
+		if (ExtraProfileActivity.getProgressDialog(activity) != null) {
+			ExtraProfileActivity.getProgressDialog(activity).dismiss();// 请求返回后取消进度框
 		}
 	}
 }

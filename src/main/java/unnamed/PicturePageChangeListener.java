@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.calnoto.weibo.R;
+import com.calnoto.weibo.bean.GridImageBean;
 import com.calnoto.weibo.viewpic.MultipleScrollPicture;
 
 /**
@@ -31,11 +32,11 @@ public final class PicturePageChangeListener implements OnPageChangeListener {
                 // This snapshot is what SaveBitmapRunnable writes to disk.
                 Bitmap b = multipleImage.getDrawingCache();
                 MultipleScrollPicture.setDrawingCache(picture, b);
-                MultipleScrollPicture.setCurrentImageUrl(picture, MultipleScrollPicture.getImageList(picture).get(position).getGridImageUrl());
+                MultipleScrollPicture.setCurrentImageUrl(picture, ((GridImageBean) MultipleScrollPicture.getImageList(picture).get(position)).getGridImageUrl());
             }
             // Set again outside the null check so the URL is current even for pages without this
             // ImageView, such as GIF pages.
-            MultipleScrollPicture.setCurrentImageUrl(picture, MultipleScrollPicture.getImageList(picture).get(position).getGridImageUrl());
+            MultipleScrollPicture.setCurrentImageUrl(picture, ((GridImageBean) MultipleScrollPicture.getImageList(picture).get(position)).getGridImageUrl());
             if (!MultipleScrollPicture.getCurrentImageUrl(picture).endsWith(".gif")
             		&& !MultipleScrollPicture.getCurrentImageUrl(picture).endsWith(
             				".GIF")) {
@@ -43,7 +44,7 @@ public final class PicturePageChangeListener implements OnPageChangeListener {
             	MultipleScrollPicture.getSaveImageView(picture).setVisibility(View.VISIBLE);
             } else {
             	MultipleScrollPicture.getSaveImageView(picture).setVisibility(View.INVISIBLE);
-                MultipleScrollPicture.loadImageIntoWebView(picture,
+                MultipleScrollPicture.showImageInWebView(picture,
                         MultipleScrollPicture.getCurrentImageUrl(picture)); // 用WebView加载GIF
             }
             // The index changes only if nothing above threw. ImageLoadListener compares against it

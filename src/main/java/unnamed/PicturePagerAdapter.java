@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.calnoto.weibo.R;
+import com.calnoto.weibo.bean.GridImageBean;
 import com.calnoto.weibo.utils.GlideUtils;
 import com.calnoto.weibo.viewpic.MultipleScrollPicture;
 import com.calnoto.weibo.viewpic.PhotoViewAttacher;
@@ -58,7 +59,7 @@ public final class PicturePagerAdapter extends PagerAdapter {
             currentUrl = MultipleScrollPicture
                     .getSingleImageUrl(picture);
         } else if ("multiple".equals(MultipleScrollPicture.getMode(picture))) {
-            currentUrl = MultipleScrollPicture.getImageList(picture).get(position).getGridImageUrl();
+            currentUrl = ((GridImageBean) MultipleScrollPicture.getImageList(picture).get(position)).getGridImageUrl();
         }
         // Only the ".gif" and ".GIF" spellings take the WebView path.
         if (!currentUrl.endsWith(".gif")
@@ -93,7 +94,7 @@ public final class PicturePagerAdapter extends PagerAdapter {
             ((ImageButton) currentView.findViewById(R.id.iv_play)).setVisibility(View.GONE);
             // A quick, still tap on the GIF closes the viewer.
             MultipleScrollPicture.getWebView(picture).setOnTouchListener(new PictureTouchListener(this));
-            MultipleScrollPicture.loadImageIntoWebView(picture, currentUrl);
+            MultipleScrollPicture.showImageInWebView(picture, currentUrl);
             container.addView(currentView);
         }
     	

@@ -15,7 +15,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Hands the school layout to setProvince, then opens the birthday picker.
-		EditorUserActivity.setProvince(activity,EditorUserActivity.getSchoolLayout(activity));
+		EditorUserActivity.requestFocusOn(activity, EditorUserActivity.getSchoolLayout(activity));
 		EditorUserActivity.showBirthdayPicker(activity);	
 	}
 }

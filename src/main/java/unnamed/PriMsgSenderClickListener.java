@@ -27,7 +27,7 @@ public final class PriMsgSenderClickListener implements View.OnClickListener {
         if (message.getSenderID() == MainConstants.getAccount().getUserId()) {
             intent.putExtra("user", MainConstants.getAccount().getUser());
         } else {
-            intent.putExtra("user", DetailNotifictationAdapter.getNotificationUser(adapter).getUser());
+            intent.putExtra("user", DetailNotifictationAdapter.getNotification(adapter).getUser());
         }
         DetailNotifictationAdapter.getContext(adapter).startActivity(intent);
     }

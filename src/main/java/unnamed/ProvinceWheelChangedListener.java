@@ -21,7 +21,7 @@ public final class ProvinceWheelChangedListener implements OnWheelChangedListene
 		// scroll listener rebinds once scrolling ends.
 		if (!EditorUserActivity.isPhotoChanged(activity)) {
 			
-			EditorUserActivity.bindCityAdapter(activity, this.wheel, EditorUserActivity.getProvinceList(activity), newValue);
+			EditorUserActivity.updateSubWheel(activity, this.wheel, EditorUserActivity.getProvinceList(activity), newValue);
 		}
 	}
 }

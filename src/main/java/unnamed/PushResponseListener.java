@@ -34,12 +34,12 @@ public final class PushResponseListener implements Response.Listener<String> {
                 //没有消息内容和消息推送
                 if (parsePushMsg.getContent() == null || parsePushMsg.getContent().equals("null")) {//推送消息为空
                 } else {
-                    BackstageService.setCreateTime(this.service, parsePushMsg.getCreatetime());
-                    BackstageService.setContent(this.service, parsePushMsg.getContent());
+                    // createtime is in seconds; show() labels the time in ms
+                    BackstageService.setLastShowTime(this.service, parsePushMsg.getCreatetime() * 1000);
                     SharedPreferences.Editor edit = BackstageService.getPreferences(this.service).edit();
                     edit.putString("tid", parsePushMsg.getId() + "");
                     edit.commit();
-                    this.service.show(BackstageService.getPushText(this.service), 99999);
+                    this.service.show(parsePushMsg.getContent(), 99999);
                 }
                 // Type 3 carries an option payload in getO(). Its id is committed before parsing,
                 // so a parse failure still keeps the id.
@@ -52,7 +52,7 @@ public final class PushResponseListener implements Response.Listener<String> {
                         String[] parseO = ParserJson.parseO(o);
                         // Only the first parsed element is passed on.
                         if (parseO != null) {
-                            BackstageService.handlePushOption(this.service, parseO[0]);
+                            BackstageService.loadWeiboById(this.service, parseO[0]);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

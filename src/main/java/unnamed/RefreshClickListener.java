@@ -16,7 +16,7 @@ public final class RefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		// Moves focus to the edit button first, then saves the profile.
-		EditorUserActivity.focusView(activity, EditorUserActivity.getEditButton(activity));
-		EditorUserActivity.saveProfile(activity);
+		EditorUserActivity.requestFocusOn(activity, EditorUserActivity.getEditButton(activity));
+		EditorUserActivity.saveUserInfo(activity);
 	}
 }

@@ -28,9 +28,9 @@ public final class ReportResponseListener implements Listener {
 	public final void onResponse(Object response, Request request) {
 		JSONObject tempObject = (JSONObject) response;
 		InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
-		// This assumes some view has focus. A null from getCurrentFocus() would throw before the
-		// controls are restored.
-		imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+		// Only a focused view has a keyboard to hide.
+		if (this.activity.getCurrentFocus() != null)
+			imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
 		ReportActivity.getProgressBar(this.activity).setVisibility(8);
 		ReportActivity.getSubmitText(this.activity).setEnabled(true);
 		PriMessage message = null;

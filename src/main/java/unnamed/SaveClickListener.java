@@ -16,6 +16,6 @@ public final class SaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		EditorUserActivity.startEditing(activity);		
+		EditorUserActivity.switchToEditMode(activity);		
 	}
 }

@@ -28,7 +28,7 @@ public final class SchoolConfirmListener implements DialogInterface.OnClickListe
 		EditorUserActivity.setCollageIndex(activity,
 				secondWheel.getCurrentItem()); // 记录学校名位置
 
-		EditorUserActivity.resetCollageSaved(activity);
+		EditorUserActivity.clearCollageSaved(activity);
 
 		EditorUserActivity.setCollegeDraft(activity,
 				EditorUserActivity.getUniversityList(activity).get(EditorUserActivity.getCollageProvinceIndex(activity))

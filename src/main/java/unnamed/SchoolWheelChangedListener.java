@@ -22,7 +22,7 @@ public final class SchoolWheelChangedListener implements OnWheelChangedListener 
 		// once scrolling ends.
 		if (!EditorUserActivity.isPhotoChanged(activity)) {
 			
-			EditorUserActivity.bindCityAdapter(activity, this.wheel, EditorUserActivity.getUniversityList(activity), newValue);
+			EditorUserActivity.updateSubWheel(activity, this.wheel, EditorUserActivity.getUniversityList(activity), newValue);
 		}
 	}
 }

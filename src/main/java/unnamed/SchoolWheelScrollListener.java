@@ -30,7 +30,7 @@ public final class SchoolWheelScrollListener implements OnWheelScrollListener {
 		// The flag is cleared first, then the adapter is bound once from secondWheel's settled
 		// item.
 		EditorUserActivity.setPhotoChanged(activity, false);
-		EditorUserActivity.bindCityAdapter(activity, firstWheel, EditorUserActivity.getUniversityList(activity),
+		EditorUserActivity.updateSubWheel(activity, firstWheel, EditorUserActivity.getUniversityList(activity),
 				secondWheel.getCurrentItem());
 	}
 }

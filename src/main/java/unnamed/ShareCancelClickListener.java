@@ -17,7 +17,7 @@ public final class ShareCancelClickListener implements DialogInterface.OnClickLi
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Cancelling still keeps the content: a draft is saved before the activity closes.
-		NineShootShareActivity.saveToDraft(activity);
+		NineShootShareActivity.saveDraft(activity);
 		activity.finish();
 	}
 }

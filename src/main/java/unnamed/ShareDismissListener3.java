@@ -18,6 +18,6 @@ public final class ShareDismissListener3 implements PopupWindow.OnDismissListene
 	@Override
 	public final void onDismiss() {
 		// Every dismissal of the popup goes through the activity's dismissPopup handling.
-		NineShootShareActivity.dismissPopup(activity);
+		NineShootShareActivity.dismissPopupWindow(activity);
 	}
 }

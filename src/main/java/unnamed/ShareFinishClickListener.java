@@ -21,17 +21,17 @@ public final class ShareFinishClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Both branches clear the share cache and then save a draft.
-		NineShootShareActivity.dismissPopup(activity);
+		NineShootShareActivity.dismissPopupWindow(activity);
 
 		// When opened from drafts, the activity only finishes. Otherwise MainNewActivity opens
 		// with "isNite" true and this activity is not finished.
-		if (NineShootShareActivity.getFromWhereForDraft(activity) == FROMWHERE.FROM_DRAFT) {
+		if (NineShootShareActivity.getFromWhere(activity) == FROMWHERE.FROM_DRAFT) {
 			NineShootShareActivity.clearShareCache(activity);
-			NineShootShareActivity.saveToDraft(activity);
+			NineShootShareActivity.saveDraft(activity);
 			activity.finish();
 		} else {
 			NineShootShareActivity.clearShareCache(activity);
-			NineShootShareActivity.saveToDraft(activity);
+			NineShootShareActivity.saveDraft(activity);
 			Intent intent = new Intent(activity, MainNewActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isNite", true);

@@ -21,7 +21,7 @@ public final class SystemMsgOpenProfileListener implements
 						OtherProfileActivity.class);
 				// The adapter's user is read at click time, not fixed when the listener was
 				// created.
-				intent.putExtra("user", SystemMsgAdapter.getUser5(adapter).getUser());
+				intent.putExtra("user", SystemMsgAdapter.getNotificationUser(adapter).getUser());
 				SystemMsgAdapter.getContext(adapter).startActivity(intent);
 			}
 

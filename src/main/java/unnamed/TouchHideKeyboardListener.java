@@ -19,7 +19,7 @@ public final class TouchHideKeyboardListener implements View.OnTouchListener {
 		// Focus moves to the decor view only on ACTION_DOWN, not on moves or lifts.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			
-			EditorUserActivity.focusView(activity, activity.getWindow().getDecorView());
+			EditorUserActivity.requestFocusOn(activity, activity.getWindow().getDecorView());
 		}
 		
 		// Returning false leaves the touch unconsumed, so the touched view still handles it

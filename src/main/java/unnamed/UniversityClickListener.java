@@ -14,7 +14,7 @@ public final class UniversityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Hands the birthday layout to setProvince, then opens the university selector.
-		EditorUserActivity.setProvince(activity,EditorUserActivity.getBirthdayLayout(activity));
+		EditorUserActivity.requestFocusOn(activity, EditorUserActivity.getBirthdayLayout(activity));
 		activity.universitySelector();		
 	}
 }

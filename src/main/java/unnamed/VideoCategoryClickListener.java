@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.calnoto.weibo.SelectVideoCategoryActivity;
+import com.calnoto.weibo.bean.VideoCategoryBean;
 
 /**
  * 视频分类列表项点击事件处理函数，点击后返回至上一个Activity
@@ -22,7 +23,7 @@ public final class VideoCategoryClickListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the categories list directly, so it must match the order of the
         // adapter.
-        SelectVideoCategoryActivity.setSelectedCategory(activity, SelectVideoCategoryActivity.getCategories(activity).get(position));
+        SelectVideoCategoryActivity.setSelectedCategory(activity, (VideoCategoryBean) SelectVideoCategoryActivity.getCategoryList(activity).get(position));
         // set the result of this activity;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

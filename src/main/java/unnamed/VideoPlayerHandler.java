@@ -33,11 +33,11 @@ public final class VideoPlayerHandler extends Handler{
 	
 			case 100003:
 				// Times are truncated to whole seconds before formatting.
-				VideoPlayer.readCurrentTimeText(player).setText(VideoPlayer.secToTime((int)VideoPlayer.readNowTime(player)));
-				VideoPlayer.readTotalTimeText(player).setText(VideoPlayer.secToTime((int)VideoPlayer.readDuration(player)));
+				VideoPlayer.getCurrentTimeText(player).setText(VideoPlayer.secToTime((int)VideoPlayer.getPosition(player)));
+				VideoPlayer.getTotalTimeText(player).setText(VideoPlayer.secToTime((int)VideoPlayer.getDuration(player)));
 				LogUtil.i("FullVideoActivity_mPassDuration : " + " / "
-						+ "nowtime : " + VideoPlayer.readNowTime(player) + "/ " + "secToTime((int) nowtime) : "
-						+ VideoPlayer.secToTime((int) VideoPlayer.readNowTime(player)));
+						+ "nowtime : " + VideoPlayer.getPosition(player) + "/ " + "secToTime((int) nowtime) : "
+						+ VideoPlayer.secToTime((int) VideoPlayer.getPosition(player)));
 				break;
 	
 			default:

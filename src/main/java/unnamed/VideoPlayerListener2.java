@@ -40,9 +40,9 @@ public final  class VideoPlayerListener2 implements FFmpegListener {
 	public final void onFFStop() {
 		LogUtil.e("onFFStop");
 		// The listener is detached before dealloc so that no further callbacks reach this object.
-		if (BlogHolder.getFFmpegPlayer(holder) != null) {
-			BlogHolder.getFFmpegPlayer(holder).setMpegListener(null);
-			BlogHolder.getFFmpegPlayer(holder).dealloc();
+		if (BlogHolder.getFfmpegPlayer(holder) != null) {
+			BlogHolder.getFfmpegPlayer(holder).setMpegListener(null);
+			BlogHolder.getFfmpegPlayer(holder).dealloc();
 		}
 		if (BlogHolder.getNineHolder(holder) != null) {
 			if (index == 0) {
@@ -56,7 +56,7 @@ public final  class VideoPlayerListener2 implements FFmpegListener {
 		// Holder references are cleared only after the views are reset, because the reset reads
 		// them.
 		BlogHolder.clearNineHolder(holder);
-		BlogHolder.clearFFmpegPlayer(holder);
+		BlogHolder.clearFfmpegPlayer(holder);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public final  class VideoPlayerListener2 implements FFmpegListener {
 			// If the nine holder was cleared in the meantime (as onFFStop does), playback is
 			// stopped instead of resumed.
 			if (BlogHolder.getNineHolder(holder) != null) {
-				BlogHolder.getFFmpegPlayer(holder).resume();
+				BlogHolder.getFfmpegPlayer(holder).resume();
 			} else {
 				BlogHolder.stopNine(holder, index); 
 			}

@@ -17,18 +17,18 @@ public final class VideoPlayerMuteClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// Unmuting restores half the maximum, not the pre-mute level; e.g. max 15 gives 7.
-		if(VideoPlayer.readCurrentVolume(player) == 0) {
-			VideoPlayer.readAudioManager(player).setStreamVolume(AudioManager.STREAM_MUSIC, VideoPlayer.readMaxVolume(player)/2, -2);
-			VideoPlayer.readVolumeBar(player).setProgress(VideoPlayer.readMaxVolume(player)/2);
-			VideoPlayer.readMuteButton(player).setBackgroundResource(R.drawable.full_btn_volume_on);
+		if(VideoPlayer.getCurrentVolume(player) == 0) {
+			VideoPlayer.getAudioManager(player).setStreamVolume(AudioManager.STREAM_MUSIC, VideoPlayer.getMaxVolume(player)/2, -2);
+			VideoPlayer.getVolumeBar(player).setProgress(VideoPlayer.getMaxVolume(player)/2);
+			VideoPlayer.getMuteButton(player).setBackgroundResource(R.drawable.full_btn_volume_on);
 			// The cached volume is set directly rather than read back from the AudioManager.
-			VideoPlayer.setCurrentVolume(player, VideoPlayer.readMaxVolume(player)/2);
+			VideoPlayer.setCurrentVolume(player, VideoPlayer.getMaxVolume(player)/2);
 		}else {
-			VideoPlayer.readAudioManager(player).setStreamVolume(AudioManager.STREAM_MUSIC, 0, -2);
-			VideoPlayer.readVolumeBar(player).setProgress(0);
-			VideoPlayer.readMuteButton(player).setBackgroundResource(R.drawable.full_btn_volume_off);
+			VideoPlayer.getAudioManager(player).setStreamVolume(AudioManager.STREAM_MUSIC, 0, -2);
+			VideoPlayer.getVolumeBar(player).setProgress(0);
+			VideoPlayer.getMuteButton(player).setBackgroundResource(R.drawable.full_btn_volume_off);
 			VideoPlayer.setCurrentVolume(player, 0);
 		}
-		VideoPlayer.triggerScheduleHide(player);
+		VideoPlayer.scheduleHideControls(player);
 	}
 }

@@ -15,6 +15,6 @@ public final class VideoPlayerToggleListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// A tap only shows the controls; this listener never hides them.
-		VideoPlayer.showControls(player);
+		VideoPlayer.toggleControls(player);
 	}
 }

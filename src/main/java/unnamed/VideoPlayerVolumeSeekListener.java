@@ -27,17 +27,17 @@ public final class VideoPlayerVolumeSeekListener implements VerticalSeekBar.OnSe
 	@Override
 	public final void onProgressChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
 		// Runs for every progress change, including programmatic ones, not only user drags.
-		VideoPlayer.readAudioManager(player).setStreamVolume(AudioManager.STREAM_MUSIC, progress, -2);
+		VideoPlayer.getAudioManager(player).setStreamVolume(AudioManager.STREAM_MUSIC, progress, -2);
 		// The real stream level is read back, since it may differ from progress, then bar and
 		// button are synced to it.
-		VideoPlayer.setCurrentVolume(player, VideoPlayer.readAudioManager(player).getStreamVolume(AudioManager.STREAM_MUSIC));
-		VideoPlayer.readVolumeBar(player).setProgress(VideoPlayer.readCurrentVolume(player));
-		if(VideoPlayer.readCurrentVolume(player) == 0) {
-			VideoPlayer.readMuteButton(player).setBackgroundResource(R.drawable.full_btn_volume_off);
+		VideoPlayer.setCurrentVolume(player, VideoPlayer.getAudioManager(player).getStreamVolume(AudioManager.STREAM_MUSIC));
+		VideoPlayer.getVolumeBar(player).setProgress(VideoPlayer.getCurrentVolume(player));
+		if(VideoPlayer.getCurrentVolume(player) == 0) {
+			VideoPlayer.getMuteButton(player).setBackgroundResource(R.drawable.full_btn_volume_off);
 		}else {
-			VideoPlayer.readMuteButton(player).setBackgroundResource(R.drawable.full_btn_volume_on);
+			VideoPlayer.getMuteButton(player).setBackgroundResource(R.drawable.full_btn_volume_on);
 		}
 		// Reschedules hiding of the controls.
-		VideoPlayer.triggerScheduleHide(player);
+		VideoPlayer.scheduleHideControls(player);
 	}
 }

@@ -70,8 +70,8 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
 				activity.recorder = new Record(DetailPriMsgActivity.getAudioFilePath(activity), 60000);
 				activity.recorder.setRecordListener(activity);
 				
-				activity.messageThread = new Thread(activity.recorder);
-				activity.messageThread.start();
+				activity.recordThread = new Thread(activity.recorder);
+				activity.recordThread.start();
 				// Set true here and whenever the finger returns inside the area. ACTION_MOVE
 				// vibrates only when leaving while it is true, so it vibrates once per exit.
 				DetailPriMsgActivity.setRecordCancelled(activity, true);

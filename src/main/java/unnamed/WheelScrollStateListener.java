@@ -29,7 +29,7 @@ public final class WheelScrollStateListener implements OnWheelScrollListener {
 		// The flag is cleared first, then the adapter is bound once from secondWheel's settled
 		// item.
 		EditorUserActivity.setPhotoChanged(activity, false);
-		EditorUserActivity.bindCityAdapter(activity, firstWheel, EditorUserActivity.getProvinceList(activity),
+		EditorUserActivity.updateSubWheel(activity, firstWheel, EditorUserActivity.getProvinceList(activity),
 				secondWheel.getCurrentItem());
 	}
 }

@@ -10,6 +10,9 @@
 //   URL_FAVORITES_NET_LIVE, URL_DELNETLIVEFAVORITE_NET_LIVE,
 //   URL_FAVORITES_IS_NET_LIVE     api /4/live/1/netlivefavorite.json, delnetlivefavorite.json,
 //                                     isfavoritenetlive.json {"result":"true"|"false"} by nlid
+//   NET_LIVE_SEND_COMMEND,
+//   URL_COMMENT_LIVE_CREATE       api /4/live/1/create_netlivecomment.json {"statuses":blog} posted under
+//                                     the live's #topic#; lid (nlid_code), content
 //   URL_PAY_COMMIT                api /pay/commit.json   {"result":1|204,"data":{"order":...}}, 203 paid,
 //                                     201 no such product, 403 not signed in; pid, tpp, check_unique
 //   URL_PAY_GET_WEIXIN_PREPAY_ID  api /pay/get_weixin_prepay_id.json    {"result":prepay id} by oid
@@ -51,6 +54,12 @@ public final class LiveApi {
 		s.on("api", "/4/live/1/netlivefavorite.json", r -> obj("result", String.valueOf(live(st, r.need("nlid")).favourers.add(st.auth(r).id))));
 		s.on("api", "/4/live/1/delnetlivefavorite.json", r -> obj("result", String.valueOf(live(st, r.need("nlid")).favourers.remove(st.auth(r).id))));
 		s.on("api", "/4/live/1/isfavoritenetlive.json", r -> obj("result", String.valueOf(live(st, r.need("nlid")).favourers.contains(st.auth(r).id))));
+		// a live's chat is the blogs of its topic (statuses/trends.json)
+		s.on("api", "/4/live/1/create_netlivecomment.json", r -> {
+			User u = st.auth(r);
+			String tag = "#" + live(st, r.need("lid")).topic + "#", content = r.need("content");
+			return obj("statuses", st.blogJson(st.addBlog(u, content.contains(tag) ? content : tag + content, 0), u));
+		});
 		s.on("api", "/pay/commit.json", r -> commit(st, r));
 		s.on("api", "/pay/get_weixin_prepay_id.json", r -> {
 			Store.Order o = order(st, r, r.need("oid"));
@@ -194,6 +203,16 @@ public final class LiveApi {
 	}
 
 	// --- state for tests
+
+	/** The nlid_code of the live with this title, or null. */
+	public static String live(CalnotoServer s, String title) {
+		synchronized (s.store) {
+			for (Store.Live l : s.store.lives)
+				if (l.title.equals(title))
+					return l.code;
+			return null;
+		}
+	}
 
 	/** Makes the live paid ("" makes it free again). */
 	public static void setPrice(CalnotoServer s, String code, String price) {

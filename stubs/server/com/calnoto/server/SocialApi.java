@@ -1,5 +1,5 @@
 // Stands in for the app's own servers (api./graph./utcc./img.videoweibo.example): users, profile
-// edits, follow and unfollow, follow and fan lists, follow groups, search and rankings, schools and
+// edits, a user's blogs, follow and unfollow, follow and fan lists, follow groups, search and rankings, schools and
 // work places, phone contacts, friends on third-party platforms and new friends.
 //
 // The stand-in knows no platform's friend graph: on a platform (type_ex 1 sina, 2 qq, 3 renren)
@@ -47,6 +47,20 @@ final class SocialApi {
 				throw new ApiError(ApiError.TAKEN, "name_taken", "用户名已存在");
 			u.name = name;
 			return obj("result", true);
+		});
+
+		// a user's blogs (BlogApi keeps them), newest first; attachtype 7 keeps the 9-second videos
+		s.on("api", "/statuses/user_timeline.json", r -> {
+			User viewer = st.auth(r);
+			int uid = r.num("uid", viewer.id), type = r.num("attachtype", 0);
+			List<Store.Blog> list = new ArrayList<Store.Blog>();
+			for (Store.Blog b : st.blogs)
+				if (b.uid == uid && (type == 0 || b.attachType == type))
+					list.add(0, b);
+			List<Object> out = new ArrayList<Object>();
+			for (Store.Blog b : page(list, r))
+				out.add(st.blogJson(b, viewer));
+			return obj("statuses", out, "status_total", list.size());
 		});
 
 		// --- follow state; isfollow 1 none, 2 following, 3 mutual
@@ -152,9 +166,11 @@ final class SocialApi {
 		});
 
 		// --- groups
+		// the fixed group "my blogs" (-1) comes first, as the app's group screens expect
 		s.on("api", "/friendships/groups.json", r -> {
 			User me = st.auth(r);
 			List<Object> list = new ArrayList<Object>();
+			list.add(obj("userID", me.id, "groupID", -1, "groupName", "我的微博", "sequence", 0, "groupAuthority", 0));
 			for (Store.Group g : st.groupsOf(me))
 				list.add(groupJson(g));
 			return obj("result", list);

@@ -19,6 +19,7 @@ final class StartApi {
 		// StartupResponseListener only logs the answer
 		s.on("api", "/client/upload.json", r -> {
 			st.startupReports++;
+			SettingsApi.stat(st, r);
 			return obj("result", true);
 		});
 		s.on("api", "/system/4/1/headnetlivehotrecommend.json", r -> {
@@ -50,7 +51,9 @@ final class StartApi {
 			return obj();
 		});
 		s.on("api", "/user/unread_count.json", r -> {
-			Map<String, Object> counts = st.unreadJson(st.auth(r));
+			User u = st.auth(r);
+			MessageApi.count(st, u); // messages, notices, @me, comments and likes
+			Map<String, Object> counts = st.unreadJson(u);
 			return obj("userMsg", counts);
 		});
 	}

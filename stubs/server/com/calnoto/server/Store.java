@@ -84,9 +84,67 @@ final class Store {
 		final Set<Integer> members = new HashSet<Integer>();
 	}
 
+	/** A private message; sys marks a notice (system/sys_msg.json) kept out of the inbox. */
+	static final class Msg {
+		int id, from, to, attachType, width, height;
+		String content, attachUrl = "", videoUrl = "", timeLength = "";
+		long created;
+		boolean sys, read;
+		/** Users who deleted it on their side. */
+		final Set<Integer> gone = new HashSet<Integer>();
+	}
+
+	/**
+	 * A blog (BlogApi): from is the reposted blog's id (0 for an original); images are
+	 * {url, w, h}. A comment is kept as a Comment on its blog (tid); cid is the comment replied to.
+	 */
+	static final class Blog {
+		int id, uid, from, attachType;
+		String content, latitude = "0", longitude = "0", position = "";
+		/** Play address of its video (attachType 3, 7; VideoApi, BlogApi), "" for none. */
+		String video = "";
+		final List<String[]> images = new ArrayList<String[]>();
+		long created;
+		boolean top;
+		final Set<Integer> likers = new HashSet<Integer>();
+		final Set<Integer> favourers = new HashSet<Integer>();
+	}
+
+	static final class Comment {
+		int id, uid, tid, cid;
+		String content;
+		long created;
+	}
+
+	/** A video (VideoApi): an uploaded file on the img host, or (live) a user's live recording. */
+	static final class Video {
+		int id, uid, categoryId, plays, seconds;
+		String title, desc = "", tags = "", path, cover;
+		boolean live, onAir;
+		long size, created;
+	}
+
+	/** A comment on a video or live recording (VideoApi); replyTo is the comment answered. */
+	static final class VideoComment {
+		int id, uid, vid, replyTo;
+		String content;
+		long created;
+	}
+
 	static final class Blob {
 		String type;
 		byte[] data;
+	}
+
+	/** A published client version (SettingsApi) and a recommended app; path is on the img host. */
+	static final class Client {
+		int version;
+		boolean must;
+		String info, path;
+	}
+
+	static final class App {
+		String name, info, size, icon, path;
 	}
 
 	final String base;
@@ -98,6 +156,8 @@ final class Store {
 	final Map<String, Code> codes = new HashMap<String, Code>();
 	/** Mobiles whose password-reset code was confirmed and not yet used. */
 	final Set<String> resetMobiles = new HashSet<String>();
+	/** Last mail sent (a reset password), by address. */
+	final Map<String, String> mails = new HashMap<String, String>();
 	/** "app:openuid" to user id. */
 	final Map<String, Integer> thirdParty = new HashMap<String, Integer>();
 	final List<Live> lives = new ArrayList<Live>();
@@ -112,8 +172,24 @@ final class Store {
 	/** Uploaded phone contacts by user id: mobile to name. */
 	final Map<Integer, Map<String, String>> contacts = new HashMap<Integer, Map<String, String>>();
 	int nextGroupId = 1;
+	final List<Msg> msgs = new ArrayList<Msg>();
+	int nextMsgId = 1;
+	final List<Client> clients = new ArrayList<Client>();
+	final List<App> apps = new ArrayList<App>();
+	/** Uploaded run-log rows (JSON array texts) and decrypted stat reports. */
+	final List<String> runLogs = new ArrayList<String>();
+	final List<Map<String, String>> stats = new ArrayList<Map<String, String>>();
+	final List<Video> videos = new ArrayList<Video>();
+	final List<VideoComment> videoComments = new ArrayList<VideoComment>();
+	int nextVideoId = 1, nextVideoCommentId = 1;
 	/** Files by "host/path", e.g. "img/cover/start.png". */
 	final Map<String, Blob> files = new HashMap<String, Blob>();
+	/** Blogs (newest last) and comments, by id order. */
+	final List<Blog> blogs = new ArrayList<Blog>();
+	final List<Comment> comments = new ArrayList<Comment>();
+	int nextBlogId = 1, nextCommentId = 1;
+	/** Uploads not yet whole (BlogApi), by upload id. */
+	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	String coverPath = "cover/start.png";
 	int startupReports;
 	int nextUserId = 10001, nextPushId = 1, nextAdvertId = 1, nextLiveCode = 1001, nextTopicId = 1, nextFeatureId = 1, nextOrderId = 1;
@@ -212,6 +288,13 @@ final class Store {
 			if (!names.contains(m.group(1).trim()))
 				names.add(m.group(1).trim());
 		return names;
+	}
+
+	Video video(int id) {
+		for (Video v : videos)
+			if (v.id == id)
+				return v;
+		return null;
 	}
 
 	// --- users and tokens
@@ -346,13 +429,21 @@ final class Store {
 		return n;
 	}
 
+	int blogCount(User u) {
+		int n = 0;
+		for (Blog b : blogs)
+			if (b.uid == u.id)
+				n++;
+		return n;
+	}
+
 	/** The user object ParserJson.putUserData / putUserDataNew read; viewer may be null. */
 	Map<String, Object> userJson(User u, User viewer) {
 		boolean follow = viewer != null && viewer.follows.contains(u.id);
 		boolean mutual = follow && u.follows.contains(viewer.id);
 		return obj("id", u.id, "name", u.name, "imageurl", url("img", u.avatar), "email", u.email,
 				"province", u.province, "city", u.city, "school", u.school, "source", u.source,
-				"followCount", u.follows.size(), "fansCount", fansCount(u), "statusCount", 0, "favCount", 0,
+				"followCount", u.follows.size(), "fansCount", fansCount(u), "statusCount", blogCount(u), "favCount", 0,
 				"videoCount", 0, "liveCount", 0, "usercert", 0, "mobileIsValidate", u.mobileValid, "mobile", u.mobile,
 				"lastSysMessage", "", "userCertType", "", "introduction", u.introduction, "gender", u.gender,
 				"validateIntroduction", "", "scrawlCount", 0, "picCount", 0, "recType", 0, "tags", "", "work", u.work,
@@ -391,5 +482,75 @@ final class Store {
 			m.put(k, n == null ? 0 : n);
 		}
 		return m;
+	}
+
+	// --- blogs (BlogApi)
+
+	Blog blog(int id) {
+		for (Blog b : blogs)
+			if (b.id == id)
+				return b;
+		return null;
+	}
+
+	Blog addBlog(User u, String content, int from) {
+		Blog b = new Blog();
+		b.id = nextBlogId++;
+		b.uid = u.id;
+		b.content = content;
+		b.from = from;
+		b.created = System.currentTimeMillis();
+		blogs.add(b);
+		for (String name : topicNames(content))
+			topic(name);
+		return b;
+	}
+
+	int repostCount(Blog b) {
+		int n = 0;
+		for (Blog o : blogs)
+			if (o.from == b.id)
+				n++;
+		return n;
+	}
+
+	int commentCount(Blog b) {
+		int n = 0;
+		for (Comment c : comments)
+			if (c.tid == b.id)
+				n++;
+		return n;
+	}
+
+	static String date(long millis) {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
+	}
+
+	/** The blog object ParserJson.putBlogData reads; the reposted blog goes in fromStatus. */
+	Map<String, Object> blogJson(Blog b, User viewer) {
+		User u = users.get(b.uid);
+		Blog from = b.from > 0 ? blog(b.from) : null;
+		List<Object> images = new ArrayList<Object>();
+		for (String[] i : b.images)
+			images.add(obj("img_url", i[0], "img_w", i[1], "img_h", i[2]));
+		String first = b.images.isEmpty() ? "" : b.images.get(0)[0];
+		return obj("id", b.id, "content", b.content, "userId", b.uid, "createdDate", date(b.created),
+				"blogType", b.from > 0 ? 2 : 1, "attachType", b.attachType, "attachTitle", "", "attachLink", first,
+				"attachVideo", b.video, "videoplayer", b.video, "videoplayerS", b.video, "attachBImg", first, "attachSImg", first, "fromId", b.from, "source", "",
+				"broadCount", repostCount(b), "favCount", b.favourers.size(), "commentCount", commentCount(b),
+				"userName", u.name, "userPic", 0, "userCert", 0, "currentBlogID", b.id, "latitude", b.latitude,
+				"longitude", b.longitude, "groupId", 0, "user", userJson(u, viewer), "status", 0, "images", images,
+				"fromStatus", from == null ? "" : blogJson(from, viewer), "playCount", 0, "timeLength", "",
+				"toUid", 0, "position", b.position, "tags", "", "isTop", b.top, "likeCount", b.likers.size(),
+				"currentLike", viewer != null && b.likers.contains(viewer.id));
+	}
+
+	/** A comment in the same form (comments lists are read as blogs); its blog goes in fromStatus. */
+	Map<String, Object> commentJson(Comment c, User viewer) {
+		User u = users.get(c.uid);
+		Blog b = blog(c.tid);
+		return obj("id", c.id, "content", c.content, "userId", c.uid, "createdDate", date(c.created), "blogType", 4,
+				"attachType", 0, "fromId", c.tid, "userName", u.name, "user", userJson(u, viewer), "tid", c.tid,
+				"cid", c.cid, "fromStatus", b == null ? "" : blogJson(b, viewer));
 	}
 }

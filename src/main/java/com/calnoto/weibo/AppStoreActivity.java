@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import com.android.volley.Response.Listener;
 import com.calnoto.weibo.adapter.AppAdapter;
+import com.calnoto.weibo.bean.AppBean;
 import com.calnoto.weibo.service.AddService;
 import com.calnoto.weibo.utils.BaseActivity;
 
@@ -24,7 +25,7 @@ public class AppStoreActivity extends BaseActivity {
 	private ListView appListView;
 	private ImageButton backButton;
 	private AppAdapter appAdapter;
-	private ArrayList appList;
+	private ArrayList<AppBean> appList;
 	// app列表加载listener
 	private Listener loadListener = new AppListResponseListener(
 			AppStoreActivity.this);
@@ -34,7 +35,7 @@ public class AppStoreActivity extends BaseActivity {
 		return adapter;
 	}
 
-	public static ArrayList getAppList(AppStoreActivity activity) {
+	public static ArrayList<AppBean> getAppList(AppStoreActivity activity) {
 		return activity.appList;
 	}
 
@@ -63,7 +64,7 @@ public class AppStoreActivity extends BaseActivity {
 		appListView.setOnItemClickListener(new AppItemClickListener(this));
 		// Created before the request is sent, so getAppList does not return null once a response
 		// can arrive.
-		appList = new ArrayList();
+		appList = new ArrayList<AppBean>();
 		AddService.apps(loadListener, this);
 	}
 

@@ -212,7 +212,7 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
 	}
 
 	//显示广告
-	public static void showAds(CircleFragment fragment, List labels) {
+	public static void showAdBanner(CircleFragment fragment, List labels) {
 		// Null labels leave the ad area untouched. Each image view is stored under its list index,
 		// 0 to size-1, and added to the flipper in that order.
 		if (labels != null) {
@@ -244,7 +244,7 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
 		return fragment.labelList;
 	}
 
-	public static int resetPageNumber(CircleFragment fragment) {
+	public static int resetPageToFirst(CircleFragment fragment) {
 		fragment.pageNumber = 1;
 		return 1;
 	}
@@ -255,7 +255,7 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
 	}
 
 	/** 请求关注人的微博，非首页时带上最后一条微博的id **/
-	public static void loadFollowerBlogs(CircleFragment fragment) {
+	public static void requestFollowers(CircleFragment fragment) {
 		if (MainConstants.getAccount().getUserId() != 0) {
 			String params;
 			// A later page sends the id of the last loaded blog as well as the page number; e.g.
@@ -330,7 +330,7 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
 		return 0;
 	}
 
-	public static int incrementPageNumber(CircleFragment fragment) {
+	public static int nextPageNumber(CircleFragment fragment) {
 		return ++fragment.pageNumber;
 	}
 

@@ -90,6 +90,31 @@ public class CommentFragment extends BaseFragment{
 	
 	private int newNumber;
 
+	// Accessors used by the listener classes.
+	public static int getCommentType(CommentFragment fragment) {
+		return fragment.commentType;
+	}
+
+	public static ProgressBar getProgressBar(CommentFragment fragment) {
+		return fragment.progressBar;
+	}
+
+	public static int getPage(CommentFragment fragment) {
+		return fragment.page;
+	}
+
+	public static PullToRefreshListView getListView(CommentFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static int getUserId(CommentFragment fragment) {
+		return fragment.userId;
+	}
+
+	public static TextView getFooterText(CommentFragment fragment) {
+		return fragment.footerText;
+	}
+
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -311,7 +336,7 @@ public class CommentFragment extends BaseFragment{
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// Images load on scroll only for adapters created with "MessageActivity", which is the
 			// value set when the adapter is built.
-			if(adapterComment!=null&&"MessageActivity".equals(adapterComment.from)){
+			if(adapterComment!=null&&"MessageActivity".equals(WeiboAdapter.getFromWhere(adapterComment))){
 				mediaUtils.loadImageOnScroll(view, adapterComment, firstVisibleItem, visibleItemCount, totalItemCount);
 			}
 		}

@@ -714,7 +714,7 @@ public class DetailBlogActivity extends BaseActivity implements
 	/**
 	 * Pre-increment: the page advances and the new number is returned, so 1 becomes 2.
 	 */
-	public static int nextCommentPage(DetailBlogActivity activity) {
+	public static int incrementCommentPage(DetailBlogActivity activity) {
 		return ++activity.commentPage;
 	}
 
@@ -738,7 +738,7 @@ public class DetailBlogActivity extends BaseActivity implements
 		return activity.commentList;
 	}
 
-	public static int nextRepostPage(DetailBlogActivity activity) {
+	public static int incrementRepostPage(DetailBlogActivity activity) {
 		return ++activity.repostPage;
 	}
 
@@ -777,7 +777,7 @@ public class DetailBlogActivity extends BaseActivity implements
 	}
 
 	// 显示微博详细内容及各项数量
-	public static void showBlogDetail(DetailBlogActivity activity) {
+	public static void refreshCounts(DetailBlogActivity activity) {
 		// Fills both panels' counts and the like icon from the current blog.
 		activity.topRepostCountView.setText("" + activity.blog.getBroadCount());
 		activity.topCommentCountView.setText("" + activity.blog.getCommentCount());

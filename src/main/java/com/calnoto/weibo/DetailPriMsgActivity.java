@@ -225,7 +225,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
         }
     }
 
-    public static void sendTextMessage(DetailPriMsgActivity activity) {
+    public static void triggerSendText(DetailPriMsgActivity activity) {
         activity.sendTextMessage();
     }
 
@@ -233,7 +233,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
         activity.loadNewerMessages(otherUserId);
     }
 
-    public static boolean setVoiceRecordingFlag(DetailPriMsgActivity activity, boolean flag) {
+    public static boolean setVoiceRecording(DetailPriMsgActivity activity, boolean flag) {
         activity.voiceRecordingFlag = flag;
         return flag;
     }
@@ -259,7 +259,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
     /**
      * 根据录音状态更新录音提示界面
      */
-    public static void showRecordState(DetailPriMsgActivity activity, int state) {
+    public static void updateRecordingState(DetailPriMsgActivity activity, int state) {
         // The overlay is made visible for every state. Case 4 hides it again at the end.
         activity.recordingOverlay.getBackground().setAlpha(200);
         activity.recordingOverlay.setVisibility(View.VISIBLE);
@@ -1547,10 +1547,6 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
             super.onNewIntent(intent);
         }
 
-    }
-
-    @Override
-    public void onDelete() {
     }
 
     @Override

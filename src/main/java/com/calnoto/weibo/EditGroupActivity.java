@@ -175,7 +175,7 @@ public class EditGroupActivity extends BaseActivity{
 
 
 
-	public static List getGroups(EditGroupActivity editGroupActivity) {
+	public static List<ArrayOfTMicroBlogFollowerGroup> getGroups(EditGroupActivity editGroupActivity) {
 		return editGroupActivity.groups;
 	}
 

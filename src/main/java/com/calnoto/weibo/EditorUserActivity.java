@@ -849,7 +849,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 		return activity.birthdayText;
 	}
 
-	public static List getUniversityList(EditorUserActivity activity) {
+	public static List<AssetBean> getUniversityList(EditorUserActivity activity) {
 		return activity.universityList;
 	}
 
@@ -1027,7 +1027,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 		return activity.photoChanged;
 	}
 
-	public static List getProvinceList(EditorUserActivity activity) {
+	public static List<AssetBean> getProvinceList(EditorUserActivity activity) {
 		return activity.provinceList;
 	}
 

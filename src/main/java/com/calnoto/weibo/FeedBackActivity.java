@@ -42,24 +42,24 @@ public class FeedBackActivity extends BaseActivity {
 	private TextView dialogMessage;
 	private ProgressBar dialogProgress;
 
-	public static TextView getRemainingText(final FeedBackActivity activity) {
-		return activity.remainingText;
+	public TextView getRemainingText() {
+		return remainingText;
 	}
 
-	public static EditText getFeedbackEdit(final FeedBackActivity activity) {
-		return activity.feedbackEdit;
+	public EditText getFeedbackEdit() {
+		return feedbackEdit;
 	}
 
-	public static ProgressBar getDialogProgress(final FeedBackActivity activity) {
-		return activity.dialogProgress;
+	public ProgressBar getDialogProgress() {
+		return dialogProgress;
 	}
 
-	public static TextView getDialogMessage(final FeedBackActivity activity) {
-		return activity.dialogMessage;
+	public TextView getDialogMessage() {
+		return dialogMessage;
 	}
 
-	public static AutoDismissDialog getDialog(final FeedBackActivity activity) {
-		return activity.dialog;
+	public AutoDismissDialog getDialog() {
+		return dialog;
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class HomeCircleFragment extends BaseActivity {
 		return list;
 	}
 
-	public static boolean enableSkipCache(HomeCircleFragment fragment) {
+	public static boolean markSkipCache(HomeCircleFragment fragment) {
 		fragment.skipCache = true;
 		return true;
 	}
@@ -150,7 +150,7 @@ public class HomeCircleFragment extends BaseActivity {
 	}
 
 	/** 请求关注的人的微博 */
-	public static void requestFollowerBlogs(HomeCircleFragment fragment) {
+	public static void requestFollowers(HomeCircleFragment fragment) {
 		// A user id of 0 sends no request, so neither listener is called.
 		if (MainConstants.getAccount().getUserId() != 0) {
 			String params;
@@ -189,7 +189,7 @@ public class HomeCircleFragment extends BaseActivity {
 		return fragment.popupWindow;
 	}
 
-	public static PullToRefreshListView getBlogListView(HomeCircleFragment fragment) {
+	public static PullToRefreshListView getListView(HomeCircleFragment fragment) {
 		return fragment.blogListView;
 	}
 
@@ -201,7 +201,7 @@ public class HomeCircleFragment extends BaseActivity {
 		return fragment.loadingMore;
 	}
 
-	public static List getBlogList(HomeCircleFragment fragment) {
+	public static List getBlogList3(HomeCircleFragment fragment) {
 		return fragment.blogList;
 	}
 
@@ -214,11 +214,11 @@ public class HomeCircleFragment extends BaseActivity {
 	}
 
 	/** 返回自增前的值 */
-	public static int incrementUpdateCount(HomeCircleFragment fragment) {
+	public static int getAndIncrementUpdateCount(HomeCircleFragment fragment) {
 		return fragment.updateCount++;
 	}
 
-	public static PreferencesUtils getPreferencesUtils(HomeCircleFragment fragment) {
+	public static PreferencesUtils getPreferences(HomeCircleFragment fragment) {
 		return fragment.preferences;
 	}
 
@@ -242,7 +242,7 @@ public class HomeCircleFragment extends BaseActivity {
 	/**
 	 * Pre-increment returns the new value. Example: page 1 becomes 2 and 2 is returned.
 	 */
-	public static int nextPageNumber(HomeCircleFragment fragment) {
+	public static int incrementPageNumber(HomeCircleFragment fragment) {
 		return ++fragment.pageNumber;
 	}
 
@@ -258,7 +258,7 @@ public class HomeCircleFragment extends BaseActivity {
 		return fragment.newFriendsCountView;
 	}
 
-	public static void showVideoPickDialog(HomeCircleFragment fragment) {
+	public static void showGroupChoiceDialog(HomeCircleFragment fragment) {
 		DialogSingleChoice choice = new DialogSingleChoice(fragment);
 		choice.setItems(2131492871, new VideoPickDialogListener4(fragment));
 		choice.show();

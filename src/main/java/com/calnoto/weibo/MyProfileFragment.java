@@ -342,33 +342,31 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Without external storage both files stay null.
-		if (FileUtils.isExitsSD()) {
-			File root = new File(Environment.getExternalStorageDirectory(),
-					"/background_upload");
-			if (!root.exists()) {
-				root.mkdirs();
+		// Without external storage the files go to the app's cache folder.
+		File root = FileUtils.isExitsSD() ? new File(Environment.getExternalStorageDirectory(),
+				"/background_upload") : getCacheDir();
+		if (!root.exists()) {
+			root.mkdirs();
+		}
+
+		// Camera and gallery images use fixed names, so each new pick overwrites the previous
+		// one.
+		cameraPhotoFile = new File(root, "upload.jpeg");
+		galleryPhotoFile = new File(root, "upload_gallery.jpeg");
+
+		if (!cameraPhotoFile.exists()) {
+			try {
+				cameraPhotoFile.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
+		}
 
-			// Camera and gallery images use fixed names, so each new pick overwrites the previous
-			// one.
-			cameraPhotoFile = new File(root, "upload.jpeg");
-			galleryPhotoFile = new File(root, "upload_gallery.jpeg");
-
-			if (!cameraPhotoFile.exists()) {
-				try {
-					cameraPhotoFile.createNewFile();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-
-			if (!galleryPhotoFile.exists()) {
-				try {
-					galleryPhotoFile.createNewFile();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+		if (!galleryPhotoFile.exists()) {
+			try {
+				galleryPhotoFile.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -508,7 +506,7 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onStart() {
 		// 注册背景和头像上传成功广播
-		sendSuccessReceiver = new ProfileRefreshReceiver(this);
+		sendSuccessReceiver = new ProfileRefreshReceiver(this, (byte) 0);
 		IntentFilter sendSuccessFilter = new IntentFilter();
 		sendSuccessFilter.addAction("send.success.background");
 		sendSuccessFilter.addAction("send.success.headpic");

@@ -374,7 +374,7 @@ public class NewMyFragment extends BroadCastBaseActivity implements
 	}
 
 	@Override
-	protected void onReceiveBoradcast(Context context, Intent intent) {
+	public void onReceiveBoradcast(Context context, Intent intent) {
 		// The draft count is read again from the database when an upload stops, so it matches what
 		// is stored.
 		if (intent.getAction().equals("com.calnoto.draft.stopupload")) {

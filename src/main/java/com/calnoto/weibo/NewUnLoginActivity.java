@@ -48,7 +48,7 @@ public class NewUnLoginActivity extends BaseActivity {
 	private ImageView pointView;
 	private TextView subtitleView;
 	private ImageView typeIconView;
-	private List advertList = null;
+	private List<HotRecommendAdvertBean> advertList = null;
 	private NewFoundNetLiveAdapter netLiveAdapter;
 	private ArrayList itemList;
 
@@ -167,7 +167,7 @@ public class NewUnLoginActivity extends BaseActivity {
 	/**
 	 * @return the advertList
 	 */
-	public static List getAdvertList(NewUnLoginActivity context) {
+	public static List<HotRecommendAdvertBean> getAdvertList(NewUnLoginActivity context) {
 		return context.advertList;
 	}
 
@@ -175,7 +175,8 @@ public class NewUnLoginActivity extends BaseActivity {
 	 * @param advertList
 	 *            the advertList to set
 	 */
-	public static List setAdvertList(NewUnLoginActivity context, List advertList) {
+	public static List<HotRecommendAdvertBean> setAdvertList(NewUnLoginActivity context,
+			List<HotRecommendAdvertBean> advertList) {
 		context.advertList = advertList;
 		return context.advertList;
 	}

@@ -46,7 +46,7 @@ public class NewUnLoginActivityOld extends BaseActivity{
 	private TextView subtitleView;
 	private ImageView typeIconView;
 	private HotRecommendAdapter hotRecommendAdapter;
-	private List advertList = null;
+	private List<HotRecommendAdvertBean> advertList = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -127,13 +127,14 @@ public class NewUnLoginActivityOld extends BaseActivity{
 	/**
 	 * @return the advertList
 	 */
-	public static List getAdvertList(NewUnLoginActivityOld context) {
+	public static List<HotRecommendAdvertBean> getAdvertList(NewUnLoginActivityOld context) {
 		return context.advertList;
 	}
 	/**
 	 * @param advertList the advertList to set
 	 */
-	public static List setAdvertList(NewUnLoginActivityOld context, List advertList) {
+	public static List<HotRecommendAdvertBean> setAdvertList(NewUnLoginActivityOld context,
+			List<HotRecommendAdvertBean> advertList) {
 		context.advertList = advertList;
 		return context.advertList;
 	}

@@ -192,6 +192,33 @@ public class NineShootShareActivity extends DraftControlActivity implements
                 .show();
     }
 
+    public static ProgressBar getProgressBar(NineShootShareActivity a) { return a.progressBar; }
+    public static TextView getAddressView(NineShootShareActivity a) { return a.addressView; }
+    public static RelativeLayout getLocationLayout(NineShootShareActivity a) { return a.locationLayout; }
+    public static Location getLocation(NineShootShareActivity a) { return a.location; }
+    public static Poi getPoi(NineShootShareActivity a) { return a.poi; }
+    public static Poi setPoi(NineShootShareActivity a, Poi poi) { return a.poi = poi; }
+    public static ArrayList setPoiList(NineShootShareActivity a, ArrayList list) { return a.poiList = list; }
+    public static DraftNine getDraft(NineShootShareActivity a) { return a.draft; }
+    public static String getAddressName(NineShootShareActivity a) { return a.addressName; }
+    public static double getLatitude(NineShootShareActivity a) { return Double.parseDouble(a.latitude); }
+    public static double getLongitude(NineShootShareActivity a) { return Double.parseDouble(a.longitude); }
+    public static EditText getContentEdit(NineShootShareActivity a) { return a.contentEdit; }
+    public static List getSelectedFriends(NineShootShareActivity a) { return a.selectedFriends; }
+    public static String getTopicTitle(NineShootShareActivity a) { return a.topicTitle; }
+    public static FROMWHERE getFromWhere(NineShootShareActivity a) { return a.fromWhere; }
+    public static NVideoBean getVideoBean(NineShootShareActivity a) { return a.videoBean; }
+    public static RenRenSDK getRenRenSDK(NineShootShareActivity a) { return a.renRenSDK; }
+    public static ImageView getRenRenButton(NineShootShareActivity a) { return a.renRenButton; }
+    public static void enableRenRenShare(NineShootShareActivity a) { a.renRenShareState = 1; }
+    public static ImageView getSinaButton(NineShootShareActivity a) { return a.sinaButton; }
+    public static void enableSinaShare(NineShootShareActivity a) { a.sinaShareEnabled = true; }
+    public static EmotionView getEmotionView(NineShootShareActivity a) { return a.emotionView; }
+    public static ImageView getEmotionButton(NineShootShareActivity a) { return a.emotionButton; }
+    public static TextView getClearButton(NineShootShareActivity a) { return a.clearButton; }
+    public static String getDefaultTag(NineShootShareActivity a) { return a.defaultTag; }
+    public static void clearShareCache(NineShootShareActivity a) { a.clearSharePreferences(); }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -985,7 +1012,6 @@ public class NineShootShareActivity extends DraftControlActivity implements
         }
     }
 
-    @Override
     public void onDelete() {
 
     }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.calnoto.weibo.adapter.AddressBookAdapter;
 import com.calnoto.weibo.adapter.FollowAdapter;
 import com.calnoto.weibo.adapter.UserAdapter;
+import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.bean.Follower;
 import com.calnoto.weibo.bean.School;
 import com.calnoto.weibo.bean.WorkAndSchool;
@@ -135,13 +136,15 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 	private List addressBookList;
 	private AddressBookAdapter addressBookAdapter;
 	private boolean contactsPending;
+	/** 关注列表请求进行中 */
+	private boolean requesting;
 	/**
 	 * True when the cached follow table existed at start or was marked later through
 	 * markFollowTableExists; onStop drops the table while this stays false.
 	 */
 	private boolean followTableExists;
 	/**
-	 * checkMobileUsers sets this back to null once the check request is sent.
+	 * checkMobileUser sets this back to null once the check request is sent.
 	 */
 	private byte[] mobileData = null;
 	private LinearLayout selectedFriendsLayout;
@@ -592,6 +595,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 	 * 获取我的关注列表
 	 */
 	private void loadFollowList(){
+		requesting = true;
 		VolleyTools.requestString(UrlConstants.URL_USER_GET_ALLFOLLOW + "?api_key="
                 + "YOUR_API_KEY" + "&access_token="
                 + MainConstants.getAccount().getAccess_token() + "&uid="
@@ -704,7 +708,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 	}
 
 	@Override
-	protected void onReceiveBoradcast(Context context, Intent intent) {
+	public void onReceiveBoradcast(Context context, Intent intent) {
 
 		if (intent.getAction().equals("com.calnoto.updateatfriendlist")) {
 			refreshSelectedFriends();
@@ -750,18 +754,18 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 
 	// 供监听器和后台任务访问的方法
 
-	public static RelativeLayout getEmptyRecommendLayout(SelectFriendsActivity activity) {
+	public static RelativeLayout getFooterPanel(SelectFriendsActivity activity) {
 		return activity.emptyRecommendLayout;
 	}
 
-	public static PullToRefreshListView getRecommendListView(SelectFriendsActivity activity) {
+	public static PullToRefreshListView getFriendPullList(SelectFriendsActivity activity) {
 		return activity.recommendListView;
 	}
 
 	/**
 	 * Returns the new value, 1.
 	 */
-	public static int resetRecommendPage(SelectFriendsActivity activity) {
+	public static int resetPage(SelectFriendsActivity activity) {
 		activity.recommendPage = 1;
 		return 1;
 	}
@@ -769,7 +773,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 	/**
 	 * 获取推荐用户
 	 */
-	public static void requestRelateUsers(SelectFriendsActivity activity) {
+	public static void requestRelateUser(SelectFriendsActivity activity) {
 		// Requires workAndSchool to be set with at least one school. The first school's name is
 		// the query key, with page recommendPage and size REQUEST_PAGE_SIZE.
 		VolleyTools.requestString(UrlConstants.URL_RELATE_USER + "?"
@@ -779,20 +783,20 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 				new FriendListResponseListener2(activity), null);
 	}
 
-	public static int getRecommendPage(SelectFriendsActivity activity) {
+	public static int getPage(SelectFriendsActivity activity) {
 		return activity.recommendPage;
 	}
 
-	public static List getRecommendUserList(SelectFriendsActivity activity) {
+	public static List getTempFriends(SelectFriendsActivity activity) {
 		return activity.recommendUserList;
 	}
 
-	public static int incrementRecommendPage(SelectFriendsActivity activity) {
+	public static int nextPage(SelectFriendsActivity activity) {
 		// Post-increment: returns the page just used, e.g. 1, while the field becomes 2.
 		return activity.recommendPage++;
 	}
 
-	public static UserAdapter getRecommendAdapter(SelectFriendsActivity activity) {
+	public static UserAdapter getUserAdapter(SelectFriendsActivity activity) {
 		return activity.recommendAdapter;
 	}
 
@@ -807,7 +811,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return adapter;
 	}
 
-	public static UserAdapter setRecommendAdapter(SelectFriendsActivity activity, UserAdapter adapter) {
+	public static UserAdapter setUserAdapter(SelectFriendsActivity activity, UserAdapter adapter) {
 		activity.recommendAdapter = adapter;
 		return adapter;
 	}
@@ -817,7 +821,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return workAndSchool;
 	}
 
-	public static List getSelectedFriends(SelectFriendsActivity activity) {
+	public static List<Follower> getChoiceFriendList(SelectFriendsActivity activity) {
 		return activity.selectedFriends;
 	}
 
@@ -825,7 +829,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return activity.queryFollowersByName(name, tag);
 	}
 
-	public static List setFollowList(SelectFriendsActivity activity, List list) {
+	public static List setFollowers(SelectFriendsActivity activity, List list) {
 		activity.followList = list;
 		return list;
 	}
@@ -835,12 +839,12 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return map;
 	}
 
-	public static boolean setHasRecommendation(SelectFriendsActivity activity, boolean hasRecommendation) {
+	public static boolean setHasSelected(SelectFriendsActivity activity, boolean hasRecommendation) {
 		activity.hasRecommendation = hasRecommendation;
 		return hasRecommendation;
 	}
 
-	public static byte[] setMobileData(SelectFriendsActivity activity, byte[] data) {
+	public static byte[] setAvatarBytes(SelectFriendsActivity activity, byte[] data) {
 		activity.mobileData = data;
 		return data;
 	}
@@ -852,8 +856,8 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 	/**
 	 * 查询通讯录中已注册的用户
 	 */
-	public static void checkMobileUsers(SelectFriendsActivity activity, String mobiles, String names) {
-		VolleyTools.requestString(UrlConstants.URL_CHECK_MOBLE + "?" + UrlConstants.getMobileUserByLocal(mobiles, names),
+	public static void checkMobileUser(SelectFriendsActivity activity, String accessToken, String mobiles) {
+		VolleyTools.requestString(UrlConstants.URL_CHECK_MOBLE + "?" + UrlConstants.getMobileUserByLocal(accessToken, mobiles),
 				new AddressBookResponseListener2(activity), null);
 		// The raw contact bytes are released once the check is sent.
 		if (activity.mobileData != null) {
@@ -887,20 +891,20 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return String.valueOf(value).replace(quote, quote + quote);
 	}
 
-	public static List setAddressBookList(SelectFriendsActivity activity, List list) {
+	public static List setSelectedList(SelectFriendsActivity activity, List list) {
 		activity.addressBookList = list;
 		return list;
 	}
 
-	public static void updateSelectedFriends(SelectFriendsActivity activity) {
+	public static void refreshSelectedView(SelectFriendsActivity activity) {
 		activity.refreshSelectedFriends();
 	}
 
-	public static ImageView getClearSearchImage(SelectFriendsActivity activity) {
+	public static ImageView getClearImage(SelectFriendsActivity activity) {
 		return activity.clearSearchImage;
 	}
 
-	public static List setRecommendUserList(SelectFriendsActivity activity, List list) {
+	public static List setTempFriends(SelectFriendsActivity activity, List list) {
 		activity.recommendUserList = list;
 		return list;
 	}
@@ -910,11 +914,11 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return false;
 	}
 
-	public static boolean isFollowTableExists(SelectFriendsActivity activity) {
+	public static boolean isTableExists(SelectFriendsActivity activity) {
 		return activity.followTableExists;
 	}
 
-	public static String getFollowTableName(SelectFriendsActivity activity) {
+	public static String getTableName(SelectFriendsActivity activity) {
 		return activity.followTableName;
 	}
 
@@ -922,20 +926,29 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return activity.fromType;
 	}
 
-	public static ListView getSearchListView(SelectFriendsActivity activity) {
+	public static ListView getPopupList(SelectFriendsActivity activity) {
 		return activity.searchListView;
 	}
 
-	public static Map getLetterMap(SelectFriendsActivity activity) {
+	public static Map<String, Integer> getLetterMap(SelectFriendsActivity activity) {
 		return activity.letterMap;
 	}
 
-	public static PullToRefreshListView getFollowListView(SelectFriendsActivity activity) {
+	public static PullToRefreshListView getFollowList(SelectFriendsActivity activity) {
 		return activity.followListView;
 	}
 
-	public static void reloadFollowList(SelectFriendsActivity activity) {
+	public static void loadAllFollowers(SelectFriendsActivity activity) {
 		activity.loadFollowList();
+	}
+
+	public static boolean isRequesting(SelectFriendsActivity activity) {
+		return activity.requesting;
+	}
+
+	public static boolean clearRequesting(SelectFriendsActivity activity) {
+		activity.requesting = false;
+		return false;
 	}
 
 	public static Handler getHandler(SelectFriendsActivity activity) {
@@ -951,7 +964,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return false;
 	}
 
-	public static byte[] getMobileData(SelectFriendsActivity activity) {
+	public static byte[] getAvatarBytes(SelectFriendsActivity activity) {
 		return activity.mobileData;
 	}
 
@@ -959,11 +972,11 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return activity.progressDialog;
 	}
 
-	public static Runnable getSaveFollowsRunnable(SelectFriendsActivity activity) {
+	public static Runnable getReloadTask(SelectFriendsActivity activity) {
 		return activity.saveFollowsRunnable;
 	}
 
-	public static List getFollowList(SelectFriendsActivity activity) {
+	public static List<Follower> getFollowers(SelectFriendsActivity activity) {
 		return activity.followList;
 	}
 
@@ -971,13 +984,13 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return activity.firstLoad;
 	}
 
-	public static boolean markFollowTableExists(SelectFriendsActivity activity) {
+	public static boolean setTableExists(SelectFriendsActivity activity) {
 		// Once marked, onStop keeps the table for later visits.
 		activity.followTableExists = true;
 		return true;
 	}
 
-	public static List getAddressBookList(SelectFriendsActivity activity) {
+	public static List<ArrayOfVUser> getSelectedList(SelectFriendsActivity activity) {
 		return activity.addressBookList;
 	}
 
@@ -985,7 +998,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return activity.addressBookAdapter;
 	}
 
-	public static ListView getAddressBookListView(SelectFriendsActivity activity) {
+	public static ListView getSearchResultList(SelectFriendsActivity activity) {
 		return activity.addressBookListView;
 	}
 
@@ -993,7 +1006,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		return activity.workAndSchool;
 	}
 
-	public static int getCurrentTab(SelectFriendsActivity activity) {
+	public static int getTabIndex(SelectFriendsActivity activity) {
 		return activity.currentTab;
 	}
 }

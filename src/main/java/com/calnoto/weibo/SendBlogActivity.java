@@ -670,7 +670,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 							File endFile = new File(f.getParent(), String.format("%s_thumbnail.%s", st[0], st[1]));
 							final SendBlogThumbnailRequestListener ll = new SendBlogThumbnailRequestListener(getBaseContext(), endFile, image, this);
 							// The decode is bounded by a 1080 by 1080 target.
-							RequestOptions options = new RequestOptions().fitCenter(getBaseContext()).downsample(DownsampleStrategy.AT_MOST);
+							RequestOptions options = new RequestOptions().fitCenter().downsample(DownsampleStrategy.AT_MOST);
 							Glide.with(SendBlogActivity.this)
 						         .asBitmap()
 						         .load(f)
@@ -1775,7 +1775,6 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		return false;					
 	}
 	
-	@Override
 	public void onDelete() 
 	{
 	}
@@ -1862,14 +1861,14 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 
 	// 以下方法供外部监听器类访问本页面状态
 
-	public static int setVideoAttachType(SendBlogActivity activity)
+	public static int setAttachTypeThree(SendBlogActivity activity)
 	{
 		// 3 marks a video attachment.
 		activity.attachType = 3;
 		return 3;
 	}
 
-	public static ProgressBar getSendProgress(SendBlogActivity activity)
+	public static ProgressBar getSendProgressBar(SendBlogActivity activity)
 	{
 		return activity.sendProgress;
 	}
@@ -1879,7 +1878,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		return activity.sendButton;
 	}
 
-	public static void updatePhotoGrid(SendBlogActivity activity)
+	public static void triggerRefreshPhotoGrid(SendBlogActivity activity)
 	{
 		activity.refreshPhotoGrid();
 	}
@@ -1926,7 +1925,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 	/**
 	 * 根据输入框行数调整被转发内容区域的上边距
 	 */
-	public static void adjustReblogLayout(SendBlogActivity activity, int textLength)
+	public static void adjustTopMargin(SendBlogActivity activity, int textLength)
 	{
 		if (activity.reblogLayout != null)
 		{
@@ -1955,7 +1954,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		}
 	}
 
-	public static void removeDraft(SendBlogActivity activity, UploadBean bean)
+	public static void triggerDraftRemoval(SendBlogActivity activity, UploadBean bean)
 	{
 		activity.removeDraftBroadcast(bean);
 	}
@@ -1985,7 +1984,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 	/**
 	 * 处理发送微博、评论的返回结果
 	 */
-	public static void handleSendResponse(SendBlogActivity activity, String response)
+	public static void handleSendResult(SendBlogActivity activity, String response)
 	{
 		// The progress bar is hidden for every outcome.
 		activity.sendProgress.setVisibility(View.GONE);
@@ -2063,7 +2062,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 	/**
 	 * 处理带图片微博发布的返回结果
 	 */
-	public static void handleUploadStatusResponse(SendBlogActivity activity, String response, UploadBean bean)
+	public static void handleUploadResult(SendBlogActivity activity, String response, UploadBean bean)
 	{
 		ArrayOfVMicroBlog blog;
 		try
@@ -2103,7 +2102,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 	/**
 	 * 添加视频上传任务
 	 */
-	public static void uploadVideo(SendBlogActivity activity, String path, String title, String des, String tag)
+	public static void startUploadTask(SendBlogActivity activity, String path, String title, String des, String tag)
 	{
 		// Queues a single video upload (type 10) carrying the filled draft and closes the page;
 		// the draft is not inserted here.
@@ -2122,7 +2121,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 	/**
 	 * 上传失败时把微博保存到草稿箱
 	 */
-	public static void handleUploadFailure(UploadBean bean)
+	public static void markDraftUploadFailed(UploadBean bean)
 	{
 		// Marks the draft failed, drops its task and stored upload record, then stores the draft
 		// again.
@@ -2138,7 +2137,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		}
 	}
 
-	public static void addImageInfo(JSONArray array, String url, String width, String height)
+	public static void appendImageJson(JSONArray array, String url, String width, String height)
 	{
 		try
 		{
@@ -2209,7 +2208,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		return activity.faceButton;
 	}
 
-	public static boolean resetFaceShowing(SendBlogActivity activity)
+	public static boolean clearFaceShowing(SendBlogActivity activity)
 	{
 		activity.faceShowing = false;
 		return false;
@@ -2270,7 +2269,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		return activity.bottomLocationView;
 	}
 
-	public static Location getLocationHelper(SendBlogActivity activity)
+	public static Location getLocation(SendBlogActivity activity)
 	{
 		return activity.locationHelper;
 	}
@@ -2280,7 +2279,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		return activity.poi;
 	}
 
-	public static ArrayList getPoiList(SendBlogActivity activity)
+	public static ArrayList getPoiListOf(SendBlogActivity activity)
 	{
 		return activity.poiList;
 	}
@@ -2288,7 +2287,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 	/**
 	 * 保存草稿并退出
 	 */
-	public static void saveDraftAndFinish(SendBlogActivity activity)
+	public static void saveDraftAndExit(SendBlogActivity activity)
 	{
 		activity.fillDraftFromInputs();
 		activity.draftBlog.setStatusType(activity.blogType);
@@ -2306,7 +2305,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		activity.finish();
 	}
 
-	public static void startCamera(SendBlogActivity activity)
+	public static void openCamera(SendBlogActivity activity)
 	{
 		activity.openCameraCapture();
 	}

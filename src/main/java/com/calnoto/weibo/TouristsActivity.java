@@ -48,7 +48,7 @@ public class TouristsActivity extends BaseActivity {
      */
     private int[] pageNumbers;
     private WeiboAdapter[] adapters;
-    private SparseArray dataLists;
+    private SparseArray<ArrayList> dataLists;
     /**
      * At most one request is kept, whichever tab issued it. loadWeibo cancels it before starting
      * another.
@@ -101,7 +101,7 @@ public class TouristsActivity extends BaseActivity {
         return owner.listViews;
     }
 
-    public static SparseArray getDataLists(TouristsActivity owner) {
+    public static SparseArray<ArrayList> getDataLists(TouristsActivity owner) {
         return owner.dataLists;
     }
     
@@ -275,7 +275,7 @@ public class TouristsActivity extends BaseActivity {
         listViews = new PullToRefreshListView[pageViews.size()];
         pageNumbers = new int[pageViews.size()];
         adapters = new WeiboAdapter[pageViews.size()];
-        dataLists = new SparseArray();
+        dataLists = new SparseArray<ArrayList>();
         for (int i = 0; i < pageViews.size(); i++) {
             listViews[i] = (PullToRefreshListView) pageViews.get(i)
                     .findViewById(R.id.listview_home);

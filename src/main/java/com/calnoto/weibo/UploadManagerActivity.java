@@ -77,4 +77,32 @@ public class UploadManagerActivity extends BaseActivity {
            finish();
         }
 	}
+
+	// 供 UploadManagerHandlerCallback、UploadManagerPollRunnable 访问
+
+	public static UploadManagerAdapter getAdapter(UploadManagerActivity activity) {
+		return activity.adapter;
+	}
+
+	public static UploadManagerAdapter setAdapter(UploadManagerActivity activity, UploadManagerAdapter adapter) {
+		activity.adapter = adapter;
+		return adapter;
+	}
+
+	public static List<UploadBean> getUploadBeans2(UploadManagerActivity activity) {
+		return activity.uploadBeans;
+	}
+
+	public static List<UploadBean> setUploadBeans(UploadManagerActivity activity, List beans) {
+		activity.uploadBeans = beans;
+		return beans;
+	}
+
+	public static Handler getHandler(UploadManagerActivity activity) {
+		return activity.handler;
+	}
+
+	public static boolean isDestroyed(UploadManagerActivity activity) {
+		return activity.destroyed;
+	}
 }

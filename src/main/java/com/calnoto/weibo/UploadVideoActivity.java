@@ -40,7 +40,7 @@ public class UploadVideoActivity extends DraftBaseActivity {
 	 * An empty "path" shows a toast and skips super.initData, so draft loading is not run for that
 	 * screen.
 	 */
-	protected void initData() {
+	public void initData() {
         Bundle bundle = getIntent().getExtras();
         filePath = bundle.getString("path");
         if("".equals(filePath)){

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.calnoto.weibo.adapter.UserAdapter;
+import com.calnoto.weibo.bean.ArrayOfTMicroBlogFollowerGroup;
 import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.constants.UrlConstants;
@@ -72,7 +73,7 @@ public class UserListActivity extends BaseActivity {
     private Request request;
 
     // Parses a user list response and updates the list, footer state and empty tip
-    public static void handleUserListResponse(UserListActivity activity, String response) {
+    public static void onUserListResult(UserListActivity activity, String response) {
         activity.emptyView.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
         // A null or empty response is handled like an error. It only ends the pull state and shows
@@ -150,6 +151,71 @@ public class UserListActivity extends BaseActivity {
                 activity.showEmptyTip(activity.tag);
             }
         }
+    }
+
+    public static List<ArrayOfTMicroBlogFollowerGroup> getGroups(UserListActivity activity) {
+        return activity.groups;
+    }
+
+    public static List setGroups(UserListActivity activity, List groups) {
+        activity.groups = groups;
+        return groups;
+    }
+
+    public static TextView getEmptyView(UserListActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static int getServiceKey(UserListActivity activity) {
+        return activity.serviceKey;
+    }
+
+    public static UserAdapter getUserAdapter(UserListActivity activity) {
+        return activity.userAdapter;
+    }
+
+    public static List getUserList(UserListActivity activity) {
+        return activity.userList;
+    }
+
+    public static ListView getListView(UserListActivity activity) {
+        return activity.listView;
+    }
+
+    public static TextView getNameView(UserListActivity activity) {
+        return activity.nameView;
+    }
+
+    public static int getPage(UserListActivity activity) {
+        return activity.page;
+    }
+
+    public static int resetPage(UserListActivity activity) {
+        activity.page = 1;
+        return 1;
+    }
+
+    public static int nextPage(UserListActivity activity) {
+        return activity.page++;
+    }
+
+    public static int getSelectedGroup(UserListActivity activity) {
+        return activity.selectedGroup;
+    }
+
+    public static int setSelectedGroup(UserListActivity activity, int group) {
+        activity.selectedGroup = group;
+        return group;
+    }
+
+    public static UserAdapter setUserAdapter(UserListActivity activity, UserAdapter adapter) {
+        activity.userAdapter = adapter;
+        return adapter;
+    }
+
+    public static List setUserList(UserListActivity activity, List list) {
+        activity.userList = list;
+        return list;
     }
 
     /**

@@ -443,4 +443,39 @@ public class WeiboListActivity extends BaseActivity   {
 		}
 	}
 
+	// 供监听类访问
+
+	public static PullToRefreshListView getListView(WeiboListActivity activity) {
+		return activity.listView;
+	}
+
+	public static WeiboAdapter getAdapter(WeiboListActivity activity) {
+		return activity.adapter;
+	}
+
+	public static TextView getEmptyView(WeiboListActivity activity) {
+		return activity.emptyView;
+	}
+
+	public static int getPage(WeiboListActivity activity) {
+		return activity.page;
+	}
+
+	public static int resetPage(WeiboListActivity activity) {
+		activity.page = 1;
+		return 1;
+	}
+
+	public static int getServiceKey(WeiboListActivity activity) {
+		return activity.serviceKey;
+	}
+
+	public static List setBlogs(WeiboListActivity activity, List blogs) {
+		activity.blogs = blogs;
+		return blogs;
+	}
+
+	public static void showList(WeiboListActivity activity, List list) {
+		activity.showBlogList(list);
+	}
 }

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.util.AttributeSet;
@@ -87,6 +88,28 @@ public class CropImageView extends ImageView {
 					matrix, true);
 		}
 		setImageBitmap(bitmap);
+	}
+
+	/**
+	 * The part of the shown bitmap under the crop window; the whole bitmap while the window is not
+	 * laid out yet.
+	 */
+	public Bitmap getCroppedImage() {
+		Drawable d = getDrawable();
+		if (!(d instanceof BitmapDrawable)) {
+			return null;
+		}
+		Bitmap source = ((BitmapDrawable) d).getBitmap();
+		if (!windowInitialized || !updateImageRect() || imageRect.isEmpty()) {
+			return source;
+		}
+		float scaleX = source.getWidth() / (float) imageRect.width();
+		float scaleY = source.getHeight() / (float) imageRect.height();
+		int x = Math.max(0, (int) ((Edge.LEFT.getCoordinate() - imageRect.left) * scaleX));
+		int y = Math.max(0, (int) ((Edge.TOP.getCoordinate() - imageRect.top) * scaleY));
+		int w = Math.min(source.getWidth() - x, (int) ((Edge.RIGHT.getCoordinate() - Edge.LEFT.getCoordinate()) * scaleX));
+		int h = Math.min(source.getHeight() - y, (int) ((Edge.BOTTOM.getCoordinate() - Edge.TOP.getCoordinate()) * scaleY));
+		return Bitmap.createBitmap(source, x, y, Math.max(1, w), Math.max(1, h));
 	}
 
 	/**

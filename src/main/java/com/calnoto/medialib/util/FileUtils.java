@@ -199,12 +199,11 @@ public class FileUtils {
 	// 获取文件大小
 	private static long getFileSize(File f) throws IOException {
 		long size = 0;
+		// 不存在的文件大小为 0(不去创建它，否则同名目录以后建不起来)
 		if (f.exists()) {
 			FileInputStream fis = null;
 			fis = new FileInputStream(f);
 			size = fis.available();
-		} else {
-			f.createNewFile();
 		}
 		return size;
 	}

@@ -55,7 +55,7 @@ public class UserAdapter extends BaseAdapter {
 		return user;
 	}
 
-	public static List getUsers(UserAdapter adapter) {
+	public static List<ArrayOfVUser> getUsers(UserAdapter adapter) {
 		return adapter.users;
 	}
 
@@ -71,7 +71,7 @@ public class UserAdapter extends BaseAdapter {
 		return adapter.mode;
 	}
 
-	public static int getUserId(UserAdapter adapter) {
+	public static int getUserId14(UserAdapter adapter) {
 		return adapter.userId;
 	}
 

@@ -1006,7 +1006,7 @@ public class WeiboAdapter extends BaseAdapter implements
 	}
 
 	// 赞或取消赞
-	public static void praise(WeiboAdapter adapter, ArrayOfVMicroBlog blog,
+	public static void praiseBlog(WeiboAdapter adapter, ArrayOfVMicroBlog blog,
 			TextView view) {
 		// Requires a positive blog id. The praising flag drops taps while a request is in flight,
 		// and it stays true until resetPraising runs. The endpoint toggles on the current like
@@ -1034,7 +1034,7 @@ public class WeiboAdapter extends BaseAdapter implements
 	}
 
 	// 播放视频或直播，开始播放时返回true
-	public static boolean playMedia(WeiboAdapter adapter,
+	public static boolean playAttachVideo(WeiboAdapter adapter,
 			ArrayOfVMicroBlog blog) {
 		ShowMedia media = new ShowMedia(adapter.context);
 		adapter.destoryPlay();
@@ -1107,15 +1107,15 @@ public class WeiboAdapter extends BaseAdapter implements
 		return adapter.commentType;
 	}
 
-	public static FFmpegPlayer getNinePlayer(WeiboAdapter adapter) {
+	public static FFmpegPlayer getPlayer(WeiboAdapter adapter) {
 		return adapter.ninePlayer;
 	}
 
-	public static int getNinePlayingPosition(WeiboAdapter adapter) {
+	public static int getNinePlayPosition(WeiboAdapter adapter) {
 		return adapter.playingPosition;
 	}
 
-	public static BlogHolder getNinePlayingHolder(WeiboAdapter adapter) {
+	public static BlogHolder getPlayingHolder(WeiboAdapter adapter) {
 		return adapter.ninePlayingHolder;
 	}
 
@@ -1127,12 +1127,12 @@ public class WeiboAdapter extends BaseAdapter implements
 		return -1;
 	}
 
-	public static BlogHolder clearNinePlayingHolder(WeiboAdapter adapter) {
+	public static BlogHolder clearPlayingHolder(WeiboAdapter adapter) {
 		adapter.ninePlayingHolder = null;
 		return null;
 	}
 
-	public static FFmpegPlayer clearNinePlayer(WeiboAdapter adapter) {
+	public static FFmpegPlayer clearPlayer(WeiboAdapter adapter) {
 		adapter.ninePlayer = null;
 		return null;
 	}

@@ -5,7 +5,7 @@ import java.util.List;
 public class AssetBean {
 	private String province;
 
-	private List nodes;
+	private List<String> nodes;
 
 	/**
 	 * Returns province, and no other node value is kept.
@@ -14,7 +14,7 @@ public class AssetBean {
 		return this.province;
 	}
 
-	public List getNodes2() {
+	public List<String> getNodes2() {
 		return this.nodes;
 	}
 

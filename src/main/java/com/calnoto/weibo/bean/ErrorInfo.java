@@ -12,10 +12,10 @@ import java.io.Serializable;
 public class ErrorInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	/** access_token expired */
-	public static final int TOKEN_EXPIRED = 21327;
-	/** access_token unknown */
-	public static final int TOKEN_INVALID = 21332;
+	/** access_token expired (the codes OauthTokenListener tells apart) */
+	public static final int TOKEN_EXPIRED = 20012;
+	/** access_token unknown or ended */
+	public static final int TOKEN_INVALID = 20011;
 
 	private int error_code;
 	private String request;

@@ -114,6 +114,10 @@ public class HotRecommendAdvertBean extends BaseErrorInfo implements Serializabl
 		this.headimage = headimage;
 	}
 
+	public String getNlidcode() {
+		return nlidcode;
+	}
+
 	public void setNlidcode(String nlidcode) {
 		this.nlidcode = nlidcode;
 	}

@@ -76,6 +76,10 @@ public class NetLiveDetailsBean extends BaseErrorInfo implements Serializable {
 			this.starttime = starttime;
 		}
 
+		public String getStarttime() {
+			return starttime;
+		}
+
 		public void setOrder(String order) {
 			this.order = order;
 		}

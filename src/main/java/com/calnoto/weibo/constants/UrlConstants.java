@@ -14,7 +14,7 @@ public class UrlConstants {
 	public static boolean NET_MODE = netMode();
 	public static String IP_TITLE_HTTP = System.getProperty("calnoto.server", NET_MODE ? "http://" : "http://test.");
 	public static String IP = NET_MODE ? (IP_TITLE_HTTP + "api.videoweibo.example/") : (IP_TITLE_HTTP + "api.videoweibo.example/");
-	public static String IP_UPLOAD = NET_MODE ? "http://utcc.videoweibo.example:8080/upload_init?" : "http://192.168.1.146:8080/upload_init?";
+	public static String IP_UPLOAD = IP_TITLE_HTTP + "utcc.videoweibo.example:8080/upload_init?";
 	public static String DEFAULT_HEAD = NET_MODE ? IP_TITLE_HTTP + "img.videoweibo.example/uphoto/000/000/000/undefine.jpg" : IP_TITLE_HTTP + "img.videoweibo.example/uphoto/000/000/000/undefine.jpg";
 
 	public final static String Oauth2AccessToken(String username, String password, String grantType, String refreshToken) {

@@ -672,5 +672,159 @@ public class TabCircleFragment extends BaseFragment implements onFragmentResultL
 		}
 		
 	}
-	
+
+	// 以下方法供 unnamed 中的监听器访问本页面状态
+
+	public static final String TAG = "TabCircleFragment";
+
+	public static PullToRefreshListView getListView(TabCircleFragment f) {
+		return f.listView;
+	}
+
+	public static WeiboAdapter getAdapter(TabCircleFragment f) {
+		return f.adapter;
+	}
+
+	public static WeiboAdapter setAdapter(TabCircleFragment f, WeiboAdapter adapter) {
+		f.adapter = adapter;
+		return adapter;
+	}
+
+	public static List<ArrayOfVMicroBlog> getBlogs(TabCircleFragment f) {
+		return f.blogs;
+	}
+
+	public static List<ArrayOfVMicroBlog> setBlogs(TabCircleFragment f, List<ArrayOfVMicroBlog> blogs) {
+		f.blogs = blogs;
+		return blogs;
+	}
+
+	public static boolean isLoading(TabCircleFragment f) {
+		return f.loading;
+	}
+
+	public static boolean setLoading(TabCircleFragment f, boolean loading) {
+		f.loading = loading;
+		return loading;
+	}
+
+	public static int getPage(TabCircleFragment f) {
+		return f.page;
+	}
+
+	public static int nextPage(TabCircleFragment f) {
+		return ++f.page;
+	}
+
+	public static int resetPage(TabCircleFragment f) {
+		f.page = 1;
+		return 1;
+	}
+
+	public static boolean isNoMore(TabCircleFragment f) {
+		return f.noMore;
+	}
+
+	public static boolean setNoMore(TabCircleFragment f, boolean noMore) {
+		f.noMore = noMore;
+		return noMore;
+	}
+
+	public static int getNewestBlogId(TabCircleFragment f) {
+		return f.newestBlogId;
+	}
+
+	public static int setNewestBlogId(TabCircleFragment f, int id) {
+		f.newestBlogId = id;
+		return id;
+	}
+
+	public static int getCounter(TabCircleFragment f) {
+		return f.counter;
+	}
+
+	public static int nextUpdateCount(TabCircleFragment f) {
+		return ++f.counter;
+	}
+
+	public static int resetCounter(TabCircleFragment f) {
+		f.counter = 0;
+		return 0;
+	}
+
+	public static boolean markBlogCacheSkipped(TabCircleFragment f) {
+		f.skipBlogCache = true;
+		return true;
+	}
+
+	public static List getFollowerGroups(TabCircleFragment f) {
+		return f.followerGroups;
+	}
+
+	public static List setFollowerGroups(TabCircleFragment f, List groups) {
+		f.followerGroups = groups;
+		return groups;
+	}
+
+	public static boolean isGroupRequesting(TabCircleFragment f) {
+		return f.groupRequesting;
+	}
+
+	public static boolean clearGroupRequesting(TabCircleFragment f) {
+		f.groupRequesting = false;
+		return false;
+	}
+
+	public static RunLogService getRunLogService(TabCircleFragment f) {
+		return f.runLogService;
+	}
+
+	public static PreferencesUtils getPreferences(TabCircleFragment f) {
+		return f.preferences;
+	}
+
+	public static TextView getHintText(TabCircleFragment f) {
+		return f.hintText;
+	}
+
+	public static LinearLayout getDraftBar(TabCircleFragment f) {
+		return f.draftBar;
+	}
+
+	public static PopupWindow getPopupWindow(TabCircleFragment f) {
+		return f.popupWindow;
+	}
+
+	public static int getNewFriendsCount(TabCircleFragment f) {
+		return f.newFriendsCount;
+	}
+
+	public static int setNewFriendsCount(TabCircleFragment f, int count) {
+		f.newFriendsCount = count;
+		return count;
+	}
+
+	public static ImageView getNewFriendsIcon(TabCircleFragment f) {
+		return f.newFriendsIcon;
+	}
+
+	public static TextView getNewFriendsCountText(TabCircleFragment f) {
+		return f.newFriendsCountText;
+	}
+
+	public static void refreshNewFriendsCount(TabCircleFragment f) {
+		f.requestNewFriendsCount();
+	}
+
+	public static void requestFollowerBlogs(TabCircleFragment f) {
+		f.addGetFollowerBlogService();
+	}
+
+	public static boolean mergeDraftsResult(TabCircleFragment f) {
+		return f.mergeDrafts();
+	}
+
+	public static void showGroupDialog(TabCircleFragment f) {
+		f.showVideoPickDialog();
+	}
 }

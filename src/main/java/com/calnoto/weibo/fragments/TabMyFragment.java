@@ -90,7 +90,7 @@ public class TabMyFragment extends BroadCastBaseFragment implements
 		return fragment.draftBadgeView;
 	}
 
-	public static ArrayOfVUser getUser(TabMyFragment fragment)
+	public static ArrayOfVUser getUser6(TabMyFragment fragment)
 	{
 		return fragment.user;
 	}

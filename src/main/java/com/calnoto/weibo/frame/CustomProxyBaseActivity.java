@@ -78,7 +78,7 @@ public class CustomProxyBaseActivity extends ExtraBaseActivity implements
 	}
 	
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		// Plugs are set up before super.onStart runs, and removed before super.onDestroy.
 		initPlugs();
 		super.onStart();
@@ -86,7 +86,7 @@ public class CustomProxyBaseActivity extends ExtraBaseActivity implements
 	}
 	
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		destroyPlugs();
 		super.onDestroy();
 	}

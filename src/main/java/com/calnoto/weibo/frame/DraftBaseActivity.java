@@ -3,7 +3,7 @@ package com.calnoto.weibo.frame;
 import android.content.Intent;
 
 import com.calnoto.weibo.bean.DraftBean;
-import com.calnoto.weibo.constants.MainConstants.FROMWHERE;
+import com.calnoto.weibo.constants.MainConstants;
 
 /**
  * Base for editors that can be opened with a saved draft in the "draftBean" extra.

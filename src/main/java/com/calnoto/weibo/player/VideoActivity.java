@@ -90,6 +90,28 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
 	private Handler handler = new VideoActivityHandler(this);
 
+	// 供 unnamed 包中的 Handler 与监听器访问
+	public static Handler getHandler(VideoActivity a) { return a.handler; }
+	public static FFmpegPlayer getMediaPlayer(VideoActivity a) { return a.mediaPlayer; }
+	public static AudioManager getAudioManager(VideoActivity a) { return a.audioManager; }
+	public static int getMaxVolume(VideoActivity a) { return a.maxVolume; }
+	public static int getCurrentVolume(VideoActivity a) { return a.currentVolume; }
+	public static int setCurrentVolume(VideoActivity a, int volume) { return a.currentVolume = volume; }
+	public static SeekBar getProgressSeekBar(VideoActivity a) { return a.progressSeekBar; }
+	public static SeekBar getVolumeSeekBar(VideoActivity a) { return a.volumeSeekBar; }
+	public static Button getMuteButton(VideoActivity a) { return a.muteButton; }
+	public static RelativeLayout getTopPanel(VideoActivity a) { return a.topPanel; }
+	public static LinearLayout getControlBar(VideoActivity a) { return a.controlBar; }
+	public static TextView getCurrentTimeView(VideoActivity a) { return a.currentTimeView; }
+	public static TextView getDurationView(VideoActivity a) { return a.durationView; }
+	public static TextView getPositionView(VideoActivity a) { return a.positionView; }
+	public static long getLastActionTime(VideoActivity a) { return a.lastActionTime; }
+	public static long getCurrentTime(VideoActivity a) { return a.currentTime; }
+	public static long getDuration(VideoActivity a) { return a.duration; }
+	public static void restartControlTimer(VideoActivity a) { a.resetControlTimer(); }
+	public static void updateControls(VideoActivity a) { a.updateControlVisibility(); }
+	public static void requestFinish(VideoActivity a) { a.finishPlayback(); }
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 

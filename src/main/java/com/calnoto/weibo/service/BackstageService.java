@@ -85,7 +85,7 @@ public class BackstageService extends Service {
 		return service.context;
 	}
 
-	public static SharedPreferences getLastIdPreferences(BackstageService service) {
+	public static SharedPreferences getPreferences(BackstageService service) {
 		return service.sharedPreferences;
 	}
 
@@ -125,6 +125,13 @@ public class BackstageService extends Service {
 		timer.schedule(timerTask, 10, pollIntervalMillis);
 	}
 
+	@Override
+	public void onDestroy() {
+		// The polling thread ends with the service.
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	public static void readPushMessage(BackstageService service) {
 		// The stored "tid" defaults to "0" when nothing is saved. A non-numeric stored value makes
 		// parseInt throw NumberFormatException.
@@ -145,7 +152,7 @@ public class BackstageService extends Service {
 				+ UrlConstants.getWeiboByID(weibo_id, MainConstants.getAccount()
 						.getAccess_token());
 		LogUtil.i("pushMessage getWeiboById url = " + url);
-		VolleyTools.loadJsonArray(url,
+		VolleyTools.loadJsonObject(url,
 				new BackstagePushResponseListener(service), null);
 	}
 	/**
@@ -166,22 +173,17 @@ public class BackstageService extends Service {
         // Request code 188 is shared with show(), but the target classes differ, so the two
         // PendingIntents stay distinct. FLAG_CANCEL_CURRENT drops the previous one for this target
         // so the new extras take effect.
-        PendingIntent contentIntent = PendingIntent.getActivity(this,
-                        188, intent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+        notify(11, intent, txt);
+	}
 
-        Notification notification = new Notification(
-                        2130837872, getString(2131427355),
-                        System.currentTimeMillis());
-
-        // Dismissed when tapped.
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notification.tickerText = txt;
-
-        notification.setLatestEventInfo(BackstageService.this,
-                        getString(2131427355), txt, contentIntent);
-
-        notificationManager.notify(11, notification);
+	/** Posts txt under id, opening intent when tapped; dismissed when tapped. */
+	private void notify(int id, Intent intent, String txt) {
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 188, intent,
+                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new Notification.Builder(this).setSmallIcon(2130837872)
+                        .setTicker(txt).setContentTitle(getString(2131427355)).setContentText(txt)
+                        .setContentIntent(contentIntent).setAutoCancel(true).build();
+        notificationManager.notify(id, notification);
 	}
 	   /**
 	    * Turns a millisecond timestamp into a Chinese relative label by comparing calendar fields
@@ -285,21 +287,7 @@ public class BackstageService extends Service {
 
         intent.putExtra("toWhere", toWhere);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this,
-                        188, intent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
-
-        Notification notification = new Notification(
-                        2130837872, getString(2131427355),
-                        System.currentTimeMillis());
-
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notification.tickerText = txt;
-
-        notification.setLatestEventInfo(BackstageService.this,
-                        getString(2131427355), txt, contentIntent);
-
-        notificationManager.notify(10, notification);
+        notify(10, intent, txt);
 	}
 
 	/**

@@ -49,6 +49,6 @@ public class UploadDataService {
 			params.put("access_token", MainConstants.getAccount().getAccess_token());
 		}
 		params.put("api_key", "YOUR_API_KEY");
-		VolleyTools.requestString(UrlConstants.URL_CLIENT_UPLOAD, params, new UploadResponseListener(this), new UploadErrorListener(this));
+		VolleyTools.requestString(UrlConstants.URL_CLIENT_UPLOAD_USER_ACTIVITY, params, new UploadResponseListener(this), new UploadErrorListener(this));
 	}
 }

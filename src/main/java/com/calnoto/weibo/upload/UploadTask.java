@@ -148,6 +148,10 @@ public class UploadTask implements CustomQueueItemInterface {
 		String query = "id=" + encode(bean.Id) + "&uid=" + bean.userId + "&type=" + bean.uploadType + "&filename="
 				+ encode(file.getName()) + "&size=" + size + "&access_token=" + encode(MainConstants.getAccount().getAccess_token())
 				+ "&api_key=YOUR_API_KEY";
+		// 普通视频：服务器据此建立视频
+		if (bean.uploadType == UploadBean.UPLOAD_TYPE_COMMON_VIDEO) {
+			query += "&title=" + encode(bean.title) + "&des=" + encode(bean.des) + "&tag=" + encode(bean.tag) + "&categoryid=" + bean.categoryId;
+		}
 		String init = request(UrlConstants.IP_UPLOAD + query, null, 0, 0, bean);
 		if (init == null) {
 			return null;

@@ -26,7 +26,7 @@ public abstract class BroadCastBaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		// The receiver is created and registered once, on the first onStart; later starts reuse it
 		// until onDestroy unregisters it.
 		if (receiver == null) {
@@ -37,7 +37,7 @@ public abstract class BroadCastBaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		if (receiver != null){
 			unregisterReceiver(receiver);
 		}

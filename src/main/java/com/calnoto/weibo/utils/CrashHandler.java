@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
+import com.calnoto.exceptionfortest.CalnotoProvider;
 import com.calnoto.weibo.constants.MainConstants;
 
 import java.io.File;
@@ -52,6 +53,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String report = sw.toString();
 		LogUtil.e(TAG, report);
 		saveReport(report);
+		try {
+			// 调试日志库(FileManagerActivity 可取出)
+			CalnotoProvider.writeException(context, ex.getClass().getName(), report);
+			CalnotoProvider.awaitWrites(2000);
+		} catch (RuntimeException e) {
+			LogUtil.e(TAG, "write exception log failed: " + e);
+		}
 		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		}

@@ -392,6 +392,14 @@ public class TextHighlight {
 			return 100;
 		}
 
+		public int getSpanTypeIdInternal() {
+			return getSpanTypeId();
+		}
+
+		public void writeToParcelInternal(Parcel dest, int flags) {
+			writeToParcel(dest, flags);
+		}
+
 		/********************* private stuff *******************/
 		private Context context;
 		private Bundle bundle;

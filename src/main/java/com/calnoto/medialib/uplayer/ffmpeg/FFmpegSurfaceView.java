@@ -3,6 +3,7 @@ package com.calnoto.medialib.uplayer.ffmpeg;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -63,8 +64,10 @@ public class FFmpegSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	}
 
 	private void attach() {
-		if (resumed && player != null && getHolder().getSurface().isValid())
-			player.attachSurface(getHolder().getSurface(), alignTop);
+		// no surface at all until the view's window has one
+		Surface surface = getHolder().getSurface();
+		if (resumed && player != null && surface != null && surface.isValid())
+			player.attachSurface(surface, alignTop);
 	}
 
 	@Override

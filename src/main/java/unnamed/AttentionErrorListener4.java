@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.calnoto.weibo.OtherProfileActivity;
+
+/**
+ * On a network or server error, shows the same toast the response listener shows when a follow
+ * fails.
+ */
+public final class AttentionErrorListener4
+  implements Response.ErrorListener
+{
+  final OtherProfileActivity activity;
+
+  public AttentionErrorListener4(OtherProfileActivity paramOtherProfileActivity)
+  {
+    this.activity = paramOtherProfileActivity;
+  }
+
+  public final void onErrorResponse(VolleyError paramVolleyError, Request paramRequest)
+  {
+    Toast.makeText(this.activity, 2131427952, 0).show();
+  }
+}

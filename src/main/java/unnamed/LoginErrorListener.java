@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.calnoto.weibo.LoginActivity;
+import com.calnoto.weibo.R;
+
+/**
+ * 第三方登录请求失败: 关闭进度框并提示
+ */
+public final class LoginErrorListener implements Response.ErrorListener {
+	final LoginActivity activity;
+
+	public LoginErrorListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error, Request request) {
+		Dialog dialog = LoginActivity.getProgressDialog(activity);
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		Toast.makeText(activity, R.string.login_failed_third_part, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.calnoto.weibo.LoginActivity;
+import com.calnoto.weibo.R;
+import com.calnoto.weibo.bean.UserLoginInfo;
+import com.calnoto.weibo.config.Preferences;
+import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.share.RenRenSDK;
+import com.calnoto.weibo.sqlite.DB;
+import com.calnoto.weibo.utils.ParserJson;
+
+import org.json.JSONException;
+
+/**
+ * 第三方登录的返回: 平台的授权存到新账号名下，账号保存为默认登录后进入主界面。
+ * from 与 thirdPartyType 相同: 1 新浪, 2 人人, 3 QQ, 4 微信
+ */
+public final class ThirdPartyLoginListener implements Response.Listener {
+	final LoginActivity activity;
+	final String accessToken;
+	final String openUid;
+	final Context context;
+
+	public ThirdPartyLoginListener(LoginActivity activity, String accessToken, String openUid,
+			Context context) {
+		this.activity = activity;
+		this.accessToken = accessToken;
+		this.openUid = openUid;
+		this.context = context;
+	}
+
+	@Override
+	public final void onResponse(Object response, Request request) {
+		Dialog dialog = LoginActivity.getProgressDialog(activity);
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		UserLoginInfo info = null;
+		try {
+			info = ParserJson.parseOauth2Access_token((String) response);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if (info == null || info.getUser() == null) {
+			Toast.makeText(context, R.string.login_failed_third_part, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		int type = LoginActivity.getThirdPartyType(activity);
+		info.setUserId(info.getUser().getUserID());
+		info.setUserName(info.getUser().getUserName());
+		info.setFrom(type);
+		String uid = String.valueOf(info.getUserId());
+		Preferences preferences = LoginActivity.getAppPreferences(activity);
+		if (type == 1) { // 登录前新浪授权存在"0"名下
+			preferences.resetSina("0", uid);
+		} else if (type == 2) {
+			RenRenSDK sdk = LoginActivity.getRenrenSdk(activity);
+			preferences.setRenrenAccessToken(uid, sdk.getAccessToken());
+			preferences.setRenrenUid(uid, sdk.getUid());
+		} else if (type == 3) {
+			preferences.setTencentUid(uid, openUid);
+			preferences.setTencentAccessToken(uid, accessToken);
+		} else if (type == 4) {
+			preferences.setWxUid(uid, openUid);
+			preferences.setWxAccessToken(uid, accessToken);
+		}
+		LoginActivity.setLoginInfo(activity, info);
+		MainConstants.setAccount(info);
+		DB db = DB.getInstance(activity);
+		db.updateLoginUserAll();
+		if (db.isExist(info.getUserId())) {
+			db.updateByUserId(info, 1);
+		} else {
+			db.insert(info, 1);
+		}
+		LoginActivity.openMainActivity(activity);
+	}
+}

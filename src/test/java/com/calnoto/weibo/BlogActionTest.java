@@ -1,0 +1,98 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.calnoto.server.MessageApi;
+import com.calnoto.server.User;
+import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.fragments.TabCircleFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** B8-B12, I1: like, favourite, pin, delete, report and share a blog of the home timeline. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogActionTest {
+
+	@BeforeClass
+	public static void startServer() {
+		AppTest.server();
+	}
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+	}
+
+	private static String s(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** Taps a row's view, then waits for the row (drawn again) to show text in textId. */
+	private static void tapAndWait(TabCircleFragment home, String content, int viewId, int textId, String text) {
+		BlogTests.row(home, content).findViewById(viewId).performClick();
+		AppTest.waitFor(() -> text.equals(BlogTests.text(BlogTests.row(home, content), textId)));
+	}
+
+	@Test
+	public void likeAndFavouriteShowAndGo() throws Exception { // B8, B9
+		User author = BlogTests.user("b8a");
+		int id = AppTest.server().addBlog(author, "湖边的日落");
+		User me = BlogTests.logIn("b8");
+		me.follows.add(author.id);
+		TabCircleFragment home = BlogTests.home();
+		BlogTests.row(home, "湖边的日落");
+		tapAndWait(home, "湖边的日落", R.id.blog_praiseTView, R.id.blog_praiseTView, "1");
+		assertEquals(1, AppTest.server().blog(id).get("likeCount"));
+		tapAndWait(home, "湖边的日落", R.id.blog_praiseTView, R.id.blog_praiseTView, "赞");
+		assertEquals(0, AppTest.server().blog(id).get("likeCount"));
+
+		BlogTests.row(home, "湖边的日落").findViewById(R.id.blog_moreBtn).performClick();
+		BlogTests.tapDialog(s(R.string.collect));
+		AppTest.waitFor(() -> (Integer) AppTest.server().blog(id).get("favCount") == 1);
+		Intent favourites = new Intent(home.getActivity(), WeiboListActivity.class).putExtra("service_key", 10032).putExtra("userID", me.id);
+		WeiboListActivity list = BlogTests.open(favourites);
+		AppTest.waitFor(() -> BlogTests.row(WeiboListActivity.getAdapter(list), "湖边的日落") != null);
+
+		BlogTests.row(home, "湖边的日落").findViewById(R.id.blog_moreBtn).performClick();
+		BlogTests.tapDialog(s(R.string.collecttab));
+		AppTest.waitFor(() -> (Integer) AppTest.server().blog(id).get("favCount") == 0);
+		WeiboListActivity again = BlogTests.open(favourites);
+		AppTest.waitFor(() -> WeiboListActivity.getEmptyView(again).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void ownBlogPinnedThenDeleted() throws Exception { // B10, B11
+		User me = BlogTests.logIn("b10");
+		AppTest.server().addBlog(me, "第一条");
+		int id = AppTest.server().addBlog(me, "第二条");
+		TabCircleFragment home = BlogTests.home();
+		BlogTests.row(home, "第一条").findViewById(R.id.blog_moreBtn).performClick();
+		BlogTests.tapDialog(s(R.string.actiontop1));
+		AppTest.waitFor(() -> "第一条".equals(TabCircleFragment.getBlogs(home).get(0).getContent()));
+		assertTrue(TabCircleFragment.getBlogs(home).get(0).isTop());
+		assertEquals(true, AppTest.server().blog(id - 1).get("isTop"));
+		assertEquals(View.VISIBLE, BlogTests.row(home, "第一条").findViewById(R.id.blog_onTopTView).getVisibility());
+
+		BlogTests.row(home, "第二条").findViewById(R.id.blog_moreBtn).performClick();
+		BlogTests.tapDialog(s(R.string.delete));
+		BlogTests.tapDialog(s(R.string.inquirepositive));
+		AppTest.waitFor(() -> BlogTests.row(TabCircleFragment.getAdapter(home), "第二条") == null);
+		assertNull(AppTest.server().blog(id));
+	}
+
+	}

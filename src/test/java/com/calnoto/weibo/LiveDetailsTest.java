@@ -1,0 +1,152 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calnoto.server.LiveApi;
+import com.calnoto.weibo.adapter.NetLiveDetailsSetAdapter;
+import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
+import com.calnoto.weibo.bean.ArrayOfVUser;
+import com.calnoto.weibo.bean.NetLiveShareBean;
+import com.calnoto.weibo.bean.UserLoginInfo;
+import com.calnoto.weibo.constants.MainConstants;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** H3-H7: a live's detail (status, playback, heartbeat), chat, favourite and contact, episodes, share. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDetailsTest {
+
+	static void signIn(String name) {
+		String token = LiveApi.signIn(AppTest.server(), name);
+		UserLoginInfo account = new UserLoginInfo();
+		account.setUserId(AppTest.server().user(name).id);
+		account.setUserName(name);
+		account.setAccess_token(token);
+		account.setUser(new ArrayOfVUser());
+		MainConstants.setAccount(account);
+	}
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+	}
+
+	private ActivityController<NetLiveDetailsAct> open(String title) {
+		Intent intent = LiveListTest.openFromLiveTab(title);
+		ActivityController<NetLiveDetailsAct> c = Robolectric.buildActivity(NetLiveDetailsAct.class, intent).setup();
+		AppTest.waitFor(() -> NetLiveDetailsAct.getLiveDetails(c.get()) != null);
+		return c;
+	}
+
+	/** On a mobile network the player asks first; agree and wait until the stream is loaded. */
+	private static void agreeToPlay(NetLiveDetailsAct act) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTest.waitFor(() -> act.readToSelectPlayItem);
+	}
+
+	private static String text(NetLiveDetailsAct act, int id) {
+		return ((TextView) act.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void liveShowsItsStatusAndSendsHeartbeatUntilClosed() {
+		signIn("h3viewer");
+		ActivityController<NetLiveDetailsAct> c = open("校园音乐节现场");
+		String code = LiveApi.live(AppTest.server(), "校园音乐节现场");
+		assertEquals("校园音乐节现场", text(c.get(), R.id.netlive_title));
+		assertEquals("直播中", text(c.get(), R.id.net_live_state_tv));
+		agreeToPlay(c.get());
+		AppTest.waitFor(() -> LiveApi.viewers(AppTest.server(), code) == 1);
+		c.pause().stop().destroy();
+		AppTest.waitFor(() -> LiveApi.viewers(AppTest.server(), code) == 0);
+	}
+
+	@Test
+	public void commentIsPostedUnderTheLive() {
+		signIn("h4chat");
+		NetLiveDetailsAct act = open("篮球联赛决赛").get();
+		EditText edit = (EditText) act.findViewById(R.id.net_live_comment_edt);
+		edit.setText("主队加油");
+		View send = act.findViewById(R.id.net_live_btn_send);
+		assertEquals(View.VISIBLE, send.getVisibility());
+		send.performClick();
+		ListView list = (ListView) act.findViewById(R.id.list);
+		AppTest.waitFor(() -> {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+				if (list.getAdapter().getItem(i) instanceof ArrayOfVMicroBlog
+						&& ((ArrayOfVMicroBlog) list.getAdapter().getItem(i)).getContent().equals("#篮球联赛#主队加油"))
+					return true;
+			return false;
+		});
+		assertEquals("", edit.getText().toString());
+	}
+
+	@Test
+	public void introductionFavouritesTheLiveAndCallsTheOrganiser() {
+		signIn("h5fan");
+		NetLiveDetailsAct act = open("新品发布会").get();
+		assertEquals("直播未开始，开始时间：" + NetLiveDetailsAct.getLiveDetails(act).getStarttime(),
+				text(act, R.id.net_live_state_tv));
+		TextView collect = (TextView) act.findViewById(R.id.net_live_collect);
+		collect.performClick();
+		AppTest.waitFor(() -> collect.getText().toString().equals("已收藏"));
+		assertTrue(LiveApi.isFavourite(AppTest.server(), LiveApi.live(AppTest.server(), "新品发布会"),
+				AppTest.server().user("h5fan")));
+		act.findViewById(R.id.net_live_contact).performClick();
+		Intent call = shadowOf(act).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:4008000000", call.getDataString());
+	}
+
+	@Test
+	public void pickingAnEpisodePlaysIt() {
+		if (LiveApi.live(AppTest.server(), "毕业晚会回看") == null)
+			AppTest.server().addLive("毕业晚会回看", "1", "3");
+		NetLiveDetailsAct act = open("毕业晚会回看").get();
+		agreeToPlay(act);
+		((ViewPager) act.findViewById(R.id.net_live_pager)).setCurrentItem(2);
+		ListView episodes = (ListView) act.findViewById(R.id.net_live_listview);
+		NetLiveDetailsSetAdapter adapter = (NetLiveDetailsSetAdapter) episodes.getAdapter();
+		assertEquals(2, adapter.getCount());
+		episodes.performItemClick(adapter.getView(1, null, episodes), 1, 1);
+		assertEquals(1, adapter.getCurrentPlayPosition());
+		AppTest.waitFor(() -> act.readToSelectPlayItem);
+	}
+
+	@Test
+	public void shareToWeChatFriendsSendsTheLivePage() {
+		signIn("h7sharer");
+		NetLiveDetailsAct act = open("新品发布会").get();
+		((ViewPager) act.findViewById(R.id.net_live_pager)).setCurrentItem(3);
+		AppTest.waitFor(() -> act.findViewById(R.id.live_share_view) != null);
+		AdapterView<?> targets = (AdapterView<?>) act.findViewById(R.id.live_share_view);
+		WXAPIFactory.lastReq = null;
+		for (int i = 0; i < targets.getAdapter().getCount(); i++)
+			if ("微信好友".equals(((NetLiveShareBean) targets.getAdapter().getItem(i)).getShareName()))
+				targets.getOnItemClickListener().onItemClick(targets, null, i, i);
+		AppTest.waitFor(() -> WXAPIFactory.lastReq != null);
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
+		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+		assertEquals(NetLiveDetailsAct.getLiveUrl(act), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+	}
+}

@@ -1,0 +1,127 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.calnoto.edmodo.cropper.CropImageView;
+import com.calnoto.weibo.adapter.PhotoAdapter;
+import com.calnoto.weibo.bean.PicAttachment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** G5, G6: pick photos from the phone's albums; edit and crop a picked photo. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPhotoTest {
+
+	/** A picture file on the phone, w x h. */
+	static String photo(String name, int w, int h) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+		file.getParentFile().mkdirs();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+		return file.getPath();
+	}
+
+	/** The phone's media store: the pictures of the Camera album. */
+	public static class Media extends ContentProvider {
+		static final List<String> paths = new ArrayList<String>();
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(columns);
+			for (String path : paths)
+				c.addRow(new Object[] { path, "1", "Camera" });
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void picksPhotosFromAnAlbum() throws Exception {
+		Media.paths.clear();
+		Media.paths.add(photo("a.png", 40, 30));
+		Media.paths.add(photo("b.png", 40, 30));
+		Media.paths.add(photo("c.png", 40, 30));
+		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		AlbumActivity.selected.clear();
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+		ListView folders = (ListView) album.findViewById(R.id.albumlist);
+		folders.performItemClick(null, 0, 0);
+		GridView grid = (GridView) album.findViewById(R.id.photo);
+		PhotoAdapter photos = AlbumActivity.getPhotoAdapter(album);
+		for (int i = 0; i < 3; i++)
+			grid.performItemClick(photos.getView(i, null, grid), i, i);
+		// a tap on the second thumbnail of the strip unselects that photo
+		LinearLayout strip = (LinearLayout) album.findViewById(R.id.album_linear_selected_container);
+		strip.getChildAt(1).performClick();
+		assertEquals(2, strip.getChildCount());
+		album.findViewById(R.id.album_confirm_button).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+		ArrayList<?> picked = (ArrayList<?>) shadowOf(album).getResultIntent().getSerializableExtra("photo_path");
+		assertEquals(Media.paths.get(0), ((PicAttachment) picked.get(0)).getPath());
+		assertEquals(Media.paths.get(2), ((PicAttachment) picked.get(1)).getPath());
+	}
+
+	@Test
+	public void cropsAPickedPhotoToASquare() throws Exception {
+		String path = photo("wide.png", 400, 200);
+		PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, new android.content.Intent()
+				.putExtra("flag", "optionPath").putExtra("path", path).putExtra("index", 2)).setup().get();
+		edit.findViewById(R.id.photo_edit_rotate).performClick();
+		CropImageView crop = (CropImageView) edit.findViewById(R.id.cropImageView);
+		crop.draw(new Canvas(Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888)));
+		edit.findViewById(R.id.confirm_photo).performClick();
+		AppTest.waitFor(edit::isFinishing);
+		assertEquals(131, shadowOf(edit).getResultCode());
+		assertEquals(2, shadowOf(edit).getResultIntent().getIntExtra("currentindex", -1));
+		assertTrue(new File(shadowOf(edit).getResultIntent().getStringExtra("primsgPath")).length() > 0);
+		assertEquals(edit.bitmap.getWidth(), edit.bitmap.getHeight());
+		assertTrue(edit.bitmap.getWidth() < ((android.graphics.drawable.BitmapDrawable) crop.getDrawable()).getBitmap().getWidth());
+	}
+}

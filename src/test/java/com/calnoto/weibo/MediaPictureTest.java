@@ -1,0 +1,49 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calnoto.weibo.adapter.ImageGridAdapter;
+import com.calnoto.weibo.bean.GridImageBean;
+import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.viewpic.MultipleScrollPicture;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** G8: a blog's pictures open full screen from its picture grid, and one is saved to the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPictureTest {
+
+	@Test
+	public void gridPictureOpensFullScreenAndSaves() throws Exception {
+		MediaVideoListTest.mountSdCard();
+		String img = AppTest.server().baseUrl() + "img.videoweibo.example/";
+		ArrayList<GridImageBean> images = new ArrayList<GridImageBean>();
+		for (String path : new String[] { "cover/start.png", "uphoto/000/000/000/undefine.jpg", "cover/start.png" }) {
+			GridImageBean image = new GridImageBean();
+			image.setGridImageUrl(img + path);
+			images.add(image);
+		}
+		Activity blog = Robolectric.buildActivity(Activity.class).setup().get();
+		ImageGridAdapter grid = new ImageGridAdapter(images, blog);
+		grid.getView(1, null, new GridView(blog)).performClick();
+		MultipleScrollPicture pictures = AppTest.open(AppTest.nextStarted(blog));
+		assertEquals("2", ((TextView) pictures.findViewById(R.id.counter)).getText().toString());
+		assertEquals("3", ((TextView) pictures.findViewById(R.id.total_pic)).getText().toString());
+		// the title says "加载中..." until the picture arrives from the server
+		AppTest.waitFor(() -> pictures.findViewById(R.id.activity_title).getVisibility() == View.GONE);
+		pictures.findViewById(R.id.mutiple_download_art_pic).performClick();
+		File saved = new File(MainConstants.URL_PHOTO, (img + "uphoto/000/000/000/undefine.jpg").hashCode() + ".jpg");
+		AppTest.waitFor(saved::exists);
+	}
+}

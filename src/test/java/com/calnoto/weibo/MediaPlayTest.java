@@ -1,0 +1,63 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calnoto.server.VideoApi;
+import com.calnoto.weibo.adapter.WeiboAdapter;
+import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
+import com.calnoto.weibo.bean.BlogHolder;
+import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.player.VideoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G9, G10: a 9-second video plays inline in a list; a video of a list plays full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayTest {
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+	}
+
+	@Test
+	public void videoOfAListPlaysFullScreen() throws Exception {
+		int uid = MediaVideoListTest.signIn("g10viewer");
+		VideoApi.addVideo(AppTest.server(), "g10viewer", "社团招新", 3);
+		VideoListActivity list = MediaVideoListTest.open(new Intent().putExtra("service_key", 10083).putExtra("userID", uid).putExtra("tag", "我的视频"));
+		MediaVideoListTest.cards(list).get(0).findViewById(R.id.video_img).performClick();
+		Intent play = AppTest.nextStarted(list);
+		assertTrue(play.getStringExtra("url").endsWith(".mp4"));
+		VideoActivity player = AppTest.open(play);
+		assertEquals("社团招新", ((TextView) player.findViewById(R.id.toolbar_title_text)).getText().toString());
+		AppTest.waitFor(() -> VideoActivity.getMediaPlayer(player).isPlaying());
+		player.findViewById(R.id.play_btn).performClick();
+		AppTest.waitFor(() -> VideoActivity.getMediaPlayer(player).isPaused());
+	}
+
+	@Test
+	public void nineSecondVideoPlaysInlineInTheList() throws Exception {
+		MediaVideoListTest.signIn("g9viewer");
+		MediaVideoListTest.mountSdCard();
+		VideoApi.addNineVideo(AppTest.server(), "g9viewer", "#9秒拍#球场边");
+		WeiboListActivity nine = Robolectric.buildActivity(WeiboListActivity.class,
+				new Intent().putExtra("service_key", 10173).putExtra("tag", "九秀")).setup().get();
+		AppTest.waitFor(() -> WeiboListActivity.getAdapter(nine) != null && WeiboListActivity.getAdapter(nine).getCount() > 0);
+		WeiboAdapter adapter = WeiboListActivity.getAdapter(nine);
+		int row = 0;
+		while (!"#9秒拍#球场边".equals(((ArrayOfVMicroBlog) adapter.getItem(row)).getContent()))
+			row++;
+		View view = adapter.getView(row, null, WeiboListActivity.getListView(nine));
+		((BlogHolder) view.getTag()).imgFLayout[0].performClick();
+		AppTest.waitFor(() -> WeiboAdapter.getPlayer(adapter) != null && WeiboAdapter.getPlayer(adapter).isPlaying());
+	}
+}

@@ -1,0 +1,136 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnoto.server.VideoApi;
+import com.calnoto.weibo.adapter.SoundAdapter;
+import com.calnoto.weibo.bean.NVideoBean;
+import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.myview.HorizontalListView;
+import com.calnoto.weibo.player.NVideoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** G1-G3: record a 9-second video, preview it with music, publish it. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaRecordTest {
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+	}
+
+	static void touch(View v, int action) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+	}
+
+	/** Holds the record button for 3 s of camera frames and confirms; returns the preview's intent. */
+	static Intent record(String user) {
+		MediaVideoListTest.signIn(user);
+		MediaVideoListTest.mountSdCard();
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		FeatureInfo flash = new FeatureInfo();
+		flash.name = PackageManager.FEATURE_CAMERA_FLASH;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		MediaVideoActivity rec = Robolectric.buildActivity(MediaVideoActivity.class,
+				new Intent().putExtra("fromWhere", 1)).setup().get();
+		View button = rec.findViewById(R.id.record_button);
+		touch(button, MotionEvent.ACTION_DOWN);
+		Camera camera = MediaVideoActivity.getCamera(rec);
+		AppTest.waitFor(() -> {
+			shadowOf(camera).invokePreviewCallback(new byte[320 * 240 * 3 / 2]);
+			return rec.findViewById(R.id.confirm_button).isEnabled();
+		});
+		touch(button, MotionEvent.ACTION_UP);
+		rec.findViewById(R.id.confirm_button).performClick();
+		return AppTest.nextStarted(rec);
+	}
+
+	@Test
+	public void recordsFromTheCameraThroughTheEncoder() {
+		Intent preview = record("g1shooter");
+		assertEquals(NVideoActivity.class.getName(), preview.getComponent().getClassName());
+		NVideoBean video = (NVideoBean) preview.getSerializableExtra("nvideo");
+		assertTrue(video.length >= 3000);
+		assertTrue(new File(video.url + ".flv").length() > 13);
+	}
+
+	/** The preview of a take by user, with the music list loaded. */
+	static NVideoActivity preview(String user) throws Exception {
+		NVideoActivity preview = AppTest.open(record(user));
+		AppTest.waitFor(() -> NVideoActivity.getSoundAdapter(preview) != null);
+		return preview;
+	}
+
+	/** Taps the music of this id in the preview's list. */
+	static void pickMusic(NVideoActivity preview, int id) {
+		SoundAdapter sounds = NVideoActivity.getSoundAdapter(preview);
+		HorizontalListView list = (HorizontalListView) preview.findViewById(R.id.nvideo_listview);
+		int position = sounds.idToPosition(id);
+		list.performItemClick(sounds.getView(position, null, list), position, position);
+	}
+
+	@Test
+	public void previewMixesTheChosenMusicIntoTheTake() throws Exception {
+		NVideoActivity preview = preview("g2shooter");
+		pickMusic(preview, 2);
+		preview.findViewById(R.id.nine_shoot_play_btn).performClick();
+		Intent share = AppTest.nextStarted(preview);
+		NVideoActivity.releaseMusicPlayer(preview);
+		assertEquals(NineShootShareActivity.class.getName(), share.getComponent().getClassName());
+		NVideoBean video = (NVideoBean) share.getSerializableExtra("videoBean");
+		assertEquals(2, video.musicId);
+		assertTrue(new File(video.getPublishUrl() + ".flv").length() > new File(video.url + ".flv").length());
+	}
+
+	@Test
+	public void musicPlaysThroughTheMp3Decoder() throws Exception {
+		AtomicInteger bytes = new AtomicInteger();
+		ShadowAudioTrack.OnAudioDataWrittenListener sink = (track, data, format) -> bytes.addAndGet(data.length);
+		ShadowAudioTrack.addAudioDataListener(sink);
+		NVideoActivity preview = preview("g11listener");
+		pickMusic(preview, 1);
+		AppTest.waitFor(() -> bytes.get() > 44100);
+		NVideoActivity.releaseMusicPlayer(preview);
+		ShadowAudioTrack.removeAudioDataListener(sink);
+	}
+
+	@Test
+	public void publishedTakeShowsInTheHomeTimeline() throws Exception {
+		int uid = MediaVideoListTest.signIn("g3shooter");
+		NVideoActivity preview = preview("g3shooter");
+		preview.findViewById(R.id.nine_shoot_play_btn).performClick();
+		NineShootShareActivity share = AppTest.open(AppTest.nextStarted(preview));
+		((android.widget.EditText) share.findViewById(R.id.nine_share_text)).setText("操场上的晚霞");
+		share.findViewById(R.id.nine_share_submit_button).performClick();
+		assertEquals(MainNewActivity.class.getName(), AppTest.nextStarted(share).getComponent().getClassName());
+		AppTest.waitFor(() -> VideoApi.videoBlogs(AppTest.server(), uid).size() == 1);
+		assertTrue(VideoApi.videoBlogs(AppTest.server(), uid).get(0).startsWith("7 #9秒拍#操场上的晚霞 http"));
+	}
+}

@@ -1,0 +1,59 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calnoto.server.VideoApi;
+import com.calnoto.weibo.constants.MainConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** G4: upload a video file from the phone with title, description, tag and category. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaUploadTest {
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+	}
+
+	@Test
+	public void uploadsAVideoFileWithACategory() throws Exception {
+		int uid = MediaVideoListTest.signIn("g4uploader");
+		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/party.mp4");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[20000]);
+		out.close();
+		UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class,
+				new Intent().putExtra("path", file.getPath())).setup().get();
+		((TextView) upload.findViewById(R.id.title_id)).setText("迎新晚会");
+		((TextView) upload.findViewById(R.id.des_id)).setText("大一新生的节目");
+		((TextView) upload.findViewById(R.id.tag_id)).setText("晚会");
+		upload.findViewById(R.id.category_id).performClick();
+		Intent pick = AppTest.nextStarted(upload);
+		SelectVideoCategoryActivity categories = AppTest.open(pick);
+		ListView list = (ListView) categories.findViewById(R.id.top_select_category_listView);
+		AppTest.waitFor(() -> list.getAdapter() != null);
+		list.performItemClick(null, 3, 3);
+		shadowOf(upload).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+		assertEquals("音乐", ((TextView) upload.findViewById(R.id.category_id)).getText().toString());
+		upload.findViewById(R.id.button_register_id).performClick();
+		AppTest.waitFor(() -> VideoApi.titles(AppTest.server(), uid, false).size() == 1);
+		assertEquals("迎新晚会/音乐", VideoApi.titles(AppTest.server(), uid, false).get(0));
+		assertTrue(VideoApi.videoBlogs(AppTest.server(), uid).get(0).startsWith("3 #晚会#迎新晚会 http"));
+	}
+}

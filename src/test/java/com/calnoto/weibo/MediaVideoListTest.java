@@ -1,0 +1,103 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.calnoto.server.CalnotoServer;
+import com.calnoto.server.VideoApi;
+import com.calnoto.weibo.bean.ArrayOfVUser;
+import com.calnoto.weibo.bean.UserLoginInfo;
+import com.calnoto.weibo.constants.MainConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** G13, G14: video lists (mine, keyword search), deleting one of my videos. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaVideoListTest {
+
+	/** Signs the user in (an account made when new) as a login would; returns the uid. */
+	static int signIn(String name) {
+		CalnotoServer s = AppTest.server();
+		if (s.user(name) == null)
+			s.addUser(name, "secret");
+		UserLoginInfo account = new UserLoginInfo();
+		account.setUserId(s.user(name).id);
+		account.setUserName(name);
+		account.setAccess_token(s.logIn(name));
+		account.setUser(new ArrayOfVUser());
+		MainConstants.setAccount(account);
+		return s.user(name).id;
+	}
+
+	/** The phone's SD card is in. */
+	static void mountSdCard() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+	}
+
+	static VideoListActivity open(Intent intent) {
+		VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+		AppTest.waitFor(() -> VideoListActivity.getPage(list) > 1);
+		return list;
+	}
+
+	/** The video cards the list shows. */
+	static List<View> cards(VideoListActivity list) {
+		ListAdapter adapter = VideoListActivity.getListView(list).getAdapter();
+		List<View> cards = new ArrayList<View>();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			if (adapter.getItemViewType(i) >= 0 && adapter.getItem(i) != null)
+				cards.add(adapter.getView(i, null, VideoListActivity.getListView(list)));
+		return cards;
+	}
+
+	static List<String> titles(VideoListActivity list) {
+		List<String> titles = new ArrayList<String>();
+		for (View card : cards(list))
+			titles.add(((TextView) card.findViewById(R.id.video_show_user_title)).getText().toString());
+		return titles;
+	}
+
+	@Test
+	public void myVideosAndAKeywordSearchList() {
+		int uid = signIn("g13lister");
+		VideoApi.addVideo(AppTest.server(), "g13lister", "操场日落", 3);
+		VideoApi.addVideo(AppTest.server(), "g13lister", "食堂午饭", 1);
+		VideoListActivity mine = open(new Intent().putExtra("service_key", 10083).putExtra("userID", uid).putExtra("tag", "我的视频"));
+		assertEquals(Arrays.asList("食堂午饭", "操场日落"), titles(mine));
+		VideoListActivity search = open(new Intent().putExtra("service_key", 10156).putExtra("key", "日落").putExtra("cids", "3").putExtra("tag", "日落"));
+		assertEquals(Collections.singletonList("操场日落"), titles(search));
+	}
+
+	@Test
+	public void deletesOneOfMyVideos() {
+		int uid = signIn("g14owner");
+		VideoApi.addVideo(AppTest.server(), "g14owner", "要删除的视频", 2);
+		VideoListActivity mine = open(new Intent().putExtra("service_key", 10083).putExtra("userID", uid).putExtra("tag", "我的视频"));
+		cards(mine).get(0).findViewById(R.id.delete_video_button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppTest.waitFor(() -> VideoApi.titles(AppTest.server(), uid, false).isEmpty());
+		AppTest.waitFor(() -> titles(mine).isEmpty());
+	}
+}

@@ -1,0 +1,178 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calnoto.server.LiveApi;
+import com.calnoto.server.MessageApi;
+import com.calnoto.weibo.adapter.DetailPriMsgAdapter;
+import com.calnoto.weibo.adapter.PriMsgAdapter;
+import com.calnoto.weibo.bean.ArrayOfVUser;
+import com.calnoto.weibo.bean.PriMessage;
+import com.calnoto.weibo.bean.UserLoginInfo;
+import com.calnoto.weibo.constants.MainConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+/** D1, D7-D10: the messages tab's badge, the inbox, a conversation, a voice message, deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+	/** Signs the user in (a new account on first use); returns its id. */
+	static int signIn(String name) {
+		String token = LiveApi.signIn(AppTest.server(), name);
+		UserLoginInfo account = new UserLoginInfo();
+		account.setUserId(AppTest.server().user(name).id);
+		account.setUserName(name);
+		account.setAccess_token(token);
+		account.setUser(new ArrayOfVUser());
+		MainConstants.setAccount(account);
+		return account.getUserId();
+	}
+
+	static int id(String name) {
+		LiveApi.signIn(AppTest.server(), name);
+		return AppTest.server().user(name).id;
+	}
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+	}
+
+	/** The main screen's messages tab; returns the main screen. */
+	static MainNewActivity messagesTab() {
+		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+		((RadioButton) main.findViewById(R.id.tab_message)).performClick();
+		return main;
+	}
+
+	/** Opens the inbox from the messages tab and waits for its first page. */
+	static PrivateMessageActivity inbox() throws Exception {
+		MainNewActivity main = messagesTab();
+		AppTest.waitFor(() -> main.findViewById(R.id.rl_msg_private_mail) != null);
+		main.findViewById(R.id.rl_msg_private_mail).performClick();
+		PrivateMessageActivity inbox = AppTest.open(AppTest.nextStarted(main));
+		AppTest.waitFor(() -> PrivateMessageActivity.getPage(inbox) > 1);
+		return inbox;
+	}
+
+	static PriMsgAdapter rows(PrivateMessageActivity inbox) {
+		return (PriMsgAdapter) ((HeaderViewListAdapter) PrivateMessageActivity.getListView(inbox).getAdapter())
+				.getWrappedAdapter();
+	}
+
+	/** Taps the inbox's first row and waits for that conversation's history. */
+	static DetailPriMsgActivity openFirst(PrivateMessageActivity inbox) throws Exception {
+		rows(inbox).getView(0, null, PrivateMessageActivity.getListView(inbox)).performClick();
+		DetailPriMsgActivity chat = AppTest.open(AppTest.nextStarted(inbox));
+		AppTest.waitFor(() -> DetailPriMsgActivity.getPageNumber(chat) > 1);
+		return chat;
+	}
+
+	@Test
+	public void unreadMessageShowsItsBadgeOnTheMessagesTab() {
+		MessageApi.send(AppTest.server(), id("d1alice"), id("d1bob"), "你好", false);
+		signIn("d1bob");
+		MainNewActivity main = messagesTab();
+		AppTest.waitFor(() -> main.findViewById(R.id.tv_msg_private_mail_count) != null
+				&& main.findViewById(R.id.tv_msg_private_mail_count).getVisibility() == View.VISIBLE);
+		assertEquals("1", ((TextView) main.findViewById(R.id.tv_msg_private_mail_count)).getText().toString());
+	}
+
+	@Test
+	public void inboxListsTheLastMessageOfEachConversation() throws Exception {
+		int bob = id("d7bob");
+		MessageApi.send(AppTest.server(), id("d7alice"), bob, "第一条", false);
+		MessageApi.send(AppTest.server(), id("d7carol"), bob, "来自carol", false);
+		MessageApi.send(AppTest.server(), id("d7alice"), bob, "第二条", false);
+		signIn("d7bob");
+		PriMsgAdapter rows = rows(inbox());
+		assertEquals(2, rows.getCount());
+		PriMessage first = (PriMessage) rows.getItem(0);
+		assertEquals("第二条", first.getContent());
+		assertEquals("d7alice", first.getUser().getUserName());
+		assertEquals("来自carol", ((PriMessage) rows.getItem(1)).getContent());
+	}
+
+	@Test
+	public void sentMessageReachesTheOthersInboxAndConversation() throws Exception {
+		int alice = id("d8alice"), bob = id("d8bob");
+		MessageApi.send(AppTest.server(), bob, alice, "在吗", false);
+		signIn("d8alice");
+		DetailPriMsgActivity chat = openFirst(inbox());
+		DetailPriMsgActivity.getInputEditText(chat).setText("在的");
+		chat.findViewById(R.id.btn_send).performClick();
+		AppTest.waitFor(() -> DetailPriMsgActivity.getMessageList(chat).get(0).getMsgid() > 0);
+		assertEquals(Arrays.asList("在的", "在吗"), MessageApi.conversation(AppTest.server(), bob, alice));
+
+		signIn("d8bob");
+		MainNewActivity main = messagesTab();
+		AppTest.waitFor(() -> main.findViewById(R.id.tv_msg_private_mail_count) != null
+				&& main.findViewById(R.id.tv_msg_private_mail_count).getVisibility() == View.VISIBLE);
+		DetailPriMsgActivity other = openFirst(inbox());
+		assertEquals("在的", DetailPriMsgActivity.getMessageList(other).get(0).getContent());
+		assertEquals(2, DetailPriMsgActivity.getMessageAdapter(other).getCount());
+	}
+
+	@Test
+	public void messageAndConversationAreDeleted() throws Exception {
+		int alice = id("d10alice"), bob = id("d10bob");
+		MessageApi.send(AppTest.server(), alice, bob, "旧消息", false);
+		MessageApi.send(AppTest.server(), alice, bob, "新消息", false);
+		signIn("d10bob");
+		PrivateMessageActivity inbox = inbox();
+		DetailPriMsgActivity chat = openFirst(inbox);
+		// the newest message is the last row; a long press offers copy and delete
+		DetailPriMsgAdapter adapter = DetailPriMsgActivity.getMessageAdapter(chat);
+		adapter.getView(1, null, DetailPriMsgActivity.getMessageListView(chat)).findViewById(R.id.primsg_layout)
+				.performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		AppTest.waitFor(() -> adapter.getCount() == 1);
+		assertEquals(Arrays.asList("旧消息"), MessageApi.conversation(AppTest.server(), bob, alice));
+
+		chat.findViewById(R.id.rb_means).performClick();
+		DetailPrimsgMenuActivity menu = AppTest.open(AppTest.nextStarted(chat));
+		menu.findViewById(R.id.action_reply).performClick();
+		shadowOf(chat).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), null);
+		AppTest.waitFor(() -> chat.isFinishing());
+		assertTrue(MessageApi.conversation(AppTest.server(), bob, alice).isEmpty());
+		assertEquals(Arrays.asList("新消息", "旧消息"), MessageApi.conversation(AppTest.server(), alice, bob));
+		shadowOf(inbox).receiveResult(chat.getIntent(), shadowOf(chat).getResultCode(), null);
+		assertEquals(0, rows(inbox).getCount());
+	}
+
+	@Test
+	public void voiceMessageIsRecordedAndSent() throws Exception {
+		MessageApi.send(AppTest.server(), id("d9bob"), id("d9alice"), "说句话", false);
+		signIn("d9alice");
+		DetailPriMsgActivity chat = openFirst(inbox());
+		chat.findViewById(R.id.input_keyboard).performClick();
+		View voice = chat.findViewById(R.id.input_voice);
+		int[] at = new int[2];
+		DetailPriMsgActivity.getBottomLayout(chat).getLocationInWindow(at);
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, at[1] - 30, 0));
+		Thread.sleep(1500);
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, at[1] - 30, 0));
+		AppTest.waitFor(() -> DetailPriMsgActivity.getMessageList(chat).get(0).getAttachType() == 6);
+		PriMessage sent = DetailPriMsgActivity.getMessageList(chat).get(0);
+		AppTest.waitFor(() -> sent.getMsgid() > 0);
+		assertTrue(Integer.parseInt(sent.getTimeLength()) >= 1);
+		assertEquals(2, MessageApi.conversation(AppTest.server(), id("d9bob"), id("d9alice")).size());
+	}
+}

@@ -1,0 +1,110 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.ListView;
+
+import com.calnoto.server.User;
+import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.sqlite.DB;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C10-C12: friends from phone contacts, from a third-party platform, schoolmates. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialFriendsTest {
+
+	/** The phone's contacts, as the Contacts provider answers: name, number, photo id, contact id. */
+	public static class Contacts extends ContentProvider {
+		static Object[][] rows = {};
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] { "display_name", "data1", "photo_id", "contact_id" });
+			for (Object[] r : rows)
+				c.addRow(r);
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+		DB.getInstance(RuntimeEnvironment.getApplication()).close();
+	}
+
+	private static FriendsActivity friends(int type) throws Exception {
+		return AppTest.open(Social.intent(FriendsActivity.class).putExtra("friendstype", type).putExtra("title", "t"));
+	}
+
+	@Test
+	public void contactsWhoJoinedAreListed() throws Exception { // C10
+		User me = Social.logIn(Social.user("c10me")), b = Social.user("c10b");
+		String mobile = "139" + (10000000 + b.id % 90000000);
+		b.mobile = mobile;
+		b.mobileValid = 1;
+		Contacts.rows = new Object[][] { { "Old Friend", mobile, 0, 1 }, { "Not Here", "13700000000", 0, 2 } };
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		FriendsActivity f = friends(0);
+		ListView list = FriendsActivity.getListView(f);
+		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).equals(b.name + ","));
+		assertEquals("Old Friend", AppTest.server().contacts(me.name).get(mobile));
+	}
+
+	@Test
+	public void qqFriendsAreListed() throws Exception { // C11
+		Social.logIn(Social.user("c11me"));
+		User b = Social.user("c11b");
+		AppTest.server().bindThirdParty(b.name, "qq", "c11-" + b.id);
+		FriendsActivity f = friends(3);
+		f.findViewById(R.id.friends_tencent_login).performClick();
+		ListView list = FriendsActivity.getListView(f);
+		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).contains(b.name + ","));
+	}
+
+	@Test
+	public void schoolmatesAreListed() throws Exception { // C12
+		User me = Social.logIn(Social.user("c12me")), b = Social.user("c12b");
+		me.school = "c12school" + me.id;
+		b.school = me.school;
+		FriendsActivity f = friends(1);
+		ListView list = FriendsActivity.getListView(f);
+		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).equals(b.name + ","));
+	}
+}

@@ -1,0 +1,153 @@
+package com.calnoto.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.calnoto.server.User;
+import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
+import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.sqlite.DB;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C1-C6: the Me tab, own and other profiles, editing, options, follow and unfollow. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialProfileTest {
+
+	@After
+	public void signOut() {
+		MainConstants.setAccount(null);
+		DB.getInstance(RuntimeEnvironment.getApplication()).close();
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Another user's profile, opened by id as a blog row or contact does. */
+	private static OtherProfileActivity profile(User u) throws Exception {
+		Intent i = Social.intent(OtherProfileActivity.class).putExtra("userID", u.id).putExtra("userName", u.name);
+		OtherProfileActivity p = AppTest.open(i);
+		AppTest.waitFor(() -> text(p, R.id.other_profile_name).equals(u.name));
+		return p;
+	}
+
+	@Test
+	public void otherProfileShowsUser() throws Exception { // C4
+		Social.logIn(Social.user("c4me"));
+		User b = Social.user("c4b");
+		b.introduction = "hello from b";
+		b.follows.add(Social.user("c4c").id);
+		OtherProfileActivity p = profile(b);
+		assertEquals("hello from b", text(p, R.id.other_profile_intro));
+		assertEquals("1 关注", text(p, R.id.other_profile_menu_follow));
+		AppTest.waitFor(() -> text(p, R.id.other_profile_follow_text).equals("关注"));
+	}
+
+	@Test
+	public void followShowsInFansList() throws Exception { // C6
+		User me = Social.logIn(Social.user("c6me")), b = Social.user("c6b");
+		OtherProfileActivity p = profile(b);
+		p.findViewById(R.id.other_profile_follow).performClick();
+		AppTest.waitFor(() -> text(p, R.id.other_profile_follow_text).equals("已关注"));
+		assertTrue(me.follows.contains(b.id));
+		assertEquals(SettingGroupActivity.class.getName(), AppTest.nextStarted(p).getComponent().getClassName());
+		p.findViewById(R.id.other_profile_menu_fans).performClick();
+		UserListActivity fans = AppTest.open(AppTest.nextStarted(p));
+		ListView list = (ListView) fans.findViewById(R.id.listViewR);
+		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).equals(me.name + ","));
+	}
+
+	/** The main screen showing the Me tab. */
+	private static MainNewActivity meTab() {
+		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.tab_my);
+		AppTest.waitFor(() -> main.findViewById(R.id.tv_note_four) != null);
+		return main;
+	}
+
+	@Test
+	public void meTabShowsCounts() { // C1
+		User me = Social.logIn(Social.user("c1me")), a = Social.user("c1a");
+		me.follows.add(a.id);
+		me.follows.add(Social.user("c1b").id);
+		a.follows.add(me.id);
+		AppTest.server().addBlog(me, "c1 blog");
+		MainNewActivity main = meTab();
+		AppTest.waitFor(() -> text(main, R.id.tv_note_four).equals("2"));
+		assertEquals("1", text(main, R.id.tv_note_five));
+		assertEquals("1", text(main, R.id.tv_me_weibocount));
+		assertEquals(me.name, text(main, R.id.tv_profile_name));
+	}
+
+	@Test
+	public void ownProfileAndEditing() throws Exception { // C2, C3
+		User me = Social.logIn(Social.user("c2me"));
+		me.follows.add(Social.user("c2a").id);
+		MainNewActivity main = meTab();
+		main.findViewById(R.id.rl_me_profile).performClick();
+		MyProfileFragment p = AppTest.open(AppTest.nextStarted(main));
+		AppTest.waitFor(() -> p.findViewById(R.id.userFollowCount) != null && text(p, R.id.userFollowCount).equals("1 关注"));
+		assertEquals(me.name, text(p, R.id.userName));
+		// C3: the edit screen saves gender and work place, the profile page shows the new gender
+		AppTest.waitFor(() -> {
+			p.findViewById(R.id.profileEditButton).performClick();
+			return shadowOf(p).peekNextStartedActivity() != null;
+		});
+		Intent edit = AppTest.nextStarted(p);
+		EditorUserActivity e = AppTest.open(edit);
+		e.findViewById(R.id.rb_view_female).performClick();
+		((TextView) e.findViewById(R.id.et_edit_user_work)).setText("Calnoto Lab");
+		e.findViewById(R.id.btn_top_bar_save).performClick();
+		AppTest.waitFor(e::isFinishing);
+		assertEquals("2", me.gender);
+		assertEquals("Calnoto Lab", me.work);
+		shadowOf(p).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+		AppTest.waitFor(() -> p.findViewById(R.id.genderIcon).getBackground() != null
+				&& shadowOf(p.findViewById(R.id.genderIcon).getBackground()).getCreatedFromResId() == R.drawable.female_ic);
+	}
+
+	@Test
+	public void optionsMenuUnfollows() throws Exception { // C5
+		User me = Social.logIn(Social.user("c5me")), b = Social.user("c5b");
+		me.follows.add(b.id);
+		OtherProfileActivity p = profile(b);
+		AppTest.waitFor(() -> text(p, R.id.other_profile_follow_text).equals("已关注"));
+		p.findViewById(R.id.other_profile_more).performClick();
+		Intent menuIntent = AppTest.nextStarted(p);
+		ProfileOptionMenuActivity menu = AppTest.open(menuIntent);
+		menu.findViewById(R.id.unfollow_btn).performClick();
+		assertTrue(menu.isFinishing());
+		shadowOf(p).receiveResult(menuIntent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+		AppTest.waitFor(() -> text(p, R.id.other_profile_follow_text).equals("关注"));
+		assertFalse(me.follows.contains(b.id));
+	}
+
+	@Test
+	public void userBlogAndFavouriteLists() throws Exception { // C17
+		Social.logIn(Social.user("c17me"));
+		User b = Social.user("c17b");
+		AppTest.server().addBlog(b, "c17 blog of b");
+		OtherProfileActivity p = profile(b);
+		AppTest.waitFor(() -> blogList(p).getAdapter() != null && blogList(p).getAdapter().getCount() == 1);
+		assertEquals("c17 blog of b", ((ArrayOfVMicroBlog) blogList(p).getAdapter().getItem(0)).getContent());
+		p.findViewById(R.id.other_profile_tab_fav).performClick();
+		AppTest.waitFor(() -> text(p, R.id.introduce_text).equals("暂无数据"));
+	}
+
+	private static ListView blogList(OtherProfileActivity p) {
+		return ((MyBolgListFragment) p.getSupportFragmentManager().findFragmentById(R.id.other_profile_list)).list_myblog;
+	}
+}
