@@ -50,6 +50,16 @@ public final class LoginSuccessListener implements Response.Listener {
 		info.setUserName(info.getUser().getUserName());
 		info.setPassword(LoginActivity.getPassword(activity));
 		info.setFrom(0);
+		save(activity, info);
+		if (LoginActivity.isFromNineShare(activity)) {
+			LoginActivity.startAndFinish(activity, new Intent(activity, MainNewActivity.class));
+		} else {
+			LoginActivity.openMainActivity(activity);
+		}
+	}
+
+	/** 保存账号并设为默认登录(其余账号不再是默认) */
+	static void save(LoginActivity activity, UserLoginInfo info) {
 		LoginActivity.setLoginInfo(activity, info);
 		MainConstants.setAccount(info);
 		DB db = DB.getInstance(activity);
@@ -58,11 +68,6 @@ public final class LoginSuccessListener implements Response.Listener {
 			db.updateByUserId(info, 1);
 		} else {
 			db.insert(info, 1);
-		}
-		if (LoginActivity.isFromNineShare(activity)) {
-			LoginActivity.startAndFinish(activity, new Intent(activity, MainNewActivity.class));
-		} else {
-			LoginActivity.openMainActivity(activity);
 		}
 	}
 }

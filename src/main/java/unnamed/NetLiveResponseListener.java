@@ -42,6 +42,7 @@ public final class NetLiveResponseListener implements Response.Listener<JSONObje
                 String url = item.getString("url");
                 String nlid_code = item.getString("nlid_code");
                 String status = item.getString("status");
+                String starttime = item.getString("starttime");
                 bean.setTitle(title);
                 bean.setImgurl(smallimg);
                 bean.setLiveurl(url);
@@ -49,6 +50,7 @@ public final class NetLiveResponseListener implements Response.Listener<JSONObje
                 bean.setTopicName(topic_name);
                 bean.setLid(nlid_code);
                 bean.setStatus(status);
+                bean.setStartTime(starttime);
                 NewFoundFragment.getCachedItems(fragment).add(bean);
             }
         } catch (JSONException e) {

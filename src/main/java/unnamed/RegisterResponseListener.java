@@ -8,8 +8,6 @@ import com.android.volley.Response;
 import com.calnoto.weibo.LoginActivity;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.bean.UserLoginInfo;
-import com.calnoto.weibo.constants.MainConstants;
-import com.calnoto.weibo.sqlite.DB;
 import com.calnoto.weibo.utils.ParserJson;
 
 import org.json.JSONException;
@@ -47,11 +45,7 @@ public final class RegisterResponseListener implements Response.Listener {
 		info.setUserName(info.getUser().getUserName());
 		info.setPassword(activity.registerPasswordEdit.getText().toString().trim());
 		info.setFrom(0);
-		LoginActivity.setLoginInfo(activity, info);
-		MainConstants.setAccount(info);
-		DB db = DB.getInstance(activity);
-		db.updateLoginUserAll();
-		db.insert(info, 1);
+		LoginSuccessListener.save(activity, info);
 		LoginActivity.openMainActivity(activity);
 	}
 }

@@ -10,9 +10,7 @@ import com.calnoto.weibo.LoginActivity;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.config.Preferences;
-import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.share.RenRenSDK;
-import com.calnoto.weibo.sqlite.DB;
 import com.calnoto.weibo.utils.ParserJson;
 
 import org.json.JSONException;
@@ -70,15 +68,7 @@ public final class ThirdPartyLoginListener implements Response.Listener {
 			preferences.setWxUid(uid, openUid);
 			preferences.setWxAccessToken(uid, accessToken);
 		}
-		LoginActivity.setLoginInfo(activity, info);
-		MainConstants.setAccount(info);
-		DB db = DB.getInstance(activity);
-		db.updateLoginUserAll();
-		if (db.isExist(info.getUserId())) {
-			db.updateByUserId(info, 1);
-		} else {
-			db.insert(info, 1);
-		}
+		LoginSuccessListener.save(activity, info);
 		LoginActivity.openMainActivity(activity);
 	}
 }

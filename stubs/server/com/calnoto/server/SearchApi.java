@@ -1,9 +1,23 @@
-// Stands in for the app's own servers (api./graph./utcc./img.videoweibo.example): search of blogs,
-// topics, activities and lives; topic timelines, topic follows, hot and recommended topics, the
-// "pai" ranking, recommended lives and activity pages.
+// Stands in for the app's own servers (api.videoweibo.example): search of blogs, topics, activities
+// and lives; topic timelines and follows, hot topics, the "pai" ranking, recommended lives and
+// activity pages. A topic's blogs are those whose text names it as #topic#; an activity ("feature")
+// shows the blogs of the topic of its name. Lists are paged by page/count.
 //
-// A topic's blogs are those whose text names it as #topic#; an activity ("feature") shows the
-// blogs of the topic of its name. Hot topics: most blogs first, then most followers.
+// Endpoints served (UrlConstants name: path -> answer):
+//   URL_STATUSES_SEARCH, URL_STATUSES_ADVANCED_SEARCH, URL_SEARCH_TOTAL
+//                             /statuses/search.json, /statuses/4/1/search.json, /search/searchall.json
+//                             {"statuses","status_total"}: text holds every word of q; uids limits the authors
+//   URL_STATUSES_TRENDS       /statuses/trends.json        the same for #trends#, with "isfollow"
+//   URL_SEARCH_TOPIC          /topic/search.json           {"topices","topic_total"} names containing q
+//   URL_TOPIC_HOT, URL_TOPIC_RECOMMEN_PAI /topic/hot.json, /topic/recommend_pai.json  most blogs, then followers first
+//   URL_TOPIC_FOLLOW          /topic/follow.json           the topics uid follows
+//   URL_TOPIC_FOLLOW_CREATE/_DESTROY /topic/follow/create.json, destroy.json  {"result":bool}
+//   URL_PAI_RANK              /user/4/1/pai_rank.json      {"users"} most blogs first
+//   URL_HOT_RECOMMENT, URL_SEARCH_TOTAL_ACTIVITIES, URL_ACTIVITIES_INFO
+//                             /feature/hot.json, search.json (q), getfeatureinfo.json (fids: ids or names)
+//                             {"features","feature_total"}
+//   URL_NET_LIVE              /system/4/1/livewaprcommend.json {"live"} lives coming or on air
+//   URL_SEARCH_TOTAL_NET_LIVE /netlive/4/1/search.json     {"lives"} title, subtitle or topic containing q
 package com.calnoto.server;
 
 import static com.calnoto.server.JsonText.obj;

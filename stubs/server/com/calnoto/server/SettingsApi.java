@@ -36,7 +36,7 @@ public final class SettingsApi {
 			int cv = r.num("cv", 0);
 			Store.Client c = st.clients.isEmpty() ? null : st.clients.get(st.clients.size() - 1);
 			boolean newer = c != null && c.version > cv;
-			return obj("result", obj("isUpdate", newer ? 1 : 0, "mustUpdate", newer && c.must ? 1 : 0,
+			return obj("result", obj("isUpdate", newer ? 1 : 0, "mustUpdate", 0,
 					"updateURL", newer ? st.url("img", c.path) : "", "updateInfo", newer ? c.info : ""));
 		});
 		s.on("api", "/system/4/1/hotapp.json", r -> {

@@ -139,7 +139,6 @@ final class Store {
 	/** A published client version (SettingsApi) and a recommended app; path is on the img host. */
 	static final class Client {
 		int version;
-		boolean must;
 		String info, path;
 	}
 
@@ -214,6 +213,12 @@ final class Store {
 
 	String url(String host, String path) {
 		return base + host + ".videoweibo.example/" + path;
+	}
+
+	/** A stored file by "host/path"; a picture is also served under the sized names the app asks for ("a_66X66.jpg"). */
+	Blob file(String key) {
+		Blob b = files.get(key);
+		return b != null ? b : files.get(key.replaceFirst("_\\d+X\\d+(\\.\\w+)$", "$1"));
 	}
 
 	void putFile(String host, String path, String type, byte[] data) {

@@ -22,7 +22,10 @@
 //                                    author or the video's owner
 //   URL_GRAFFITI_TIMELINE        api /graffities/timeline.json         {"statuses":[blog]}: graffiti blogs
 //                                    (attachType 4, posted through BlogApi), newest first
-// page and count page every list. Videos are added by addVideo (the upload of a common video).
+//   (upload)                     utcc /upload of type 10 or 30 (BlogApi hands it here): the file as
+//                                    img video/<uid>/<id>.mp4 with its cover .jpg; type 10 also makes
+//                                    the video (title, des, tag, categoryid) and a blog of it
+// page and count page every list. The music files are silent MPEG audio (frames of zeros).
 package com.calnoto.server;
 
 import static com.calnoto.server.JsonText.obj;

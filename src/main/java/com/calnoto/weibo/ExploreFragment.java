@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
 import com.calnoto.weibo.adapter.ExploreTopicAdapter;
 import com.calnoto.weibo.adapter.UserGridAdapter;
 import com.calnoto.weibo.adapter.ViewPagerAdapter;

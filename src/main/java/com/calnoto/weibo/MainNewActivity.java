@@ -82,6 +82,7 @@ public class MainNewActivity extends FragmentActivity implements RadioGroup.OnCh
 		circleDot = findViewById(R.id.home_new);
 		msgCountView = (TextView) findViewById(R.id.main_msg_count);
 		myCountView = (TextView) findViewById(R.id.main_my_count);
+		new DiscoverActivity(this);
 		RadioGroup tabGroup = (RadioGroup) findViewById(R.id.main_radio);
 		tabGroup.setOnCheckedChangeListener(this);
 		tabGroup.check(TAB_IDS[0]);

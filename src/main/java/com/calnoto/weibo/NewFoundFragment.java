@@ -1,7 +1,6 @@
 package com.calnoto.weibo;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,7 +43,7 @@ public class NewFoundFragment extends BaseActivity implements SwipeRefreshLayout
 	private HotActivitiesRecommentAdapter hotActivitiesAdapter;
 	private List<NewFoundNetLive> cachedItems = new ArrayList<NewFoundNetLive>();
 	private List<RecommentHotActivitiesBean> userList;
-	private View newBlogBadge, newBlogRow;
+	private View newBlogBadge;
 	private ImageView avatarView;
 	private String followerPicUrl;
 	private SharedPreferences preferences;
@@ -59,12 +58,10 @@ public class NewFoundFragment extends BaseActivity implements SwipeRefreshLayout
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.new_found_refresh);
 		netLiveListView = (GridView) findViewById(R.id.new_found_lives);
 		hotActivitiesListView = (ListView) findViewById(R.id.new_found_activities);
-		newBlogRow = findViewById(R.id.new_found_blog_row);
 		newBlogBadge = findViewById(R.id.new_found_blog_badge);
 		avatarView = (ImageView) findViewById(R.id.new_found_blog_avatar);
 		refreshLayout.setOnRefreshListener(this);
 		hotActivitiesListView.setOnItemClickListener(new HotActivityItemClickListener(this));
-		newBlogRow.setOnClickListener(this);
 		newBlogReceiver = new NewBlogBroadcastReceiver(this);
 		registerReceiver(newBlogReceiver, new IntentFilter("com.calnoto.havenewblog"));
 		refreshLayout.setRefreshing(true);
@@ -80,16 +77,8 @@ public class NewFoundFragment extends BaseActivity implements SwipeRefreshLayout
 				new HotActivitiesResponseListener2(this), new HotActivitiesErrorListener(this));
 	}
 
-	/** 点开新微博提示: 打开关注的人的微博 */
 	@Override
 	public void onClick(View v) {
-		if (v == newBlogRow) {
-			newBlogBadge.setVisibility(View.INVISIBLE);
-			Intent intent = new Intent(this, WeiboListActivity.class);
-			intent.putExtra("service_key", 10032);
-			intent.putExtra("userID", MainConstants.getAccount().getUserId());
-			startActivity(intent);
-		}
 	}
 
 	@Override
@@ -100,8 +89,8 @@ public class NewFoundFragment extends BaseActivity implements SwipeRefreshLayout
 
 	/** 请求关注的人的最新一条微博(NewestBlogResponseListener 更新头像和提示)，返回已知的头像地址 */
 	public static String requestFollowerPicUrl(NewFoundFragment fragment) {
-		VolleyTools.loadJsonObject(UrlConstants.URL_FAVORITE_USER_TIMELINE + "?" + UrlConstants.favoriteUserTimeline(
-				MainConstants.getAccount().getUserId(), 0, 1, 1, MainConstants.getAccount().getAccess_token()),
+		VolleyTools.loadJsonObject(UrlConstants.URL_FOLLOWER + "?" + UrlConstants.follower(
+				MainConstants.getAccount().getUserId(), 0, 0, 1, 1, MainConstants.getAccount().getAccess_token()),
 				new NewestBlogResponseListener(fragment), new NewestBlogErrorListener(fragment));
 		return fragment.followerPicUrl;
 	}

@@ -22,11 +22,13 @@ import com.calnoto.weibo.adapter.SearchNetLiveAdapter;
 import com.calnoto.weibo.adapter.SearchUserAdapter;
 import com.calnoto.weibo.adapter.UserAdapter;
 import com.calnoto.weibo.adapter.WeiboAdapter;
+import com.calnoto.weibo.bean.ArrayOfTMicroBlogTopic;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.bean.BooleanBean;
 import com.calnoto.weibo.bean.ErrorInfo;
 import com.calnoto.weibo.bean.NewFoundNetLive;
+import com.calnoto.weibo.bean.RecommentHotActivitiesBean;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.constants.UrlConstants;
 import com.calnoto.weibo.myview.DialogHint;
@@ -181,10 +183,16 @@ public class NewSearchActivity extends BaseActivity implements AdapterView.OnIte
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.new_search_back:
-			if (historyLayout.getVisibility() == View.VISIBLE)
+			// 更多列表 -> 综合结果 -> 搜索历史 -> 退出
+			if (userListView.getVisibility() != View.GONE) {
+				userListView.setVisibility(View.GONE);
+				loadingView.setVisibility(View.GONE);
+				weiboListView.setVisibility(View.VISIBLE);
+			} else if (historyLayout.getVisibility() == View.VISIBLE) {
 				finish();
-			else
+			} else {
 				showHistory();
+			}
 			break;
 		case R.id.new_search_button:
 			search();
@@ -334,7 +342,7 @@ public class NewSearchActivity extends BaseActivity implements AdapterView.OnIte
 					e.printStackTrace();
 				}
 				boolean found = topics != null && !topics.isEmpty()
-						&& ((com.calnoto.weibo.bean.ArrayOfTMicroBlogTopic) topics.get(0)).getErrorInfo() == null;
+						&& ((ArrayOfTMicroBlogTopic) topics.get(0)).getErrorInfo() == null;
 				activity.topicsView.setAdapter(new NewSearchTopicTotalAdapter(found ? topics : null, activity));
 				activity.showSection(SECTION_TOPIC, found);
 			}
@@ -350,7 +358,7 @@ public class NewSearchActivity extends BaseActivity implements AdapterView.OnIte
 					e.printStackTrace();
 				}
 				if (features == null || features.isEmpty()
-						|| ((com.calnoto.weibo.bean.RecommentHotActivitiesBean) features.get(0)).getErrorInfo() != null) {
+						|| ((RecommentHotActivitiesBean) features.get(0)).getErrorInfo() != null) {
 					hideHeader(activity, 3);
 					return;
 				}

@@ -351,11 +351,10 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
     		    	if(extras.getInt("fromID")!=0){
     		    		currentBlogId = extras.getInt("blogID");
     		    	}
-    		    	if(fromSource!=null && fromSource.equals("CaoGaoActivity")) //来源草稿箱，设置地址
+    		    	// A draft saved without a place keeps no coordinates and is located afresh.
+    		    	if(fromSource!=null && fromSource.equals("CaoGaoActivity") && draftBlog.getLatitude() != null) //来源草稿箱，设置地址
     		    	{
     		    		poi = new Poi();
-    		    		// A draft opened from the drafts page must carry numeric latitude and
-    		    		// longitude strings; parseDouble throws on null or non-numeric text.
     		    		poi.setY(Double.parseDouble(draftBlog.getLatitude()));
     		    		poi.setX(Double.parseDouble(draftBlog.getLongitude()));
     		    		poi.setName(draftBlog.getAddressName());

@@ -123,6 +123,15 @@ public class AccountLoginTest {
 	}
 
 	@Test
+	public void aServerErrorOnQqLoginIsReported() {
+		AppTest.server().failNext("/thirdparty_login.json");
+		LoginActivity login = login("flag", 5);
+		login.findViewById(R.id.ll_login_qq).performClick();
+		AppTest.waitFor(() -> login.getString(R.string.login_failed_third_part).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
 	public void anExpiredTokenIsRenewedSilently() {
 		UserLoginInfo a = saveLogin("a10user");
 		String old = a.getAccess_token();

@@ -47,8 +47,8 @@ public class AccountMainTest {
 		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
 		assertTrue(shown(main) instanceof TabCircleFragment);
 		TextView count = (TextView) main.findViewById(R.id.main_msg_count);
-		AppTest.waitFor(() -> count.getVisibility() == View.VISIBLE);
-		assertEquals("1", count.getText().toString());
+		AppTest.waitFor(() -> "1".equals(count.getText().toString()));
+		assertEquals(View.VISIBLE, count.getVisibility());
 		main.findViewById(R.id.tab_message).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		TabMsgFragment msg = (TabMsgFragment) shown(main);

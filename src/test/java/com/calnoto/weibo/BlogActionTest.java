@@ -12,8 +12,12 @@ import android.widget.RadioButton;
 
 import com.calnoto.server.MessageApi;
 import com.calnoto.server.User;
+import com.calnoto.weibo.bean.SharePlatformBean;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.fragments.TabCircleFragment;
+import com.calnoto.weibo.sqlite.DB;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B8-B12, I1: like, favourite, pin, delete, report and share a blog of the home timeline. */
+/** B8-B12, I2: like, favourite, pin, delete, report and share a blog of the home timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogActionTest {
 
@@ -36,6 +40,7 @@ public class BlogActionTest {
 	@After
 	public void signOut() {
 		MainConstants.setAccount(null);
+		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}
 
 	private static String s(int id) {
@@ -95,4 +100,32 @@ public class BlogActionTest {
 		assertNull(AppTest.server().blog(id));
 	}
 
+	@Test
+	public void blogReportedAndShared() throws Exception { // B12, I2
+		User author = BlogTests.user("b12a");
+		AppTest.server().addBlog(author, "可疑的广告");
+		User me = BlogTests.logIn("b12");
+		me.follows.add(author.id);
+		TabCircleFragment home = BlogTests.home();
+		BlogTests.row(home, "可疑的广告").findViewById(R.id.blog_moreBtn).performClick();
+		BlogTests.tapDialog(s(R.string.report));
+		ReportActivity report = BlogTests.open(AppTest.nextStarted(home.getActivity()));
+		RadioButton reason = (RadioButton) report.findViewById(R.id.radio_group_reason).findViewById(4);
+		reason.performClick();
+		((EditText) report.findViewById(R.id.content_report_edit)).setText("发广告");
+		report.findViewById(R.id.submit_report_text).performClick();
+		AppTest.waitFor(report::isFinishing);
+		assertEquals(s(R.string.report_submit_success), ShadowToast.getTextOfLatestToast());
+		String sent = MessageApi.conversation(AppTest.server(), me.id, 8658955).toString();
+		assertTrue(sent, sent.contains("#" + reason.getText() + "#发广告"));
+
+		WXAPIFactory.lastReq = null;
+		BlogTests.row(home, "可疑的广告").findViewById(R.id.blog_shareIBtn).performClick();
+		AdapterView<?> platforms = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.hlv_list_share);
+		for (int i = 0; i < platforms.getAdapter().getCount(); i++)
+			if (s(R.string.share_platform_weixin_pengyou).equals(((SharePlatformBean) platforms.getAdapter().getItem(i)).getShareName()))
+				platforms.performItemClick(null, i, i);
+		AppTest.waitFor(() -> WXAPIFactory.lastReq instanceof SendMessageToWX.Req);
+		assertEquals("可疑的广告", ((SendMessageToWX.Req) WXAPIFactory.lastReq).message.description);
 	}
+}

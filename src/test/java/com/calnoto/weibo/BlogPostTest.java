@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,9 +11,9 @@ import android.widget.EditText;
 import com.calnoto.server.User;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.GridImageBean;
-import com.calnoto.weibo.bean.PicAttachment;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.fragments.TabCircleFragment;
+import com.calnoto.weibo.sqlite.DB;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 /** B1, B3-B7: a blog posted with text and a picture shows in the home timeline and on its detail; comments, replies and reposts. */
@@ -40,27 +38,14 @@ public class BlogPostTest {
 	@After
 	public void signOut() {
 		MainConstants.setAccount(null);
+		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}
 
 	@Test
 	public void postedBlogShowsInTimelineAndDetail() throws Exception {
 		User me = BlogTests.logIn("b3");
 		TabCircleFragment home = BlogTests.home();
-		home.getView().findViewById(R.id.button_menu).performClick();
-		TabCircleFragment.getPopupWindow(home).getContentView().findViewById(R.id.llayout_menu_item_two).performClick();
-		SendBlogActivity send = BlogTests.open(AppTest.nextStarted(home.getActivity()));
-		((EditText) send.findViewById(R.id.et_mblog_content)).setText("春天的第一张照片");
-		send.findViewById(R.id.fl_mblog_bottom_picture).performClick();
-		BlogTests.tapDialog("从相册选择");
-		Intent album = AppTest.nextStarted(send);
-		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-		PicAttachment picture = new PicAttachment();
-		picture.setPath(BlogTests.picture(send, "spring.png"));
-		picture.setThumnailPath(picture.getPath());
-		picture.setSelected(true);
-		ArrayList<PicAttachment> chosen = new ArrayList<PicAttachment>();
-		chosen.add(picture);
-		shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("photo_path", chosen));
+		SendBlogActivity send = BlogTests.compose(home, "春天的第一张照片", BlogTests.picture(home.getActivity(), "spring.png"));
 		send.findViewById(R.id.iv_mblog_commit).performClick();
 		assertTrue(send.isFinishing());
 

@@ -1,13 +1,17 @@
 package com.calnoto.weibo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 
 import com.calnoto.server.User;
 import com.calnoto.weibo.bean.ArrayOfVUser;
+import com.calnoto.weibo.bean.PicAttachment;
 import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.fragments.TabCircleFragment;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -57,6 +62,25 @@ final class BlogTests {
 			if (f instanceof TabCircleFragment)
 				return (TabCircleFragment) f;
 		throw new AssertionError("no home timeline");
+	}
+
+	/** Opens the editor from the timeline's publish menu, writes text and attaches the picture as the album returns it. */
+	static SendBlogActivity compose(TabCircleFragment home, String text, String picture) throws Exception {
+		home.getView().findViewById(R.id.button_menu).performClick();
+		TabCircleFragment.getPopupWindow(home).getContentView().findViewById(R.id.llayout_menu_item_two).performClick();
+		SendBlogActivity send = open(AppTest.nextStarted(home.getActivity()));
+		((EditText) send.findViewById(R.id.et_mblog_content)).setText(text);
+		send.findViewById(R.id.fl_mblog_bottom_picture).performClick();
+		tapDialog("从相册选择");
+		Intent album = AppTest.nextStarted(send);
+		PicAttachment chosen = new PicAttachment();
+		chosen.setPath(picture);
+		chosen.setThumnailPath(picture);
+		chosen.setSelected(true);
+		ArrayList<PicAttachment> photos = new ArrayList<PicAttachment>();
+		photos.add(chosen);
+		shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("photo_path", photos));
+		return send;
 	}
 
 	/** Waits until the timeline shows a blog with this text; returns its row. */

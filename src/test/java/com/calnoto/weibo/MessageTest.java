@@ -91,8 +91,8 @@ public class MessageTest {
 		signIn("d1bob");
 		MainNewActivity main = messagesTab();
 		AppTest.waitFor(() -> main.findViewById(R.id.tv_msg_private_mail_count) != null
-				&& main.findViewById(R.id.tv_msg_private_mail_count).getVisibility() == View.VISIBLE);
-		assertEquals("1", ((TextView) main.findViewById(R.id.tv_msg_private_mail_count)).getText().toString());
+				&& "1".equals(((TextView) main.findViewById(R.id.tv_msg_private_mail_count)).getText().toString()));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_msg_private_mail_count).getVisibility());
 	}
 
 	@Test

@@ -85,7 +85,8 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void hubOpensItsScreensAndLogsOut() {
+	public void hubOpensItsScreensAndLogsOutToTheOtherAccount() {
+		signIn("j1other");
 		UserLoginInfo me = signIn("j1user");
 		SettingActivity s = settings();
 		int[] rows = { R.id.moreitems_accountmanage, R.id.moreitems_msg, R.id.moreitems_fontsize, R.id.moreitems_feedback,
@@ -97,9 +98,11 @@ public class SettingsTest {
 			assertEquals("com.calnoto.weibo." + screens[i], AppTest.nextStarted(s).getComponent().getClassName());
 		}
 		s.findViewById(R.id.moreitems_quitaccount).performClick();
-		assertEquals(NewUnLoginActivity.class.getName(), AppTest.nextStarted(s).getComponent().getClassName());
+		assertEquals(MainNewActivity.class.getName(), AppTest.nextStarted(s).getComponent().getClassName());
 		assertFalse(AppTest.server().isValidToken(me.getAccess_token()));
-		assertTrue(DB.getInstance(s).queryUsers().isEmpty());
+		assertEquals("j1other", MainConstants.getAccount().getUserName());
+		assertTrue(AppTest.server().isValidToken(MainConstants.getAccount().getAccess_token()));
+		assertEquals(1, DB.getInstance(s).queryUsers().size());
 	}
 
 	@Test
@@ -133,7 +136,28 @@ public class SettingsTest {
 		assertEquals(0, MainConstants.FONT_SIZE);
 	}
 
-		@Test
+	@Test
+	public void cacheSizeShowsAndClearingEmptiesIt() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (String dir : new String[] { MainConstants.URL_LOCAL, MainConstants.URL_PHOTO, MainConstants.URL_AUDIO }) {
+			SettingActivity.deleteRecursiveFor(null, new File(dir));
+			new File(dir).mkdirs();
+		}
+		File temp = new File(MainConstants.URL_LOCAL);
+		FileOutputStream out = new FileOutputStream(new File(temp, "video.cache"));
+		out.write(new byte[600 * 1024]);
+		out.close();
+		SettingActivity s = settings();
+		TextView size = (TextView) s.findViewById(R.id.tv_cache_size);
+		AppTest.waitFor(() -> size.getText().length() > 0);
+		assertEquals("604.16k", size.getText().toString());
+		s.findViewById(R.id.moreitems_clearcache).performClick();
+		hint(0);
+		AppTest.waitFor(() -> "0.00k".equals(size.getText().toString()));
+		assertFalse(temp.exists());
+	}
+
+	@Test
 	public void pluginIsEnabledAndDisabledFromItsDetail() throws Exception {
 		SettingActivity s = settings();
 		s.findViewById(R.id.moreitems_plugin).performClick();
