@@ -32,12 +32,7 @@ public final class LoginSuccessListener implements Response.Listener {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		UserLoginInfo info = null;
-		try {
-			info = ParserJson.parseOauth2Access_token((String) response);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		UserLoginInfo info = parse(response);
 		if (info == null || info.getUser() == null) {
 			// 错误返回时提示服务器的说明(如密码错误)
 			String msg = info == null || info.getErrorInfo() == null ? null
@@ -46,8 +41,6 @@ public final class LoginSuccessListener implements Response.Listener {
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		info.setUserId(info.getUser().getUserID());
-		info.setUserName(info.getUser().getUserName());
 		info.setPassword(LoginActivity.getPassword(activity));
 		info.setFrom(0);
 		save(activity, info);
@@ -68,6 +61,21 @@ public final class LoginSuccessListener implements Response.Listener {
 			db.updateByUserId(info, 1);
 		} else {
 			db.insert(info, 1);
+		}
+	}
+
+	/** 解析登录/注册返回的账号，有用户时取出其 id 与名字; 解析不了时为 null */
+	static UserLoginInfo parse(Object response) {
+		try {
+			UserLoginInfo info = ParserJson.parseOauth2Access_token((String) response);
+			if (info != null && info.getUser() != null) {
+				info.setUserId(info.getUser().getUserID());
+				info.setUserName(info.getUser().getUserName());
+			}
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
 		}
 	}
 }

@@ -9,9 +9,6 @@ import com.calnoto.weibo.R;
 import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.sqlite.DB;
-import com.calnoto.weibo.utils.ParserJson;
-
-import org.json.JSONException;
 
 /**
  * 用保存的用户名密码登录另一个自有账号的返回: 该账号成为默认登录后进入主界面
@@ -25,18 +22,11 @@ public final class OauthTokenListener2 implements Response.Listener {
 
 	@Override
 	public final void onResponse(Object response, Request request) {
-		UserLoginInfo info = null;
-		try {
-			info = ParserJson.parseOauth2Access_token((String) response);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		UserLoginInfo info = LoginSuccessListener.parse(response);
 		if (info == null || info.getUser() == null) {
 			Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		info.setUserId(info.getUser().getUserID());
-		info.setUserName(info.getUser().getUserName());
 		info.setPassword(BindManageActivity.getUserPassword(activity));
 		info.setFrom(0);
 		MainConstants.setAccount(info);

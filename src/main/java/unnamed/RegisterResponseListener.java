@@ -8,9 +8,6 @@ import com.android.volley.Response;
 import com.calnoto.weibo.LoginActivity;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.bean.UserLoginInfo;
-import com.calnoto.weibo.utils.ParserJson;
-
-import org.json.JSONException;
 
 /**
  * 注册的返回: 新账号即登录，保存为默认账号后进入主界面；出错时提示服务器的说明(如用户名已存在)
@@ -28,12 +25,7 @@ public final class RegisterResponseListener implements Response.Listener {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		UserLoginInfo info = null;
-		try {
-			info = ParserJson.parseOauth2Access_token((String) response);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		UserLoginInfo info = LoginSuccessListener.parse(response);
 		if (info == null || info.getUser() == null) {
 			String msg = info == null || info.getErrorInfo() == null ? null
 					: info.getErrorInfo().getError_description();
@@ -41,8 +33,6 @@ public final class RegisterResponseListener implements Response.Listener {
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		info.setUserId(info.getUser().getUserID());
-		info.setUserName(info.getUser().getUserName());
 		info.setPassword(activity.registerPasswordEdit.getText().toString().trim());
 		info.setFrom(0);
 		LoginSuccessListener.save(activity, info);

@@ -11,9 +11,6 @@ import com.calnoto.weibo.R;
 import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.share.RenRenSDK;
-import com.calnoto.weibo.utils.ParserJson;
-
-import org.json.JSONException;
 
 /**
  * 第三方登录的返回: 平台的授权存到新账号名下，账号保存为默认登录后进入主界面。
@@ -39,19 +36,12 @@ public final class ThirdPartyLoginListener implements Response.Listener {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		UserLoginInfo info = null;
-		try {
-			info = ParserJson.parseOauth2Access_token((String) response);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		UserLoginInfo info = LoginSuccessListener.parse(response);
 		if (info == null || info.getUser() == null) {
 			Toast.makeText(context, R.string.login_failed_third_part, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		int type = LoginActivity.getThirdPartyType(activity);
-		info.setUserId(info.getUser().getUserID());
-		info.setUserName(info.getUser().getUserName());
 		info.setFrom(type);
 		String uid = String.valueOf(info.getUserId());
 		Preferences preferences = LoginActivity.getAppPreferences(activity);

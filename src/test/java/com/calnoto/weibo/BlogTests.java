@@ -38,11 +38,12 @@ final class BlogTests {
 
 	/** A new account, logged in on the server and made the app's current account (on a device with an SD card). */
 	static User logIn(String base) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		return logIn(user(base));
 	}
 
+	/** Logs the account in on the server and makes it the app's current account. */
 	static User logIn(User u) {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		UserLoginInfo account = new UserLoginInfo();
 		account.setUserId(u.id);
 		account.setUserName(u.name);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -45,7 +43,7 @@ public class MediaPhotoTest {
 	}
 
 	/** The phone's media store: the pictures of the Camera album. */
-	public static class Media extends ContentProvider {
+	public static class Media extends AppTest.QueryProvider {
 		static final List<String> paths = new ArrayList<String>();
 
 		@Override
@@ -54,31 +52,6 @@ public class MediaPhotoTest {
 			for (String path : paths)
 				c.addRow(new Object[] { path, "1", "Camera" });
 			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

@@ -2,8 +2,6 @@ package com.calnoto.weibo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -26,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SocialFriendsTest {
 
 	/** The phone's contacts, as the Contacts provider answers: name, number, photo id, contact id. */
-	public static class Contacts extends ContentProvider {
+	public static class Contacts extends AppTest.QueryProvider {
 		static Object[][] rows = {};
 
 		@Override
@@ -35,31 +33,6 @@ public class SocialFriendsTest {
 			for (Object[] r : rows)
 				c.addRow(r);
 			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
@@ -75,7 +48,7 @@ public class SocialFriendsTest {
 
 	@Test
 	public void contactsWhoJoinedAreListed() throws Exception { // C10
-		User me = Social.logIn(Social.user("c10me")), b = Social.user("c10b");
+		User me = BlogTests.logIn(BlogTests.user("c10me")), b = BlogTests.user("c10b");
 		String mobile = "139" + (10000000 + b.id % 90000000);
 		b.mobile = mobile;
 		b.mobileValid = 1;
@@ -89,8 +62,8 @@ public class SocialFriendsTest {
 
 	@Test
 	public void qqFriendsAreListed() throws Exception { // C11
-		Social.logIn(Social.user("c11me"));
-		User b = Social.user("c11b");
+		BlogTests.logIn(BlogTests.user("c11me"));
+		User b = BlogTests.user("c11b");
 		AppTest.server().bindThirdParty(b.name, "qq", "c11-" + b.id);
 		FriendsActivity f = friends(3);
 		f.findViewById(R.id.friends_tencent_login).performClick();
@@ -100,7 +73,7 @@ public class SocialFriendsTest {
 
 	@Test
 	public void schoolmatesAreListed() throws Exception { // C12
-		User me = Social.logIn(Social.user("c12me")), b = Social.user("c12b");
+		User me = BlogTests.logIn(BlogTests.user("c12me")), b = BlogTests.user("c12b");
 		me.school = "c12school" + me.id;
 		b.school = me.school;
 		FriendsActivity f = friends(1);

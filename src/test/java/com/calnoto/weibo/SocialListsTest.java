@@ -49,7 +49,7 @@ public class SocialListsTest {
 
 	@Test
 	public void followingsByGroup() throws Exception { // C7
-		User me = Social.logIn(Social.user("c7me")), a = Social.user("c7a"), b = Social.user("c7b");
+		User me = BlogTests.logIn(BlogTests.user("c7me")), a = BlogTests.user("c7a"), b = BlogTests.user("c7b");
 		me.follows.add(a.id);
 		me.follows.add(b.id);
 		AppTest.server().addGroup(me.name, "c7group", b);
@@ -70,10 +70,10 @@ public class SocialListsTest {
 
 	@Test
 	public void rankingPutsMostFollowedFirst() throws Exception { // C8
-		Social.logIn(Social.user("c8me"));
-		User top = Social.user("c8top"), next = Social.user("c8next");
+		BlogTests.logIn(BlogTests.user("c8me"));
+		User top = BlogTests.user("c8top"), next = BlogTests.user("c8next");
 		for (int n = 0; n < 5; n++) {
-			User fan = Social.user("c8fan");
+			User fan = BlogTests.user("c8fan");
 			fan.follows.add(top.id);
 			if (n < 4)
 				fan.follows.add(next.id);
@@ -87,8 +87,8 @@ public class SocialListsTest {
 
 	@Test
 	public void searchFindsUsers() throws Exception { // C9
-		Social.logIn(Social.user("c9me"));
-		User z = Social.user("c9zeta");
+		BlogTests.logIn(BlogTests.user("c9me"));
+		User z = BlogTests.user("c9zeta");
 		AddFriendsActivity a = AppTest.open(Social.intent(AddFriendsActivity.class));
 		a.findViewById(R.id.add_friends_global_layout).performClick();
 		EditText input = AddFriendsActivity.getSearchInput(a);
@@ -100,7 +100,7 @@ public class SocialListsTest {
 
 	@Test
 	public void newFriendIsFollowedBack() throws Exception { // C13
-		User me = Social.logIn(Social.user("c13me")), b = Social.user("c13b");
+		User me = BlogTests.logIn(BlogTests.user("c13me")), b = BlogTests.user("c13b");
 		AppTest.server().bindThirdParty(me.name, "renren", "c13-" + me.id);
 		AppTest.server().bindThirdParty(b.name, "renren", "c13-" + b.id);
 		b.follows.add(me.id);
@@ -118,7 +118,7 @@ public class SocialListsTest {
 
 	@Test
 	public void allFollowsAtoZWithSearch() throws Exception { // C14
-		User me = Social.logIn(Social.user("c14me")), b = Social.user("xc14"), a = Social.user("bc14");
+		User me = BlogTests.logIn(BlogTests.user("c14me")), b = BlogTests.user("xc14"), a = BlogTests.user("bc14");
 		me.follows.add(b.id);
 		me.follows.add(a.id);
 		MyFriendsActivity f = open(MyFriendsActivity.class, "from", "4");
@@ -132,7 +132,7 @@ public class SocialListsTest {
 
 	@Test
 	public void editGroupsAddsGroup() throws Exception { // C15
-		User me = Social.logIn(Social.user("c15me"));
+		User me = BlogTests.logIn(BlogTests.user("c15me"));
 		EditGroupActivity e = AppTest.open(Social.intent(EditGroupActivity.class));
 		LinearLayout rows = (LinearLayout) e.findViewById(R.id.container_edit_member);
 		AppTest.waitFor(() -> rows.getChildCount() == 3);
@@ -145,7 +145,7 @@ public class SocialListsTest {
 
 	@Test
 	public void followedUserPutIntoGroup() throws Exception { // C16
-		User me = Social.logIn(Social.user("c16me")), b = Social.user("c16b");
+		User me = BlogTests.logIn(BlogTests.user("c16me")), b = BlogTests.user("c16b");
 		me.follows.add(b.id);
 		AppTest.server().addGroup(me.name, "c16group");
 		SettingGroupActivity s = AppTest.open(Social.intent(SettingGroupActivity.class).putExtra("userId", b.id)
@@ -161,7 +161,7 @@ public class SocialListsTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void pickFriendsToMention() throws Exception { // C18
-		User me = Social.logIn(Social.user("c18me")), b = Social.user("c18b");
+		User me = BlogTests.logIn(BlogTests.user("c18me")), b = BlogTests.user("c18b");
 		me.follows.add(b.id);
 		SelectFriendsActivity s = open(SelectFriendsActivity.class, "service_key", "10107", "from", "6");
 		ListView list = SelectFriendsActivity.getFollowList(s);

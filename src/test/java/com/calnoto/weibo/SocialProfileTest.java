@@ -46,10 +46,10 @@ public class SocialProfileTest {
 
 	@Test
 	public void otherProfileShowsUser() throws Exception { // C4
-		Social.logIn(Social.user("c4me"));
-		User b = Social.user("c4b");
+		BlogTests.logIn(BlogTests.user("c4me"));
+		User b = BlogTests.user("c4b");
 		b.introduction = "hello from b";
-		b.follows.add(Social.user("c4c").id);
+		b.follows.add(BlogTests.user("c4c").id);
 		OtherProfileActivity p = profile(b);
 		assertEquals("hello from b", text(p, R.id.other_profile_intro));
 		assertEquals("1 关注", text(p, R.id.other_profile_menu_follow));
@@ -58,7 +58,7 @@ public class SocialProfileTest {
 
 	@Test
 	public void followShowsInFansList() throws Exception { // C6
-		User me = Social.logIn(Social.user("c6me")), b = Social.user("c6b");
+		User me = BlogTests.logIn(BlogTests.user("c6me")), b = BlogTests.user("c6b");
 		OtherProfileActivity p = profile(b);
 		p.findViewById(R.id.other_profile_follow).performClick();
 		AppTest.waitFor(() -> text(p, R.id.other_profile_follow_text).equals("已关注"));
@@ -80,9 +80,9 @@ public class SocialProfileTest {
 
 	@Test
 	public void meTabShowsCounts() { // C1
-		User me = Social.logIn(Social.user("c1me")), a = Social.user("c1a");
+		User me = BlogTests.logIn(BlogTests.user("c1me")), a = BlogTests.user("c1a");
 		me.follows.add(a.id);
-		me.follows.add(Social.user("c1b").id);
+		me.follows.add(BlogTests.user("c1b").id);
 		a.follows.add(me.id);
 		AppTest.server().addBlog(me, "c1 blog");
 		MainNewActivity main = meTab();
@@ -94,8 +94,8 @@ public class SocialProfileTest {
 
 	@Test
 	public void ownProfileAndEditing() throws Exception { // C2, C3
-		User me = Social.logIn(Social.user("c2me"));
-		me.follows.add(Social.user("c2a").id);
+		User me = BlogTests.logIn(BlogTests.user("c2me"));
+		me.follows.add(BlogTests.user("c2a").id);
 		MainNewActivity main = meTab();
 		main.findViewById(R.id.rl_me_profile).performClick();
 		MyProfileFragment p = AppTest.open(AppTest.nextStarted(main));
@@ -121,7 +121,7 @@ public class SocialProfileTest {
 
 	@Test
 	public void optionsMenuUnfollows() throws Exception { // C5
-		User me = Social.logIn(Social.user("c5me")), b = Social.user("c5b");
+		User me = BlogTests.logIn(BlogTests.user("c5me")), b = BlogTests.user("c5b");
 		me.follows.add(b.id);
 		OtherProfileActivity p = profile(b);
 		AppTest.waitFor(() -> text(p, R.id.other_profile_follow_text).equals("已关注"));
@@ -137,8 +137,8 @@ public class SocialProfileTest {
 
 	@Test
 	public void userBlogAndFavouriteLists() throws Exception { // C17
-		Social.logIn(Social.user("c17me"));
-		User b = Social.user("c17b");
+		BlogTests.logIn(BlogTests.user("c17me"));
+		User b = BlogTests.user("c17b");
 		AppTest.server().addBlog(b, "c17 blog of b");
 		OtherProfileActivity p = profile(b);
 		AppTest.waitFor(() -> blogList(p).getAdapter() != null && blogList(p).getAdapter().getCount() == 1);
