@@ -27,7 +27,7 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 import org.json.JSONException;
 
 /**
- * 主界面: 四个页签(圈子、直播、消息、我)，并定时查询未读数，更新页签角标和各页签的广播。
+ * 主界面: 四个页签(圈子、直播、消息、我)和盖在其上的发现面板，并定时查询未读数，更新页签角标和各页签的广播。
  */
 public class MainNewActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -54,7 +54,8 @@ public class MainNewActivity extends FragmentActivity implements RadioGroup.OnCh
 
 	private final Fragment[] fragments = new Fragment[TABS.length];
 	private int currentTab = -1;
-	private View circleDot;
+	private View circleDot, discoverPanel;
+	private RadioGroup tabGroup;
 	private TextView msgCountView, myCountView;
 	private final Handler handler = new Handler();
 	private final Runnable pollTask = new Runnable() {
@@ -83,7 +84,20 @@ public class MainNewActivity extends FragmentActivity implements RadioGroup.OnCh
 		msgCountView = (TextView) findViewById(R.id.main_msg_count);
 		myCountView = (TextView) findViewById(R.id.main_my_count);
 		new DiscoverActivity(this);
-		RadioGroup tabGroup = (RadioGroup) findViewById(R.id.main_radio);
+		discoverPanel = findViewById(R.id.discover_root_layout);
+		// 发现面板上另开的三页
+		final Class[] pages = { NewFoundFragment.class, ExploreFragment.class, HotRecommendFragment.class };
+		int[] rows = { R.id.discover_new_found, R.id.discover_explore, R.id.discover_hot_recommend };
+		for (int i = 0; i < rows.length; i++) {
+			final Class page = pages[i];
+			findViewById(rows[i]).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(MainNewActivity.this, page));
+				}
+			});
+		}
+		tabGroup = (RadioGroup) findViewById(R.id.main_radio);
 		tabGroup.setOnCheckedChangeListener(this);
 		tabGroup.check(TAB_IDS[0]);
 		IntentFilter filter = new IntentFilter("com.calnoto.clean");
@@ -96,6 +110,8 @@ public class MainNewActivity extends FragmentActivity implements RadioGroup.OnCh
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// 发现: 面板盖在当前页签上，换别的页签时收起
+		discoverPanel.setVisibility(checkedId == R.id.radio_found ? View.VISIBLE : View.GONE);
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			if (TAB_IDS[i] == checkedId) {
 				showTab(i);
@@ -119,6 +135,16 @@ public class MainNewActivity extends FragmentActivity implements RadioGroup.OnCh
 		}
 		ft.commit();
 		currentTab = index;
+	}
+
+	/** 返回键先收起发现面板，回到原来的页签 */
+	@Override
+	public void onBackPressed() {
+		if (discoverPanel.getVisibility() == View.VISIBLE) {
+			tabGroup.check(TAB_IDS[currentTab]);
+		} else {
+			super.onBackPressed();
+		}
 	}
 
 	@Override

@@ -5,11 +5,13 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.calnoto.weibo.adapter.BigpicVideoAdapter;
+import com.calnoto.weibo.adapter.ProfileGridAdapter;
 import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.constants.UrlConstants;
@@ -132,9 +134,11 @@ public class MyBolgListFragment extends Fragment {
 		f.blogs.addAll(list);
 		if (f.blogAdapter == null) {
 			f.blogAdapter = new WeiboAdapter(f.getActivity(), f.blogs, "OtherProfileActivity");
-			f.list_myblog.setAdapter(f.blogAdapter);
+			// 九秒拍显示封面网格，点封面弹出该用户的微博、收藏、话题
+			f.list_myblog.setAdapter(f.blogType == 1 ? new ProfileGridAdapter(f.getActivity(),
+					OtherProfileActivity.getProfileUser((OtherProfileActivity) f.getActivity()), f.blogs) : f.blogAdapter);
 		} else {
-			f.blogAdapter.notifyDataSetChanged();
+			((BaseAdapter) f.list_myblog.getAdapter()).notifyDataSetChanged();
 		}
 		f.loading = false;
 		f.pageNo++;

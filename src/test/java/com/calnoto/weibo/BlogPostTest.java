@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 
 import com.calnoto.server.User;
+import com.calnoto.server.VideoApi;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.GridImageBean;
 import com.calnoto.weibo.constants.MainConstants;
@@ -26,7 +29,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-/** B1, B3-B7: a blog posted with text and a picture shows in the home timeline and on its detail; comments, replies and reposts. */
+/** B1, B3-B7, B15, B16: a blog posted with text and a picture shows in the home timeline and on its detail; comments, replies and reposts; the featured 9-second videos and the hot-recommendation feed. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogPostTest {
 
@@ -39,6 +42,30 @@ public class BlogPostTest {
 	public void signOut() {
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
+	}
+
+	@Test
+	public void discoverFeaturedListsNineSecondVideos() throws Exception { // B15
+		BlogTests.logIn("b15");
+		VideoApi.addNineVideo(AppTest.server(), BlogTests.user("b15a").name, "#9秒拍#操场上的b15");
+		MainNewActivity main = BlogTests.discover();
+		main.findViewById(R.id.discover_featured).performClick();
+		WeiboListActivity list = BlogTests.open(AppTest.nextStarted(main));
+		AppTest.waitFor(() -> WeiboListActivity.getAdapter(list) != null && WeiboListActivity.getAdapter(list).getCount() > 0);
+		assertEquals("#9秒拍#操场上的b15", ((ArrayOfVMicroBlog) WeiboListActivity.getAdapter(list).getItem(0)).getContent());
+	}
+
+	@Test
+	public void hotRecommendShowsAdvertsAndNineSecondVideos() throws Exception { // B16
+		BlogTests.logIn("b16");
+		VideoApi.addNineVideo(AppTest.server(), BlogTests.user("b16a").name, "#9秒拍#食堂的b16");
+		MainNewActivity main = BlogTests.discover();
+		main.findViewById(R.id.discover_hot_recommend).performClick();
+		HotRecommendFragment hot = BlogTests.open(AppTest.nextStarted(main));
+		ListAdapter rows = ((HeaderViewListAdapter) HotRecommendFragment.getListView(hot).getAdapter()).getWrappedAdapter();
+		AppTest.waitFor(() -> rows.getCount() > 0 && HotRecommendFragment.getAdvertList(hot).size() > 0);
+		assertEquals("食堂的b16", BlogTests.text(rows.getView(0, null, null), R.id.item_content_text_one));
+		assertEquals("校园音乐节现场", HotRecommendFragment.getAdvertSubtitleView(hot).getText().toString());
 	}
 
 	@Test

@@ -65,6 +65,13 @@ final class BlogTests {
 		throw new AssertionError("no home timeline");
 	}
 
+	/** The main screen with the discover panel, shown by tapping its found tab. */
+	static MainNewActivity discover() {
+		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+		main.findViewById(R.id.radio_found).performClick();
+		return main;
+	}
+
 	/** Opens the editor from the timeline's publish menu, writes text and attaches the picture as the album returns it. */
 	static SendBlogActivity compose(TabCircleFragment home, String text, String picture) throws Exception {
 		home.getView().findViewById(R.id.button_menu).performClick();

@@ -24,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** G7: draw graffiti, post it, see it on the graffiti wall. */
+/** G7: draw graffiti, post it, see it on the graffiti wall (opened from the discover panel). */
 @RunWith(RobolectricTestRunner.class)
 public class MediaGraffitiTest {
 
@@ -61,7 +62,10 @@ public class MediaGraffitiTest {
 		((EditText) send.findViewById(R.id.et_mblog_content)).setText("食堂的墙");
 		send.findViewById(R.id.iv_mblog_commit).performClick();
 		AppTest.waitFor(() -> VideoApi.wall(AppTest.server()).contains("食堂的墙"));
-		WeiboListActivity wall = Robolectric.buildActivity(WeiboListActivity.class, new Intent().putExtra("service_key", 10038)).setup().get();
+		AppTest.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		MainNewActivity main = BlogTests.discover();
+		main.findViewById(R.id.discover_weibo_list).performClick();
+		WeiboListActivity wall = AppTest.open(AppTest.nextStarted(main));
 		AppTest.waitFor(() -> WeiboListActivity.getAdapter(wall) != null);
 		WeiboAdapter adapter = WeiboListActivity.getAdapter(wall);
 		ArrayOfVMicroBlog blog = (ArrayOfVMicroBlog) adapter.getItem(0);

@@ -216,13 +216,15 @@ public class SearchTopicsTest {
 	}
 
 	@Test
-	public void exploreShowsCategoryBlogsAndPaiRanking() {
+	public void exploreShowsCategoryBlogsAndPaiRanking() throws Exception {
 		signIn("e8_me");
 		User pai = user("e8_pai");
 		String category = RuntimeEnvironment.getApplication().getString(R.string.nineblognavigationview_news);
 		for (int i = 0; i < 6; i++)
 			AppTest.server().addBlog(pai, "#" + category + "# e8第" + i + "条");
-		ExploreFragment a = open(ExploreFragment.class, new Intent());
+		MainNewActivity main = BlogTests.discover();
+		main.findViewById(R.id.discover_explore).performClick();
+		ExploreFragment a = AppTest.open(AppTest.nextStarted(main));
 		AppTest.waitFor(() -> ExploreFragment.getWeiboAdapter(a) != null && ExploreFragment.getWeiboAdapter(a).getCount() > 0);
 		assertTrue(blogs(ExploreFragment.getWeiboAdapter(a)).contains("#" + category + "# e8第5条"));
 		((ViewPager) a.findViewById(R.id.explore_pager)).setCurrentItem(1);
@@ -237,19 +239,28 @@ public class SearchTopicsTest {
 	public void discoverOpensTopicRankingAndCategoryBlogs() throws Exception {
 		signIn("e9_me");
 		AppTest.server().addBlog(user("e9_poster"), "e9 周末踢球 体育");
-		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+		MainNewActivity main = BlogTests.discover();
+		View panel = main.findViewById(R.id.discover_root_layout);
+		assertEquals(View.VISIBLE, panel.getVisibility());
 		main.findViewById(R.id.discover_topic_ranking).performClick();
 		assertEquals(10041, AppTest.nextStarted(main).getIntExtra("service_key", 0));
 		main.findViewById(R.id.discover_category_sports).performClick();
 		WeiboListActivity list = AppTest.open(AppTest.nextStarted(main));
 		AppTest.waitFor(() -> WeiboListActivity.getAdapter(list) != null);
 		assertTrue(blogs(WeiboListActivity.getAdapter(list)).contains("e9 周末踢球 体育"));
+		main.onBackPressed();
+		assertEquals(View.GONE, panel.getVisibility());
+		main.findViewById(R.id.radio_found).performClick();
+		main.findViewById(R.id.tab_circle).performClick();
+		assertEquals(View.GONE, panel.getVisibility());
 	}
 
 	@Test
-	public void newFoundShowsLivesAndActivities() {
+	public void newFoundShowsLivesAndActivities() throws Exception {
 		signIn("e10_me");
-		NewFoundFragment a = open(NewFoundFragment.class, new Intent());
+		MainNewActivity main = BlogTests.discover();
+		main.findViewById(R.id.discover_new_found).performClick();
+		NewFoundFragment a = AppTest.open(AppTest.nextStarted(main));
 		AppTest.waitFor(() -> NewFoundFragment.getNetLiveAdapter(a) != null && NewFoundFragment.getHotActivitiesAdapter(a) != null);
 		List<String> lives = new ArrayList<String>();
 		for (NewFoundNetLive l : NewFoundFragment.getCachedItems(a))

@@ -78,8 +78,9 @@ public class SocialListsTest {
 			if (n < 4)
 				fan.follows.add(next.id);
 		}
-		UserListActivity l = AppTest.open(Social.intent(UserListActivity.class).putExtra("service_key", 10057)
-				.putExtra("tag", "rank"));
+		MainNewActivity main = BlogTests.discover();
+		main.findViewById(R.id.discover_userlist).performClick();
+		UserListActivity l = AppTest.open(AppTest.nextStarted(main));
 		ListView list = (ListView) l.findViewById(R.id.listViewR);
 		AppTest.waitFor(() -> names(list).contains(next.name));
 		assertTrue(names(list).indexOf(top.name) < names(list).indexOf(next.name));

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calnoto.server.User;
+import com.calnoto.server.VideoApi;
+import com.calnoto.weibo.adapter.ProfileGridAdapter;
+import com.calnoto.weibo.bean.ArrayOfTMicroBlogTopic;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.sqlite.DB;
@@ -145,6 +149,23 @@ public class SocialProfileTest {
 		assertEquals("c17 blog of b", ((ArrayOfVMicroBlog) blogList(p).getAdapter().getItem(0)).getContent());
 		p.findViewById(R.id.other_profile_tab_fav).performClick();
 		AppTest.waitFor(() -> text(p, R.id.introduce_text).equals("暂无数据"));
+	}
+
+	@Test
+	public void nineGridMenuOpensTheUsersTopics() throws Exception { // C4, C17
+		BlogTests.logIn(BlogTests.user("c17gme"));
+		User b = BlogTests.user("c17gb");
+		VideoApi.addNineVideo(AppTest.server(), b.name, "c17 九秒");
+		AppTest.server().followTopic(b, "c17话题");
+		OtherProfileActivity p = profile(b);
+		p.findViewById(R.id.other_profile_tab_nine).performClick();
+		AppTest.waitFor(() -> blogList(p).getAdapter() instanceof ProfileGridAdapter && blogList(p).getAdapter().getCount() == 1);
+		blogList(p).getAdapter().getView(0, null, blogList(p)).findViewById(R.id.profile_grid_container).performClick();
+		LinearLayout menu = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		menu.getChildAt(2).performClick();
+		TopicListActivity topics = AppTest.open(AppTest.nextStarted(p));
+		AppTest.waitFor(() -> TopicListActivity.getAdapter(topics) != null);
+		assertEquals("c17话题", ((ArrayOfTMicroBlogTopic) TopicListActivity.getTopics(topics).get(0)).getTopicName());
 	}
 
 	private static ListView blogList(OtherProfileActivity p) {
