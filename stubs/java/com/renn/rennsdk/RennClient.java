@@ -1,6 +1,7 @@
 // Stand-in for the Renren SDK (com.renn.rennsdk.RennClient). No network, no Renren app: login
 // signs in at once as an identity made for this device (uid and token made once per process) and
-// calls onLoginSuccess on the main looper; the session lasts until logout.
+// calls onLoginSuccess on the main looper; the session lasts until logout. The token is a random
+// UUID's hex digits and the uid its top 31 bits, as the Renren route of stubs/server (OpenApi) reads them.
 package com.renn.rennsdk;
 
 import android.app.Activity;

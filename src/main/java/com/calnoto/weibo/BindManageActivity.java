@@ -728,7 +728,7 @@ public class BindManageActivity extends BaseActivity {
 		// stores the message in errorMessage. If it has a "response" object, renrenName is set
 		// from "name". Unparsable JSON returns the body unchanged. An empty "avatar" array throws
 		// at getJSONObject(0), which is caught, so renrenName keeps its old value.
-		String url = "https://api.renren.com/v2/user/login/get";
+		String url = System.getProperty("calnoto.server", "https://") + "api.renren.com/v2/user/login/get";
 		String result = ThirdPartNet.openUrl(url, "GET",
 				preferences.getRenrenAccessToken(String.valueOf(MainConstants
 						.getAccount().getUserId())));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import com.calnoto.server.OpenApi;
 import com.calnoto.server.User;
 import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.MainConstants;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A12-A14: bind, replace and unbind the mobile number; link and unlink QQ. */
+/** A12-A14: bind, replace and unbind the mobile number; link and unlink QQ; link Sina, WeChat and Renren. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindTest {
 
@@ -100,5 +101,22 @@ public class AccountBindTest {
 		qq.performClick();
 		assertEquals(bind.getString(R.string.share_set_common), qq.getText().toString());
 		assertEquals("", new Preferences(bind).getTencentAccessToken(uid));
+	}
+
+	@Test
+	public void linkingSinaWeChatAndRenrenShowsTheirNames() throws Exception {
+		String uid = AccountLoginTest.saveLogin("a14names").getUserId() + "";
+		BindManageActivity bind = bindScreen();
+		Preferences p = new Preferences(bind);
+		bind.findViewById(R.id.sina_bt).performClick();
+		AppTest.waitFor(() -> AccountLoginTest.text(bind, R.id.sina_name).length() > 0);
+		assertEquals(OpenApi.sinaName(AppTest.server(), p.getSinaAccessToken(uid)), AccountLoginTest.text(bind, R.id.sina_name));
+		bind.findViewById(R.id.weixin_bt).performClick();
+		AppTest.open(AppTest.nextStarted(bind)); // WeChat's answer: WXEntryActivity with the code
+		AppTest.waitFor(() -> AccountLoginTest.text(bind, R.id.weixin_name).length() > 0);
+		assertEquals(OpenApi.weixinName(AppTest.server(), p.getWxAccessToken(uid)), AccountLoginTest.text(bind, R.id.weixin_name));
+		bind.findViewById(R.id.renren_bt).performClick();
+		AppTest.waitFor(() -> AccountLoginTest.text(bind, R.id.renren_name).length() > 0);
+		assertEquals(OpenApi.renrenName(AppTest.server(), p.getRenrenAccessToken(uid)), AccountLoginTest.text(bind, R.id.renren_name));
 	}
 }

@@ -1,6 +1,7 @@
 package com.calnoto.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.calnoto.server.LiveApi;
+import com.calnoto.server.OpenApi;
 import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.bean.NewFoundNetLive;
 import com.calnoto.weibo.bean.UserLoginInfo;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3-A6, A10: browse logged out, log in, register, log in through QQ, stay signed in. */
+/** A3-A6, A10: browse logged out, log in, register, log in through QQ or WeChat, stay signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
@@ -120,6 +122,19 @@ public class AccountLoginTest {
 		assertEquals("qq", AppTest.server().user(saved.getUserName()).source);
 		String qqToken = new Preferences(login).getTencentAccessToken(saved.getUserId() + "");
 		assertTrue(qqToken.length() > 0);
+	}
+
+	@Test
+	public void logsInThroughWeChat() throws Exception {
+		AppTest.server();
+		LoginActivity login = login("flag", 5);
+		login.findViewById(R.id.ll_login_weixin).performClick();
+		AppTest.open(AppTest.nextStarted(login)); // WeChat's answer: WXEntryActivity with the code
+		assertEquals(MainNewActivity.class.getName(), AppTest.nextStarted(login).getComponent().getClassName());
+		UserLoginInfo saved = current();
+		assertEquals(4, saved.getFrom());
+		assertEquals("wx", AppTest.server().user(saved.getUserName()).source);
+		assertNotNull(OpenApi.weixinName(AppTest.server(), new Preferences(login).getWxAccessToken(saved.getUserId() + "")));
 	}
 
 	@Test

@@ -11,13 +11,17 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.calnoto.server.MessageApi;
+import com.calnoto.server.OpenApi;
 import com.calnoto.server.User;
 import com.calnoto.weibo.bean.SharePlatformBean;
+import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.fragments.TabCircleFragment;
 import com.calnoto.weibo.sqlite.DB;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B8-B12, I2: like, favourite, pin, delete, report and share a blog of the home timeline. */
+/** B8-B12, I1, I2: like, favourite, pin, delete, report and share a blog of the home timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogActionTest {
 
@@ -51,6 +55,15 @@ public class BlogActionTest {
 	private static void tapAndWait(TabCircleFragment home, String content, int viewId, int textId, String text) {
 		BlogTests.row(home, content).findViewById(viewId).performClick();
 		AppTest.waitFor(() -> text.equals(BlogTests.text(BlogTests.row(home, content), textId)));
+	}
+
+	/** Taps the row's share button, then the platform named nameId in the share dialog. */
+	private static void share(TabCircleFragment home, String content, int nameId) {
+		BlogTests.row(home, content).findViewById(R.id.blog_shareIBtn).performClick();
+		AdapterView<?> platforms = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.hlv_list_share);
+		for (int i = 0; i < platforms.getAdapter().getCount(); i++)
+			if (s(nameId).equals(((SharePlatformBean) platforms.getAdapter().getItem(i)).getShareName()))
+				platforms.performItemClick(null, i, i);
 	}
 
 	@Test
@@ -120,12 +133,22 @@ public class BlogActionTest {
 		assertTrue(sent, sent.contains("#" + reason.getText() + "#发广告"));
 
 		WXAPIFactory.lastReq = null;
-		BlogTests.row(home, "可疑的广告").findViewById(R.id.blog_shareIBtn).performClick();
-		AdapterView<?> platforms = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.hlv_list_share);
-		for (int i = 0; i < platforms.getAdapter().getCount(); i++)
-			if (s(R.string.share_platform_weixin_pengyou).equals(((SharePlatformBean) platforms.getAdapter().getItem(i)).getShareName()))
-				platforms.performItemClick(null, i, i);
+		share(home, "可疑的广告", R.string.share_platform_weixin_pengyou);
 		AppTest.waitFor(() -> WXAPIFactory.lastReq instanceof SendMessageToWX.Req);
 		assertEquals("可疑的广告", ((SendMessageToWX.Req) WXAPIFactory.lastReq).message.description);
+	}
+
+	@Test
+	public void blogSharedToSina() throws Exception { // I1
+		User author = BlogTests.user("i1a");
+		int id = AppTest.server().addBlog(author, "山顶的云海");
+		User me = BlogTests.logIn("i1");
+		me.follows.add(author.id);
+		TabCircleFragment home = BlogTests.home();
+		share(home, "山顶的云海", R.string.share_platform_sina);
+		AppTest.waitFor(() -> s(R.string.share_to_success).equals(ShadowToast.getTextOfLatestToast()));
+		String token = new Preferences(home.getActivity()).getSinaAccessToken(me.id + "");
+		assertEquals(Arrays.asList("山顶的云海 http://share.example/" + author.id + "/" + id),
+				OpenApi.sinaStatuses(AppTest.server(), token));
 	}
 }

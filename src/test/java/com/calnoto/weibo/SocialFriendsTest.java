@@ -72,6 +72,17 @@ public class SocialFriendsTest {
 	}
 
 	@Test
+	public void sinaFriendsAreListed() throws Exception { // C11
+		BlogTests.logIn(BlogTests.user("c11sme"));
+		User b = BlogTests.user("c11sb");
+		AppTest.server().bindThirdParty(b.name, "sina", "" + (3000000000L + b.id));
+		FriendsActivity f = friends(2);
+		f.findViewById(R.id.friends_sina_login).performClick();
+		ListView list = FriendsActivity.getListView(f);
+		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).contains(b.name + ","));
+	}
+
+	@Test
 	public void schoolmatesAreListed() throws Exception { // C12
 		User me = BlogTests.logIn(BlogTests.user("c12me")), b = BlogTests.user("c12b");
 		me.school = "c12school" + me.id;

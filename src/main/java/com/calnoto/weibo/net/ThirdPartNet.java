@@ -20,7 +20,7 @@ public class ThirdPartNet {
 
 	private static final String TAG = "ThirdPartNet";
 	/** 新浪微博开放接口 */
-	private static final String SINA_API = "https://api.weibo.com/2/";
+	private static final String SINA_API = System.getProperty("calnoto.server", "https://") + "api.weibo.com/2/";
 
 	/**
 	 * 异步取新浪授权用户的 uid，结果 {"uid":...} 交给 listener

@@ -42,8 +42,8 @@ public class TencentSDK {
 
 	public static final String WEIXINTHIRDPARTYLOGIN_MARK = "wx";
 	public static String REQ_LOGINWEIXIN_STATE = "req_loginweixin_state";
-	public static String WeixinOauth2Url2 = "https://api.weixin.qq.com/sns/oauth2/access_token?";
-	public static String WeixinUserInfoUrl = "https://api.weixin.qq.com/sns/userinfo?";
+	public static String WeixinOauth2Url2 = System.getProperty("calnoto.server", "https://") + "api.weixin.qq.com/sns/oauth2/access_token?";
+	public static String WeixinUserInfoUrl = System.getProperty("calnoto.server", "https://") + "api.weixin.qq.com/sns/userinfo?";
 
 	public static Activity getActivity() {
 		return activity;

@@ -1,6 +1,6 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi.IWXAPI), made by WXAPIFactory. It
 // answers that WeChat is installed and supports the API; sendReq keeps the request in
-// WXAPIFactory.lastReq and returns true. No answer comes back to WXEntryActivity.
+// WXAPIFactory.lastReq and returns true. Only a sign-in is answered, to WXEntryActivity.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;

@@ -1,6 +1,8 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi.WXAPIFactory). No network, no WeChat
 // app: the IWXAPI it makes says WeChat is there, and each sendReq is kept in lastReq (true is
-// returned) so the app or a test can route it, e.g. to WXEntryActivity.
+// returned) so the app or a test can route it. A sign-in (SendAuth.Req) is answered as if the user
+// agreed: WeChat opens the app's .wxapi.WXEntryActivity with a new code for an identity made for
+// this device (a random UUID's hex digits, made once per process, and a count).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -10,11 +12,16 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.util.UUID;
+
 public class WXAPIFactory {
 	/** The last request sent through any IWXAPI (stand-in only). */
 	public static volatile BaseReq lastReq;
 
-	public static IWXAPI createWXAPI(Context context, String appId) {
+	private static final UUID ID = UUID.randomUUID();
+	private static int codes;
+
+	public static IWXAPI createWXAPI(final Context context, String appId) {
 		return new IWXAPI() {
 			public boolean registerApp(String appId) {
 				return true;
@@ -30,6 +37,14 @@ public class WXAPIFactory {
 
 			public boolean sendReq(BaseReq req) {
 				lastReq = req;
+				if (req instanceof SendAuth.Req) {
+					Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
+					answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					answer.putExtra("_wxapi_baseresp_errcode", 0);
+					answer.putExtra("_wxapi_sendauth_resp_token", ID.toString().replace("-", "") + (++codes));
+					answer.putExtra("_wxapi_sendauth_resp_state", ((SendAuth.Req) req).state);
+					context.startActivity(answer);
+				}
 				return true;
 			}
 

@@ -13,7 +13,7 @@ import unnamed.OpenUrlThread;
  * 再交给请求时传入的listener，所以必须在有Looper的线程中创建。
  */
 public abstract class AbsOpenAPI {
-	public static final String API_SERVER = "https://api.weibo.com/2";
+	public static final String API_SERVER = System.getProperty("calnoto.server", "https://") + "api.weibo.com/2";
 	public static final String HTTPMETHOD_POST = "POST";
 	public static final String HTTPMETHOD_GET = "GET";
 

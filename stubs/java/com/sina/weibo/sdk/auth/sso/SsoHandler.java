@@ -1,7 +1,8 @@
 // Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk.auth.sso.SsoHandler). No network, no Weibo
 // app: authorize signs in at once as an identity made for this device (uid and token made once per
 // process, 90 days) and hands the SDK's bundle (uid, access_token, expires_in) to onComplete on
-// the main looper; authorizeCallBack then has nothing left to do.
+// the main looper; authorizeCallBack then has nothing left to do. The token is a random UUID's hex
+// digits and the uid its top 31 bits, as the Sina routes of stubs/server (OpenApi) read them.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
