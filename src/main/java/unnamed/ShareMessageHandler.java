@@ -42,16 +42,16 @@ public final class ShareMessageHandler implements Handler.Callback {
                         LogUtil.i("NetLivePicFragment_sinaShareHandler_SHAREOPERATE_LOGIN_COMPLETE");
                         break;
                     }
-                // Codes 3, 2 and 4 each show a short toast on the details activity: success,
-                // failure and no network.
+                // Codes 3, 2 and 4 each show a short toast on the details activity: failure,
+                // success and no network.
                 case 3:
                     Toast.makeText(NetLivePicFragment.getDetailsAct(fragment),
-                            NetLivePicFragment.getDetailsAct(fragment).getString(R.string.share_successful),
+                            NetLivePicFragment.getDetailsAct(fragment).getString(R.string.share_fail),
                             Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
                     Toast.makeText(NetLivePicFragment.getDetailsAct(fragment),
-                            NetLivePicFragment.getDetailsAct(fragment).getString(R.string.share_fail),
+                            NetLivePicFragment.getDetailsAct(fragment).getString(R.string.share_successful),
                             Toast.LENGTH_SHORT).show();
                     break;
                 case 4:
