@@ -16,7 +16,7 @@ import com.calnoto.weibo.utils.ParserJson;
 /**
  * Handles the token refresh that BaseActivity.addGetAccesstokenService starts. A new token
  * replaces the account and is saved; the hint the activity stored is shown once. When the server
- * refuses the refresh, the session is over and the login screen opens.
+ * refuses the refresh, the session is over: its account is signed out and the login screen opens.
  */
 public final class AccessTokenResponseListener implements Listener {
 	final BaseActivity activity;
@@ -47,6 +47,8 @@ public final class AccessTokenResponseListener implements Listener {
 					Toast.makeText(activity, hint, Toast.LENGTH_SHORT).show();
 				}
 			} else if (newAccount != null) {
+				DB.getInstance(activity).deleteAccount(MainConstants.getAccount().getUserId());
+				MainConstants.setAccount(null);
 				Intent intent = new Intent(activity, LoginActivity.class);
 				intent.putExtra("errorInfo", "您的帐号信息已过期，请重新登录");
 				activity.startActivity(intent);

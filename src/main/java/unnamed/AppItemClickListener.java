@@ -22,7 +22,7 @@ public final class AppItemClickListener implements AdapterView.OnItemClickListen
         Intent intent = new Intent(activity, WebActivity.class);
         // position indexes straight into the app list, so that list must stay in the adapter's
         // order.
-        intent.putExtra("tag", "下载" + AppStoreActivity.getAppList(activity).get(position).getName());
+        intent.putExtra("title", "下载" + AppStoreActivity.getAppList(activity).get(position).getName());
         intent.putExtra("url", AppStoreActivity.getAppList(activity).get(position).getDownUrl());
         activity.startActivity(intent);
 

@@ -196,7 +196,7 @@ public final class LiveApi {
 		return obj("guide_categoryid", 1, "guide_contact", "4008000000", "guide_title", "联系主办方", "title", l.title,
 				"sub_title", l.subTitle, "smallimg", st.url("img", l.image), "nlid_code", l.code, "nlid", nlid(l),
 				"topic_name", l.topic, "url", stream, "imgurl", st.url("img", l.image), "m3u8_sd_url", stream,
-				"m3u8_hd_url", stream, "des", "<p>" + l.subTitle + "</p>", "starttime", String.valueOf(l.start),
+				"m3u8_hd_url", stream, "des", "<p>" + l.subTitle + "</p>", "starttime", Store.date(l.start * 1000),
 				"isauto", "0", "istop", "0", "categoryid", l.typeid, "status", l.status, "play_full_m3u8", stream,
 				"organizer", "校园电视台", "location", "", "industry", "", "notice", "", "videos", videos,
 				"ad_video", new ArrayList<Object>(), "pic", new ArrayList<Object>(), "pay", pay);

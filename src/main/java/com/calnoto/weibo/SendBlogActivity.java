@@ -1361,8 +1361,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		{
 			String imgPath = data.getStringExtra("primsgPath");
 			int index = data.getIntExtra("currentindex", 0);
-			// The edited picture replaces the one at "currentindex" and keeps its graffiti flag,
-			// but it is appended at the end of the list rather than put back in place.
+			// The edited picture replaces the one at "currentindex" and keeps its graffiti flag.
 			boolean isTuya = ((PicAttachment)photoList.get(index)).isTuya();
 			AlbumActivity.selected.remove(photoList.get(index));
 			photoList.remove(index);
@@ -1372,7 +1371,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 			image.setSelected(true);
 			image.setTuya(isTuya);
 			
-			photoList.add(image);
+			photoList.add(index, image);
 			AlbumActivity.selected.put(image, null);
 			refreshPhotoGrid();
 			

@@ -14,6 +14,7 @@ import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.constants.UrlConstants;
 import com.calnoto.weibo.sqlite.DB;
+import com.calnoto.weibo.utils.MiscUtils;
 import com.calnoto.weibo.volleyutils.VolleyTools;
 
 import org.json.JSONObject;
@@ -39,6 +40,7 @@ public class StartActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		MiscUtils.initGlobal(this);
 		setContentView(R.layout.activity_start);
 		splashView = (ImageView) findViewById(R.id.startlogo);
 		toWhere = getIntent().getIntExtra("toWhere", 0);

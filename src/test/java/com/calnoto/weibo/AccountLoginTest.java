@@ -17,6 +17,7 @@ import com.calnoto.weibo.bean.NewFoundNetLive;
 import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.constants.UrlConstants;
 import com.calnoto.weibo.sqlite.DB;
 
 import org.junit.After;
@@ -144,6 +145,18 @@ public class AccountLoginTest {
 		login.findViewById(R.id.ll_login_qq).performClick();
 		AppTest.waitFor(() -> login.getString(R.string.login_failed_third_part).equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void afterTheServerEndsTheSessionTheSameAccountSignsInAgain() throws Exception {
+		UserLoginInfo a = saveLogin("a10ended");
+		new java.net.URL(UrlConstants.URL_LOGOUT + "?access_token=" + a.getAccess_token()).openStream().close();
+		BindManageActivity bind = Robolectric.buildActivity(BindManageActivity.class).setup().get();
+		LoginActivity login = AppTest.open(AppTest.nextStarted(bind));
+		type(login, R.id.et_login_username, "a10ended");
+		type(login, R.id.et_login_password, "secret");
+		login.findViewById(R.id.btn_title_submit).performClick();
+		assertEquals(MainNewActivity.class.getName(), AppTest.nextStarted(login).getComponent().getClassName());
 	}
 
 	@Test

@@ -105,8 +105,7 @@ public class LiveDetailsTest {
 	public void introductionFavouritesTheLiveAndCallsTheOrganiser() {
 		signIn("h5fan");
 		NetLiveDetailsAct act = open("新品发布会").get();
-		assertEquals("直播未开始，开始时间：" + NetLiveDetailsAct.getLiveDetails(act).getStarttime(),
-				text(act, R.id.net_live_state_tv));
+		assertTrue(text(act, R.id.net_live_state_tv).matches("直播未开始，开始时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
 		TextView collect = (TextView) act.findViewById(R.id.net_live_collect);
 		collect.performClick();
 		AppTest.waitFor(() -> collect.getText().toString().equals("已收藏"));
@@ -133,20 +132,26 @@ public class LiveDetailsTest {
 		AppTest.waitFor(() -> act.readToSelectPlayItem);
 	}
 
+	/** Taps the share target of this name and returns what went to WeChat. */
+	private static SendMessageToWX.Req shareTo(AdapterView<?> targets, String name) {
+		WXAPIFactory.lastReq = null;
+		for (int i = 0; i < targets.getAdapter().getCount(); i++)
+			if (name.equals(((NetLiveShareBean) targets.getAdapter().getItem(i)).getShareName()))
+				targets.getOnItemClickListener().onItemClick(targets, null, i, i);
+		AppTest.waitFor(() -> WXAPIFactory.lastReq != null);
+		return (SendMessageToWX.Req) WXAPIFactory.lastReq;
+	}
+
 	@Test
-	public void shareToWeChatFriendsSendsTheLivePage() {
+	public void shareToWeChatFriendsAndMomentsSendsTheLivePage() {
 		signIn("h7sharer");
 		NetLiveDetailsAct act = open("新品发布会").get();
 		((ViewPager) act.findViewById(R.id.net_live_pager)).setCurrentItem(3);
 		AppTest.waitFor(() -> act.findViewById(R.id.live_share_view) != null);
 		AdapterView<?> targets = (AdapterView<?>) act.findViewById(R.id.live_share_view);
-		WXAPIFactory.lastReq = null;
-		for (int i = 0; i < targets.getAdapter().getCount(); i++)
-			if ("微信好友".equals(((NetLiveShareBean) targets.getAdapter().getItem(i)).getShareName()))
-				targets.getOnItemClickListener().onItemClick(targets, null, i, i);
-		AppTest.waitFor(() -> WXAPIFactory.lastReq != null);
-		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
+		SendMessageToWX.Req req = shareTo(targets, "微信好友");
 		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 		assertEquals(NetLiveDetailsAct.getLiveUrl(act), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, shareTo(targets, "微信朋友圈").scene);
 	}
 }

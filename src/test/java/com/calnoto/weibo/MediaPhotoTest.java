@@ -82,18 +82,34 @@ public class MediaPhotoTest {
 	}
 
 	@Test
-	public void cropsAPickedPhotoToASquare() throws Exception {
-		String path = photo("wide.png", 400, 200);
-		PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, new android.content.Intent()
-				.putExtra("flag", "optionPath").putExtra("path", path).putExtra("index", 2)).setup().get();
+	public void cropsAPickedPhotoToASquareInItsPlace() throws Exception {
+		MediaVideoListTest.mountSdCard();
+		SendBlogActivity send = Robolectric.buildActivity(SendBlogActivity.class).setup().get();
+		send.findViewById(R.id.fl_mblog_bottom_picture).performClick();
+		BlogTests.tapDialog("从相册选择");
+		android.content.Intent album = AppTest.nextStarted(send);
+		ArrayList<PicAttachment> picked = new ArrayList<PicAttachment>();
+		for (String path : new String[] { photo("a.png", 40, 30), photo("wide.png", 400, 200), photo("c.png", 40, 30) }) {
+			PicAttachment p = new PicAttachment();
+			p.setPath(path);
+			p.setThumnailPath(path);
+			picked.add(p);
+		}
+		shadowOf(send).receiveResult(album, Activity.RESULT_OK, new android.content.Intent().putExtra("photo_path", picked));
+		((GridView) send.findViewById(R.id.gv_mblog_photogrid)).performItemClick(null, 1, 1);
+		android.content.Intent editing = AppTest.nextStarted(send);
+		PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, editing).setup().get();
 		edit.findViewById(R.id.photo_edit_rotate).performClick();
 		CropImageView crop = (CropImageView) edit.findViewById(R.id.cropImageView);
 		crop.draw(new Canvas(Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888)));
 		edit.findViewById(R.id.confirm_photo).performClick();
 		AppTest.waitFor(edit::isFinishing);
 		assertEquals(131, shadowOf(edit).getResultCode());
-		assertEquals(2, shadowOf(edit).getResultIntent().getIntExtra("currentindex", -1));
-		assertTrue(new File(shadowOf(edit).getResultIntent().getStringExtra("primsgPath")).length() > 0);
+		assertEquals(1, shadowOf(edit).getResultIntent().getIntExtra("currentindex", -1));
+		String edited = shadowOf(edit).getResultIntent().getStringExtra("primsgPath");
+		assertTrue(new File(edited).length() > 0);
+		shadowOf(send).receiveResult(editing, 131, shadowOf(edit).getResultIntent());
+		assertEquals(edited, ((PicAttachment) SendBlogActivity.getPhotoList(send).get(1)).getPath());
 		assertEquals(edit.bitmap.getWidth(), edit.bitmap.getHeight());
 		assertTrue(edit.bitmap.getWidth() < ((android.graphics.drawable.BitmapDrawable) crop.getDrawable()).getBitmap().getWidth());
 	}

@@ -97,6 +97,7 @@ public class SettingsServerTest {
 	public void webPageLoadsAndHandsDownloadsOn() throws Exception {
 		Intent intent = firstApp();
 		WebActivity web = AppTest.open(intent);
+		assertEquals("下载微直播", ((TextView) web.findViewById(R.id.tv_topbar_title)).getText().toString());
 		WebView view = WebActivity.getWebView(web);
 		assertEquals(intent.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
 		shadowOf(view).getDownloadListener().onDownloadStart(intent.getStringExtra("url"), "", "",

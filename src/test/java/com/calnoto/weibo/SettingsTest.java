@@ -132,6 +132,9 @@ public class SettingsTest {
 		f.findViewById(R.id.rl_font_size).performClick();
 		assertTrue(f.isFinishing());
 		MainConstants.FONT_SIZE = 1;
+		Robolectric.buildActivity(StartActivity.class).setup();
+		assertEquals(0, MainConstants.FONT_SIZE);
+		MainConstants.FONT_SIZE = 1;
 		Robolectric.buildActivity(SettingActivity.class).setup();
 		assertEquals(0, MainConstants.FONT_SIZE);
 	}
@@ -147,6 +150,8 @@ public class SettingsTest {
 		FileOutputStream out = new FileOutputStream(new File(temp, "video.cache"));
 		out.write(new byte[600 * 1024]);
 		out.close();
+		signIn("j4user");
+		DB.getInstance(RuntimeEnvironment.getApplication()).insertOrUpdateSearchHistory("旧的搜索", true);
 		SettingActivity s = settings();
 		TextView size = (TextView) s.findViewById(R.id.tv_cache_size);
 		AppTest.waitFor(() -> size.getText().length() > 0);
@@ -155,6 +160,7 @@ public class SettingsTest {
 		hint(0);
 		AppTest.waitFor(() -> "0.00k".equals(size.getText().toString()));
 		assertFalse(temp.exists());
+		assertTrue(DB.getInstance(s).selectAllSearchHistory().isEmpty());
 	}
 
 	@Test

@@ -566,6 +566,7 @@ public class DB {
 
 	public long insert(UserLoginInfo userInfo, int loginState){
 		long insertRow = 0;
+		writableDb.execSQL("CREATE TABLE IF NOT EXISTS praise" + userInfo.getUserId() + "(_id integer primary key autoincrement,blogid INTEGER,content TEXT,time TEXT,source TEXT,type INTEGER,username TEXT,userpic TEXT,uid INTEGER);");
 		if(isExist(userInfo.getUserId())){
 			updateLoginUserAll();
 			updateLoginUser(String.valueOf(userInfo.getUserId()), userInfo.getPassword(), 1);
