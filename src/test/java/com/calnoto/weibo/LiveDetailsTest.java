@@ -14,11 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnoto.server.LiveApi;
+import com.calnoto.server.OpenApi;
 import com.calnoto.weibo.adapter.NetLiveDetailsSetAdapter;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.bean.NetLiveShareBean;
 import com.calnoto.weibo.bean.UserLoginInfo;
+import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.MainConstants;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** H3-H7: a live's detail (status, playback, heartbeat), chat, favourite and contact, episodes, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,15 +138,19 @@ public class LiveDetailsTest {
 	/** Taps the share target of this name and returns what went to WeChat. */
 	private static SendMessageToWX.Req shareTo(AdapterView<?> targets, String name) {
 		WXAPIFactory.lastReq = null;
-		for (int i = 0; i < targets.getAdapter().getCount(); i++)
-			if (name.equals(((NetLiveShareBean) targets.getAdapter().getItem(i)).getShareName()))
-				targets.getOnItemClickListener().onItemClick(targets, null, i, i);
+		tap(targets, name);
 		AppTest.waitFor(() -> WXAPIFactory.lastReq != null);
 		return (SendMessageToWX.Req) WXAPIFactory.lastReq;
 	}
 
+	private static void tap(AdapterView<?> targets, String name) {
+		for (int i = 0; i < targets.getAdapter().getCount(); i++)
+			if (name.equals(((NetLiveShareBean) targets.getAdapter().getItem(i)).getShareName()))
+				targets.getOnItemClickListener().onItemClick(targets, null, i, i);
+	}
+
 	@Test
-	public void shareToWeChatFriendsAndMomentsSendsTheLivePage() {
+	public void shareToWeChatAndSinaSendsTheLivePage() {
 		signIn("h7sharer");
 		NetLiveDetailsAct act = open("新品发布会").get();
 		((ViewPager) act.findViewById(R.id.net_live_pager)).setCurrentItem(3);
@@ -153,5 +160,9 @@ public class LiveDetailsTest {
 		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 		assertEquals(NetLiveDetailsAct.getLiveUrl(act), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, shareTo(targets, "微信朋友圈").scene);
+		tap(targets, "新浪微博");
+		AppTest.waitFor(() -> act.getString(R.string.share_successful).equals(ShadowToast.getTextOfLatestToast()));
+		String token = new Preferences(act).getSinaAccessToken(MainConstants.getAccount().getUserId() + "");
+		assertTrue(OpenApi.sinaStatuses(AppTest.server(), token).get(0).contains(NetLiveDetailsAct.getLiveUrl(act)));
 	}
 }
