@@ -8,7 +8,7 @@ import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.BlogHolder;
 import com.calnoto.weibo.constants.MainConstants;
-import com.calnoto.weibo.myview.DialogShare2;
+import com.calnoto.weibo.myview.DialogShare;
 import com.calnoto.weibo.utils.UIUtils;
 
 /**
@@ -38,7 +38,7 @@ public final class ShareClickListener implements View.OnClickListener {
         if (blog.isSending()) {
             Toast.makeText(WeiboAdapter.getContext(adapter), 2131427755, Toast.LENGTH_SHORT).show();
         } else {
-            final DialogShare2 dialog = new DialogShare2(WeiboAdapter.getContext(adapter), 2131165196, blog);
+            final DialogShare dialog = new DialogShare(WeiboAdapter.getContext(adapter), 2131165196, blog);
             dialog.setOnDismissListener(new ShareDismissListener(this));
             LayoutInflater.from(WeiboAdapter.getContext(adapter)).inflate(
                     2130903258, null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.BlogHolder;
-import com.calnoto.weibo.myview.DialogShare2;
+import com.calnoto.weibo.myview.DialogShare;
 
 public final class ShareClickListener2  implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class ShareClickListener2  implements View.OnClickListener {
 
 		// Shows the share dialog and then sets the share icon. ShareDismissListener2 puts the
 		// other image back when the dialog closes.
-		DialogShare2 myDialogShare = new DialogShare2(BlogHolder.getContext(holder), 2131165196, blog);
+		DialogShare myDialogShare = new DialogShare(BlogHolder.getContext(holder), 2131165196, blog);
 		myDialogShare.setOnDismissListener(new ShareDismissListener2(this));
 		myDialogShare.show();
 		holder.shareIView.setImageResource(2130837534);// 分享

@@ -34,7 +34,7 @@ import unnamed.FriendsRefreshListener2;
 import unnamed.FriendsSaveRunnable;
 
 /**
- * 我的全部关注，按首字母排列，可本地搜索；顶部进入新朋友和添加好友
+ * 我的全部关注，按首字母排列，可本地搜索；顶部进入新朋友、添加好友和找朋友
  */
 public class MyFriendsActivity extends BaseActivity {
 
@@ -212,6 +212,7 @@ public class MyFriendsActivity extends BaseActivity {
 		newFriendsEntry.setOnClickListener(this);
 		addFriendsEntry.setOnClickListener(this);
 		searchEntry.setOnClickListener(this);
+		findViewById(R.id.my_friends_find).setOnClickListener(this);
 		sideBar.setOnTouchingLetterChangedListener(new FriendSideBarListener(this));
 		mainList.setOnRefreshListener(new FriendsRefreshListener2(this));
 
@@ -249,6 +250,8 @@ public class MyFriendsActivity extends BaseActivity {
 			startActivity(new Intent(this, NewFriendsActivity.class));
 		} else if (v == addFriendsEntry) {
 			startActivity(new Intent(this, AddFriendsActivity.class));
+		} else if (v.getId() == R.id.my_friends_find) {
+			startActivity(new Intent(this, SelectFriendsActivity.class).putExtra("service_key", 10060).putExtra("from", 4));
 		} else if (v == searchEntry) {
 			searchDialog.show();
 		} else if (v == clearButton) {

@@ -122,7 +122,9 @@ public class SettingActivity extends BaseActivity {
 		case R.id.moreitems_checkupdate:
 			progressDialog.setMessage(getString(R.string.loading));
 			progressDialog.show();
-			new UIUtils(this).addUpdateService(new UpdateCheckListener2(this));
+			UIUtils uiUtils = new UIUtils(this);
+			uiUtils.progressDialog = progressDialog;
+			uiUtils.addUpdateService(new UpdateCheckListener2(this));
 			break;
 		case R.id.moreitems_feedback:
 			startActivity(new Intent(this, FeedBackActivity.class));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A3-A6, A10: browse logged out, log in, register, log in through QQ or WeChat, stay signed in. */
@@ -80,6 +82,21 @@ public class AccountLoginTest {
 		assertEquals("校园音乐节现场", ((NewFoundNetLive) NewUnLoginActivity.getNetLiveAdapter(a).getItem(0)).getTitle());
 		a.findViewById(R.id.unlogin_tv_btn).performClick();
 		assertEquals(5, shadowOf(a).getNextStartedActivity().getIntExtra("flag", 0));
+	}
+
+	@Test
+	public void loginPromptOpensALoginThatGoesBackToTheLive() throws Exception {
+		AppTest.server();
+		NewUnLoginActivity a = Robolectric.buildActivity(NewUnLoginActivity.class).setup().get();
+		AppTest.waitFor(() -> NewUnLoginActivity.getNetLiveAdapter(a) != null);
+		NewUnLoginActivity.getNetLiveAdapter(a).getView(0, null, null).performClick();
+		NetLiveDetailsAct live = AppTest.open(AppTest.nextStarted(a));
+		live.findViewById(R.id.net_live_btn_send).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		LoginActivity login = AppTest.open(AppTest.nextStarted(live));
+		login.findViewById(R.id.iv_title_back).performClick();
+		assertTrue(login.isFinishing());
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.calnoto.server.MessageApi;
 import com.calnoto.server.OpenApi;
 import com.calnoto.server.User;
-import com.calnoto.weibo.bean.SharePlatformBean;
 import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.fragments.TabCircleFragment;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** B8-B12, I1, I2: like, favourite, pin, delete, report and share a blog of the home timeline. */
@@ -60,10 +57,7 @@ public class BlogActionTest {
 	/** Taps the row's share button, then the platform named nameId in the share dialog. */
 	private static void share(TabCircleFragment home, String content, int nameId) {
 		BlogTests.row(home, content).findViewById(R.id.blog_shareIBtn).performClick();
-		AdapterView<?> platforms = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.hlv_list_share);
-		for (int i = 0; i < platforms.getAdapter().getCount(); i++)
-			if (s(nameId).equals(((SharePlatformBean) platforms.getAdapter().getItem(i)).getShareName()))
-				platforms.performItemClick(null, i, i);
+		BlogTests.tapDialog(s(nameId));
 	}
 
 	@Test
@@ -133,7 +127,7 @@ public class BlogActionTest {
 		assertTrue(sent, sent.contains("#" + reason.getText() + "#发广告"));
 
 		WXAPIFactory.lastReq = null;
-		share(home, "可疑的广告", R.string.share_platform_weixin_pengyou);
+		share(home, "可疑的广告", R.string.share_to_weixin_pengyou);
 		AppTest.waitFor(() -> WXAPIFactory.lastReq instanceof SendMessageToWX.Req);
 		assertEquals("可疑的广告", ((SendMessageToWX.Req) WXAPIFactory.lastReq).message.description);
 	}
@@ -145,10 +139,25 @@ public class BlogActionTest {
 		User me = BlogTests.logIn("i1");
 		me.follows.add(author.id);
 		TabCircleFragment home = BlogTests.home();
-		share(home, "山顶的云海", R.string.share_platform_sina);
+		share(home, "山顶的云海", R.string.share_to_sina);
 		AppTest.waitFor(() -> s(R.string.share_to_success).equals(ShadowToast.getTextOfLatestToast()));
 		String token = new Preferences(home.getActivity()).getSinaAccessToken(me.id + "");
 		assertEquals(Arrays.asList("山顶的云海 http://share.example/" + author.id + "/" + id),
 				OpenApi.sinaStatuses(AppTest.server(), token));
+	}
+
+	@Test
+	public void blogSharedToRenrenAndBySms() throws Exception { // I4, I5
+		User author = BlogTests.user("i4a");
+		AppTest.server().addBlog(author, "操场上的音乐会");
+		BlogTests.logIn("i4").follows.add(author.id);
+		TabCircleFragment home = BlogTests.home();
+		share(home, "操场上的音乐会", R.string.share_to_renn);
+		AppTest.waitFor(() -> "人人分享成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		share(home, "操场上的音乐会", R.string.share_to_text);
+		Intent sms = AppTest.nextStarted(home.getActivity());
+		assertEquals("vnd.android-dir/mms-sms", sms.getType());
+		assertTrue(sms.getStringExtra("sms_body").contains("操场上的音乐会"));
 	}
 }

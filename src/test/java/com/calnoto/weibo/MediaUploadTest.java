@@ -4,24 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnoto.server.VideoApi;
 import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.fragments.TabCircleFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** G4: upload a video file from the phone with title, description, tag and category. */
+/** G4: upload a video file from the phone (picked from the home publish menu) with title, description, tag and category. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUploadTest {
 
@@ -38,8 +41,13 @@ public class MediaUploadTest {
 		FileOutputStream out = new FileOutputStream(file);
 		out.write(new byte[20000]);
 		out.close();
-		UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class,
-				new Intent().putExtra("path", file.getPath())).setup().get();
+		TabCircleFragment home = BlogTests.home();
+		home.getView().findViewById(R.id.button_menu).performClick();
+		TabCircleFragment.getPopupWindow(home).getContentView().findViewById(R.id.llayout_menu_item_three).performClick();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(0).performClick();
+		Intent picker = AppTest.nextStarted(home.getActivity());
+		shadowOf(home.getActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		UploadVideoActivity upload = AppTest.open(AppTest.nextStarted(home.getActivity()));
 		((TextView) upload.findViewById(R.id.title_id)).setText("迎新晚会");
 		((TextView) upload.findViewById(R.id.des_id)).setText("大一新生的节目");
 		((TextView) upload.findViewById(R.id.tag_id)).setText("晚会");

@@ -47,6 +47,20 @@ public class SettingsServerTest {
 	}
 
 	@Test
+	public void updateCheckServerErrorClosesTheProgress() throws Exception { // J5
+		SettingsTest.signIn("j5error");
+		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+		main.findViewById(R.id.tab_my).performClick();
+		AppTest.waitFor(() -> main.findViewById(R.id.rl_me_setting) != null);
+		main.findViewById(R.id.rl_me_setting).performClick();
+		SettingActivity s = AppTest.open(AppTest.nextStarted(main));
+		AppTest.server().failNext("client/update.json");
+		s.findViewById(R.id.moreitems_checkupdate).performClick();
+		assertTrue(SettingActivity.getProgressDialog(s).isShowing());
+		AppTest.waitFor(() -> !SettingActivity.getProgressDialog(s).isShowing());
+	}
+
+	@Test
 	public void offeredUpdateDownloadsAndInstalls() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);

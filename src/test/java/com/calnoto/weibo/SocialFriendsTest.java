@@ -1,15 +1,19 @@
 package com.calnoto.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
 import com.calnoto.server.User;
 import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.fragments.TabCircleFragment;
 import com.calnoto.weibo.sqlite.DB;
 
 import org.junit.After;
@@ -89,6 +93,33 @@ public class SocialFriendsTest {
 		b.school = me.school;
 		FriendsActivity f = friends(1);
 		ListView list = FriendsActivity.getListView(f);
+		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).equals(b.name + ","));
+	}
+
+	@Test
+	public void homeFriendsEntryFindsContactsAndSchoolmates() throws Exception { // C10, C12
+		User me = BlogTests.logIn(BlogTests.user("c1012me")), b = BlogTests.user("c1012b");
+		b.mobile = "139" + (10000000 + b.id % 90000000);
+		b.mobileValid = 1;
+		me.school = "c1012school" + me.id;
+		b.school = me.school;
+		Contacts.rows = new Object[][] { { "Old Friend", b.mobile, 0, 1 } };
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setSimState(TelephonyManager.SIM_STATE_READY);
+		TabCircleFragment home = BlogTests.home();
+		home.getView().findViewById(R.id.layout_new_friend).performClick();
+		MyFriendsActivity friends = AppTest.open(AppTest.nextStarted(home.getActivity()));
+		friends.findViewById(R.id.my_friends_find).performClick();
+		SelectFriendsActivity select = AppTest.open(AppTest.nextStarted(friends));
+		select.findViewById(R.id.top_recommend_friends).performClick();
+		FindFriendsActivity find = AppTest.open(AppTest.nextStarted(select));
+		AppTest.waitFor(() -> Social.texts(FindFriendsActivity.getMobileListView(find), R.id.user_list_item_username).contains(b.name + ","));
+		AppTest.waitFor(() -> Social.texts(find.getEditListView(), R.id.user_list_item_username).equals(b.name + ","));
+		find.findViewById(R.id.find_friends_tab_school).performClick();
+		find.findViewById(R.id.find_friends_tab_school).performClick();
+		RelateUserActivity schools = AppTest.open(AppTest.nextStarted(find));
+		ListView list = (ListView) RelateUserActivity.getListViews(schools).get(0);
 		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).equals(b.name + ","));
 	}
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.calnoto.weibo.DraftActivity;
 import com.calnoto.weibo.MainNewActivity.onFragmentResultListener;
 import com.calnoto.weibo.MyFriendsActivity;
+import com.calnoto.weibo.UploadVideoActivity;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
@@ -640,6 +641,12 @@ public class TabCircleFragment extends BaseFragment implements onFragmentResultL
 						}
 					}
 				}
+			}
+			break;
+		case 4:
+			String path = data == null ? null : new MediaUtils(getActivity()).getAbsoluteImagePath(data.getData());
+			if (path != null) {
+				startActivity(new Intent(getActivity(), UploadVideoActivity.class).putExtra("path", path));
 			}
 			break;
 		default:

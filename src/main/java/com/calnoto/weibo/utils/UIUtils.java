@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -18,7 +17,6 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.CalnotoApp;
-import com.calnoto.weibo.LoginActivity;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
@@ -39,8 +37,10 @@ import unnamed.CancelRequestKeyListener;
 import unnamed.DialogDismissErrorListener;
 import unnamed.DialogNoOpClickListener;
 import unnamed.IdentityWebClickListener;
+import unnamed.LoginRedirectClickListener;
 import unnamed.MobileBindClickListener;
 import unnamed.MobileBindResponseListener;
+import unnamed.ProgressDismissErrorListener;
 import unnamed.RestartAppClickListener;
 import unnamed.UpdateDownloadClickListener;
 
@@ -134,11 +134,8 @@ public class UIUtils {
 			return;
 		}
 		new AlertDialog.Builder(context).setMessage(R.string.txt_use_this_function_login)
-				.setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						context.startActivity(new Intent(context, LoginActivity.class));
-					}
-				}).setNegativeButton(R.string.cancel, null).show();
+				.setPositiveButton(R.string.login, new LoginRedirectClickListener(context))
+				.setNegativeButton(R.string.cancel, null).show();
 	}
 
 	/** 同 loginAttention(Context)；from 为点击来源，不影响提示 */
@@ -229,7 +226,7 @@ public class UIUtils {
 			e.printStackTrace();
 		}
 		request = VolleyTools.loadJsonObject(UrlConstants.URL_CLIENT_UPDATE + "?" + UrlConstants.clientUpdate(versionCode),
-				listener, null);
+				listener, new ProgressDismissErrorListener(this));
 	}
 
 	/**
