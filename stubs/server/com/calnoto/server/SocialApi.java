@@ -27,17 +27,24 @@ final class SocialApi {
 	static void register(CalnotoServer s, final Store st) {
 		// --- profile edits
 		s.on("api", "/user/update_data.json", r -> {
-			User u = st.auth(r);
-			u.province = r.p("province");
-			u.city = r.p("city");
-			u.school = r.p("school");
-			u.introduction = r.p("introduction");
-			u.gender = r.p("gender");
-			u.birthday = r.p("birthday");
-			u.eduSpecial = r.p("school_ex");
-			u.collegeYear = r.p("school_year").equals("0") ? "" : r.p("school_year");
-			u.work = r.p("work_name");
+			User u = st.auth(r); // only the fields sent: the avatar upload sends imageURL alone
+			u.province = sent(r, "province", u.province);
+			u.city = sent(r, "city", u.city);
+			u.school = sent(r, "school", u.school);
+			u.introduction = sent(r, "introduction", u.introduction);
+			u.gender = sent(r, "gender", u.gender);
+			u.birthday = sent(r, "birthday", u.birthday);
+			u.eduSpecial = sent(r, "school_ex", u.eduSpecial);
+			u.collegeYear = sent(r, "school_year", u.collegeYear).equals("0") ? "" : sent(r, "school_year", u.collegeYear);
+			u.work = sent(r, "work_name", u.work);
+			u.avatar = sent(r, "imageURL", u.avatar).replace(st.url("img", ""), "");
 			return obj("users", st.userJson(u, u));
+		});
+		// the profile cover: url is the picture uploaded to img
+		s.on("api", "/user/4/1/modifybackground.json", r -> {
+			User u = st.auth(r);
+			u.background = r.need("url").replace(st.url("img", ""), "");
+			return obj("result", true, "users", st.userJson(u, u));
 		});
 		s.on("api", "/user/4/1/edit_name.json", r -> {
 			User u = st.auth(r);
@@ -341,5 +348,10 @@ final class SocialApi {
 					if (!me.follows.contains(o.id))
 						list.add(new Object[] { o, type, o.name });
 		return list;
+	}
+
+	/** The parameter when the request sends it, else the value kept. */
+	private static String sent(Req r, String name, String kept) {
+		return r.params.containsKey(name) ? r.p(name) : kept;
 	}
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -25,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** C1-C6: the Me tab, own and other profiles, editing, options, follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +121,11 @@ public class SocialProfileTest {
 		});
 		Intent edit = AppTest.nextStarted(p);
 		EditorUserActivity e = AppTest.open(edit);
+		e.findViewById(R.id.iv_view_avatar).performClick(); // a new avatar from the album, cropped
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(e).receiveResult(AppTest.nextStarted(e), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File(BlogTests.picture(e, "c3.png")))));
+		shadowOf(e).receiveResult(AppTest.nextStarted(e), Activity.RESULT_OK, null);
 		e.findViewById(R.id.rb_view_female).performClick();
 		((TextView) e.findViewById(R.id.et_edit_user_work)).setText("Calnoto Lab");
 		e.findViewById(R.id.btn_top_bar_save).performClick();
@@ -121,6 +135,20 @@ public class SocialProfileTest {
 		shadowOf(p).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
 		AppTest.waitFor(() -> p.findViewById(R.id.genderIcon).getBackground() != null
 				&& shadowOf(p.findViewById(R.id.genderIcon).getBackground()).getCreatedFromResId() == R.drawable.female_ic);
+		AppTest.waitFor(() -> me.avatar.endsWith(".png")); // uploaded after the save, it keeps the fields saved
+		assertEquals("Calnoto Lab", me.work);
+		// C2: a new cover from the album is saved and shown when the page opens again
+		p.findViewById(R.id.bgPickLayout).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnFromAlbum).performClick();
+		Intent album = AppTest.nextStarted(p);
+		Files.copy(new File(BlogTests.picture(p, "c2.png")).toPath(), new File(((Uri) album.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(p).receiveResult(album, Activity.RESULT_OK, null);
+		AppTest.waitFor(() -> me.background.length() > 0);
+		p.finish();
+		main.findViewById(R.id.rl_me_profile).performClick();
+		MyProfileFragment again = AppTest.open(AppTest.nextStarted(main));
+		AppTest.waitFor(() -> MyProfileFragment.getUserInfo(again).getBackground().endsWith(me.background)
+				&& ((ImageView) again.findViewById(R.id.userHeadBg)).getDrawable() != null);
 	}
 
 	@Test
