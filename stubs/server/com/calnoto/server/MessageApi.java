@@ -322,6 +322,17 @@ public final class MessageApi {
 		}
 	}
 
+	/** A voice message whose sound is the file at path on img (none stored there: a sound gone); returns its id. */
+	public static int sendVoice(CalnotoServer s, int fromUid, int toUid, String path) {
+		synchronized (s.store) {
+			Store.Msg m = add(s.store, fromUid, toUid, "", false);
+			m.attachType = 6;
+			m.attachUrl = s.store.url("img", path);
+			m.timeLength = "2";
+			return m.id;
+		}
+	}
+
 	/** The contents of the conversation with ouid that uid still sees, newest first. */
 	public static List<String> conversation(CalnotoServer s, int uid, int ouid) {
 		synchronized (s.store) {

@@ -292,6 +292,13 @@ public final class VideoApi {
 		}
 	}
 
+	/** Takes a stored file (by its address) off the img host, as a file gone from the server. */
+	public static void removeFile(CalnotoServer s, String url) {
+		synchronized (s.store) {
+			s.store.files.remove("img/" + url.substring(s.store.url("img", "").length()));
+		}
+	}
+
 	/** Titles of uid's videos (live: live recordings), newest first. */
 	public static List<String> titles(CalnotoServer s, int uid, boolean live) {
 		synchronized (s.store) {

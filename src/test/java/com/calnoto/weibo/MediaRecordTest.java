@@ -1,6 +1,7 @@
 package com.calnoto.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,17 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calnoto.server.VideoApi;
 import com.calnoto.weibo.adapter.SoundAdapter;
 import com.calnoto.weibo.bean.NVideoBean;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.myview.HorizontalListView;
+import com.calnoto.weibo.myview.ProgressRecord;
 import com.calnoto.weibo.player.NVideoActivity;
 
 import org.junit.After;
@@ -31,6 +36,12 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** G1-G3: record a 9-second video, preview it with music, publish it. */
@@ -49,6 +60,14 @@ public class MediaRecordTest {
 
 	/** Holds the record button for 3 s of camera frames and confirms; returns the preview's intent. */
 	static Intent record(String user) {
+		MediaVideoActivity rec = recorder(user);
+		hold(rec, 3000);
+		rec.findViewById(R.id.confirm_button).performClick();
+		return AppTest.nextStarted(rec);
+	}
+
+	/** The recording screen, signed in as user, with a back camera. */
+	static MediaVideoActivity recorder(String user) {
 		MediaVideoListTest.signIn(user);
 		MediaVideoListTest.mountSdCard();
 		Camera.CameraInfo back = new Camera.CameraInfo();
@@ -60,16 +79,33 @@ public class MediaRecordTest {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		MediaVideoActivity rec = Robolectric.buildActivity(MediaVideoActivity.class,
 				new Intent().putExtra("fromWhere", 1)).setup().get();
+		SurfaceView preview = (SurfaceView) rec.findViewById(R.id.record_preview); // its surface appears, as on a device
+		for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
+			c.surfaceCreated(preview.getHolder());
+		return rec;
+	}
+
+	/** Holds the record button, feeding camera frames, until the progress bar shows this length (ms). */
+	static void hold(MediaVideoActivity rec, float length) {
 		View button = rec.findViewById(R.id.record_button);
 		touch(button, MotionEvent.ACTION_DOWN);
 		Camera camera = MediaVideoActivity.getCamera(rec);
+		ProgressRecord bar = MediaVideoActivity.getProgressRecord(rec);
 		AppTest.waitFor(() -> {
 			shadowOf(camera).invokePreviewCallback(new byte[320 * 240 * 3 / 2]);
-			return rec.findViewById(R.id.confirm_button).isEnabled();
+			return bar.getProgress() >= length;
 		});
 		touch(button, MotionEvent.ACTION_UP);
-		rec.findViewById(R.id.confirm_button).performClick();
-		return AppTest.nextStarted(rec);
+		AppTest.waitFor(() -> bar.getProgress() == MediaVideoActivity.getVideo(rec).length);
+	}
+
+	/** The tags of an FLV file: {type, time in ms, data size} each. */
+	static List<int[]> tags(String flv) throws IOException {
+		ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(Paths.get(flv)));
+		List<int[]> tags = new ArrayList<int[]>();
+		for (int p = 13; p + 11 <= b.limit(); p += 15 + (b.getInt(p) & 0xffffff))
+			tags.add(new int[] { b.get(p), b.getInt(p + 4) >>> 8 | (b.get(p + 7) & 0xff) << 24, b.getInt(p) & 0xffffff });
+		return tags;
 	}
 
 	@Test
@@ -79,6 +115,20 @@ public class MediaRecordTest {
 		NVideoBean video = (NVideoBean) preview.getSerializableExtra("nvideo");
 		assertTrue(video.length >= 3000);
 		assertTrue(new File(video.url + ".flv").length() > 13);
+	}
+
+	@Test
+	public void undoCutsTheLastSegmentOffTheFile() throws Exception { // G1
+		MediaVideoActivity rec = recorder("g1undo");
+		hold(rec, 3000);
+		hold(rec, 4500);
+		touch(rec.findViewById(R.id.undo_button), MotionEvent.ACTION_UP); // marks the last segment
+		touch(rec.findViewById(R.id.undo_button), MotionEvent.ACTION_UP); // and cuts it
+		rec.findViewById(R.id.confirm_button).performClick();
+		NVideoBean video = (NVideoBean) AppTest.nextStarted(rec).getSerializableExtra("nvideo");
+		List<int[]> tags = tags(video.url + ".flv");
+		assertTrue(video.length < 4000); // back to the first segment, and so is the file
+		assertEquals(video.length, tags.get(tags.size() - 1)[1], 300);
 	}
 
 	/** The preview of a take by user, with the music list loaded. */
@@ -106,7 +156,11 @@ public class MediaRecordTest {
 		assertEquals(NineShootShareActivity.class.getName(), share.getComponent().getClassName());
 		NVideoBean video = (NVideoBean) share.getSerializableExtra("videoBean");
 		assertEquals(2, video.musicId);
-		assertTrue(new File(video.getPublishUrl() + ".flv").length() > new File(video.url + ".flv").length());
+		int audioEnd = 0; // the music's PCM in audio tags, over the whole take
+		for (int[] tag : tags(video.getPublishUrl() + ".flv"))
+			if (tag[0] == 8 && tag[2] > 1)
+				audioEnd = tag[1];
+		assertTrue(audioEnd >= video.length);
 	}
 
 	@Test
@@ -127,6 +181,7 @@ public class MediaRecordTest {
 		NVideoActivity preview = preview("g3shooter");
 		preview.findViewById(R.id.nine_shoot_play_btn).performClick();
 		NineShootShareActivity share = AppTest.open(AppTest.nextStarted(preview));
+		assertNotNull(((ImageView) share.findViewById(R.id.nine_share_image)).getDrawable()); // the cover taken from the take
 		((android.widget.EditText) share.findViewById(R.id.nine_share_text)).setText("操场上的晚霞");
 		share.findViewById(R.id.nine_share_submit_button).performClick();
 		assertEquals(MainNewActivity.class.getName(), AppTest.nextStarted(share).getComponent().getClassName());
