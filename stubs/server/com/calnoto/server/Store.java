@@ -7,6 +7,7 @@ import static com.calnoto.server.JsonText.obj;
 import com.calnoto.server.CalnotoServer.ApiError;
 import com.calnoto.server.CalnotoServer.Req;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -239,8 +240,19 @@ final class Store {
 		l.start = start;
 		l.image = "netlive/" + l.code + ".png";
 		putFile("img", l.image, "image/png", Png.gradient(320, 180, 0xe0603a + lives.size() * 0x2010, 0x30140c));
+		// the HLS playlists the player opens: the stream while live, the two recorded parts after
+		// (only the playlists are served; their segments are the picture a device's codec decodes)
+		if (status.equals("1"))
+			putFile("ltcc", "netlive/" + l.code + ".m3u8", "application/vnd.apple.mpegurl", playlist(l.code, false));
+		for (int i = 1; i <= 2 && (status.equals("2") || status.equals("3")); i++)
+			putFile("ltcc", "vod/" + l.code + "_" + i + ".m3u8", "application/vnd.apple.mpegurl", playlist(l.code + "_" + i, true));
 		lives.add(l);
 		return l;
+	}
+
+	private static byte[] playlist(String name, boolean ended) {
+		return ("#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\n" + name + "_0.ts\n" + (ended ? "#EXT-X-ENDLIST\n" : ""))
+				.getBytes(StandardCharsets.UTF_8);
 	}
 
 	Advert addAdvert(int type, String title, String subtitle, String liveCode) {

@@ -1,6 +1,7 @@
 package com.calnoto.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class LiveDetailsTest {
 		assertEquals("校园音乐节现场", text(c.get(), R.id.netlive_title));
 		assertEquals("直播中", text(c.get(), R.id.net_live_state_tv));
 		agreeToPlay(c.get());
+		assertFalse(c.get().getString(R.string.live_server_not_reached).equals(ShadowToast.getTextOfLatestToast()));
 		AppTest.waitFor(() -> LiveApi.viewers(AppTest.server(), code) == 1);
 		c.pause().stop().destroy();
 		AppTest.waitFor(() -> LiveApi.viewers(AppTest.server(), code) == 0);
