@@ -24,20 +24,22 @@ public final class AddressBookResponseListener implements Response.Listener {
     public final void onResponse(final Object response, final Request request) {
         final String json = (String) response;
         try {
-            // A nonzero user ID marks a contact that matched an account.
+            // A nonzero user ID marks a contact that matched an account. Answer i belongs to
+            // local contact i, whose name it takes as the contact name.
             final List<ArrayOfVUser> contacts = ParserJson.parseUserList(json);
             final List<ArrayOfVUser> removedUsers = new ArrayList<ArrayOfVUser>();
             for (int i = 0; i < contacts.size(); i++) {
                 final ArrayOfVUser user = contacts.get(i);
                 if (user.getUserID() != 0) {
+                    user.setUserContactName(((ArrayOfVUser) FindFriendsActivity.getContacts(activity).get(i)).getUserName());
                     removedUsers.add(user);
                 }
             }
             // Contacts that already have an account are moved to the top of the list
-            for (int i = 0; i < removedUsers.size(); i++) {
-                // remove(Object) uses equals to find the local entry that matches each parsed
-                // user.
-                FindFriendsActivity.getContacts(activity).remove(removedUsers.get(i));
+            for (int i = contacts.size() - 1; i >= 0; i--) {
+                if (contacts.get(i).getUserID() != 0) {
+                    FindFriendsActivity.getContacts(activity).remove(i);
+                }
             }
             // Inserting at index 0 keeps the response order among the moved entries.
             FindFriendsActivity.getContacts(activity).addAll(0, removedUsers);

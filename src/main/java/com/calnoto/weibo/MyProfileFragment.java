@@ -704,7 +704,7 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * Cached data is drawn first, then a fresh profile request is issued. Local blogs come from
-	 * page 1 of the database; with none, a server load starts at once.
+	 * page 1 of the database; the server load follows in onCreate either way.
 	 */
 	public void initLocalCache() {
 		if (userInfo != null) {
@@ -717,8 +717,6 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 			loadingProgress.setVisibility(View.VISIBLE);
 			hasLocalBlogs = true;
 			appendBlogs(localBlogs);
-		} else {// 本地无缓存数据
-			refreshMyBlog(userInfo.getUserID());
 		}
 	}
 

@@ -62,6 +62,12 @@ public class SocialFriendsTest {
 		ListView list = FriendsActivity.getListView(f);
 		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).equals(b.name + ","));
 		assertEquals("Old Friend", AppTest.server().contacts(me.name).get(mobile));
+		// the find-friends screen lists the member once, above the contact to invite, each with the contact's name
+		FindFriendsActivity ff = AppTest.open(Social.intent(FindFriendsActivity.class));
+		ListView book = FindFriendsActivity.getMobileListView(ff);
+		AppTest.waitFor(() -> Social.texts(book, R.id.user_list_item_username).startsWith(b.name + ","));
+		assertEquals(b.name + ",Not Here,", Social.texts(book, R.id.user_list_item_username));
+		assertEquals("Old Friend,13700000000,", Social.texts(book, R.id.tv_extra_info));
 	}
 
 	@Test

@@ -134,14 +134,16 @@ public class SocialListsTest {
 	@Test
 	public void editGroupsAddsGroup() throws Exception { // C15
 		User me = BlogTests.logIn(BlogTests.user("c15me"));
+		AppTest.server().addGroup(me.name, "c15old");
 		EditGroupActivity e = AppTest.open(Social.intent(EditGroupActivity.class));
 		LinearLayout rows = (LinearLayout) e.findViewById(R.id.container_edit_member);
-		AppTest.waitFor(() -> rows.getChildCount() == 3);
-		rows.getChildAt(2).performClick();
-		((EditText) rows.getChildAt(2).findViewById(R.id.group_member_name_id)).setText("c15group");
+		AppTest.waitFor(() -> rows.getChildCount() == 4);
+		((EditText) rows.getChildAt(2).findViewById(R.id.group_member_name_id)).setText("c15renamed");
+		rows.getChildAt(3).performClick();
+		((EditText) rows.getChildAt(3).findViewById(R.id.group_member_name_id)).setText("c15group");
 		e.findViewById(R.id.textview_weibo_send_message_id).performClick();
 		AppTest.waitFor(e::isFinishing);
-		assertTrue(AppTest.server().groups(me.name).containsKey("c15group"));
+		assertEquals("[c15renamed, c15group]", AppTest.server().groups(me.name).keySet().toString());
 	}
 
 	@Test

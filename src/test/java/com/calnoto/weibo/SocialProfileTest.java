@@ -109,6 +109,7 @@ public class SocialProfileTest {
 	public void ownProfileAndEditing() throws Exception { // C2, C3
 		User me = BlogTests.logIn(BlogTests.user("c2me"));
 		me.follows.add(BlogTests.user("c2a").id);
+		AppTest.server().addBlog(me, "c2 blog");
 		MainNewActivity main = meTab();
 		main.findViewById(R.id.rl_me_profile).performClick();
 		MyProfileFragment p = AppTest.open(AppTest.nextStarted(main));
@@ -135,6 +136,7 @@ public class SocialProfileTest {
 		shadowOf(p).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
 		AppTest.waitFor(() -> p.findViewById(R.id.genderIcon).getBackground() != null
 				&& shadowOf(p.findViewById(R.id.genderIcon).getBackground()).getCreatedFromResId() == R.drawable.female_ic);
+		assertEquals(1, MyProfileFragment.getBlogAdapter(p).getCount());
 		AppTest.waitFor(() -> me.avatar.endsWith(".png")); // uploaded after the save, it keeps the fields saved
 		assertEquals("Calnoto Lab", me.work);
 		// C2: a new cover from the album is saved and shown when the page opens again

@@ -109,7 +109,7 @@ public class AddressBookAdapter extends BaseAdapter {
 		}
 		ArrayOfVUser user = list.get(position);
 		boolean registered = user.getUserId() > 0;
-		String contactName = user.getUserContactName();
+		String contactName = registered ? user.getUserContactName() : user.getUserName();
 		holder.nameText.setText(registered ? user.getUserName() : contactName);
 		// 已注册时显示通讯录中的名字，未注册时显示手机号
 		holder.infoText.setText(registered ? (contactName == null ? "" : contactName)
