@@ -1220,7 +1220,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 			{
 				new DialogHint(this)
 					.setMessage(R.string.unSendTisCaoGao)
-					.setButtons(new int[] { R.string.skipBtn,R.string.saveBtn},new SendBlogExitDialogListener(this)).show();
+					.setButtons(new int[] { R.string.saveBtn,R.string.skipBtn},new SendBlogExitDialogListener(this)).show();
 			} 
 			else 
 			{
@@ -2047,7 +2047,6 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 					intent.putExtras(bundle);
 					activity.setResult(11111, intent);
 				}
-				activity.updateDraftDataProgress("100");
 			}
 		}
 		else

@@ -89,6 +89,39 @@ public class DraftUploadTest {
 		assertEquals(View.VISIBLE, box.findViewById(R.id.draft_empty_view).getVisibility());
 	}
 
+	/** Writes the text in a new blog and leaves the editor, keeping the text with the exit dialog's save button. */
+	private static void saveDraft(TabCircleFragment home, String text) throws Exception {
+		home.getView().findViewById(R.id.button_menu).performClick();
+		TabCircleFragment.getPopupWindow(home).getContentView().findViewById(R.id.llayout_menu_item_two).performClick();
+		SendBlogActivity send = BlogTests.open(AppTest.nextStarted(home.getActivity()));
+		((EditText) send.findViewById(R.id.et_mblog_content)).setText(text);
+		send.findViewById(R.id.back_btn).performClick();
+		BlogTests.tapDialog(s(R.string.saveBtn));
+		assertTrue(send.isFinishing());
+	}
+
+	@Test
+	public void draftSentFromTheBoxLeavesTheOthersDeletable() throws Exception { // F1, F4
+		User me = BlogTests.logIn("f4");
+		TabCircleFragment home = BlogTests.home();
+		saveDraft(home, "第一篇草稿");
+		saveDraft(home, "第二篇草稿");
+		assertEquals(2, db().selectAllDrafts().size());
+		home.getView().findViewById(R.id.draftbox_bar).performClick();
+		DraftActivity box = BlogTests.open(AppTest.nextStarted(home.getActivity()));
+		ListView list = (ListView) box.findViewById(R.id.draft_list_id);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent edit = AppTest.nextStarted(box);
+		SendBlogActivity again = BlogTests.open(edit);
+		again.findViewById(R.id.iv_mblog_commit).performClick();
+		AppTest.waitFor(() -> AppTest.server().lastBlog(me) > 0 && db().selectAllDrafts().size() == 1);
+		shadowOf(box).receiveResult(edit, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+		AppTest.waitFor(() -> list.getChildCount() == 1);
+		list.showContextMenuForChild(list.getChildAt(0));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertTrue(db().selectAllDrafts().isEmpty());
+	}
+
 	@Test
 	public void uploadManagerShowsProgressAndRemovesFailed() throws Exception { // F5, F6
 		User me = BlogTests.logIn("f6");
