@@ -81,6 +81,8 @@ public class DraftUploadTest {
 		Intent edit = AppTest.nextStarted(box);
 		SendBlogActivity again = BlogTests.open(edit);
 		assertEquals("周末去爬山", ((EditText) again.findViewById(R.id.et_mblog_content)).getText().toString());
+		// the picture shows (its thumbnail made) before it is sent
+		AppTest.waitFor(() -> again.findViewById(R.id.gv_mblog_photogrid).getVisibility() == View.VISIBLE);
 		again.findViewById(R.id.iv_mblog_commit).performClick();
 		AppTest.waitFor(() -> AppTest.server().lastBlog(me) > 0 && db().selectAllDrafts().isEmpty());
 		assertEquals("周末去爬山", AppTest.server().blog(AppTest.server().lastBlog(me)).get("content"));
