@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** D1, D7-D10: the messages tab's badge, the inbox, a conversation, a voice message, deleting. */
+/** D1, D7-D10: the messages tab's badge, the inbox, a conversation, a picture and a voice message, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -155,6 +158,31 @@ public class MessageTest {
 		assertEquals(Arrays.asList("新消息", "旧消息"), MessageApi.conversation(AppTest.server(), alice, bob));
 		shadowOf(inbox).receiveResult(chat.getIntent(), shadowOf(chat).getResultCode(), null);
 		assertEquals(0, rows(inbox).getCount());
+	}
+
+	@Test
+	public void pictureMessageReachesTheOtherAndShows() throws Exception { // D9
+		int bob = id("d9pbob"), alice = id("d9palice");
+		MessageApi.send(AppTest.server(), bob, alice, "发张图", false);
+		signIn("d9palice");
+		MediaVideoListTest.mountSdCard();
+		DetailPriMsgActivity chat = openFirst(inbox());
+		chat.findViewById(R.id.layout_album).performClick();
+		shadowOf(chat).receiveResult(AppTest.nextStarted(chat), 131,
+				new Intent().putExtra("primsgPath", MediaPhotoTest.photo("d9.jpg", 40, 30)));
+		AppTest.waitFor(() -> MessageApi.conversation(AppTest.server(), bob, alice).size() == 2);
+
+		signIn("d9pbob");
+		DetailPriMsgActivity other = openFirst(inbox());
+		ListView rows = DetailPriMsgActivity.getMessageListView(other);
+		AppTest.waitFor(() -> {
+			for (int i = 0; i < rows.getChildCount(); i++) {
+				ImageView picture = (ImageView) rows.getChildAt(i).findViewById(R.id.primsg_picture);
+				if (picture != null && picture.getVisibility() == View.VISIBLE && picture.getDrawable() != null)
+					return true;
+			}
+			return false;
+		});
 	}
 
 	@Test

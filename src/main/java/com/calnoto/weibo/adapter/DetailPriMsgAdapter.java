@@ -188,7 +188,7 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		holder.primsgPicture.setImageDrawable(null);
 		// Clearing the tag keeps a recycled row from carrying the previous message's picture URL.
-		holder.primsgPicture.setTag("");
+		holder.primsgPicture.setTag(R.id.primsg_picture, "");
 
 		// 加载用户头像
 		String userHeadUrl = null;
@@ -264,7 +264,7 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 					holder.primsgLoad.setVisibility(View.GONE);
 					String sUrl = MiscUtils.convertPicURLDimensions(msg.getAttachURL(),120,90);
 					LogUtil.e("sUrl = " + sUrl);
-					holder.primsgPicture.setTag(sUrl);
+					holder.primsgPicture.setTag(R.id.primsg_picture, sUrl);
 					GlideUtils.displayImage(sUrl, holder.primsgPicture);
 				}
 			}
@@ -340,7 +340,7 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 						holder.primsgLoad.setVisibility(View.GONE);
 						picUrl = MiscUtils.convertPicURLDimensions(
 								picUrl, 120, 90);
-						holder.primsgPicture.setTag(picUrl);
+						holder.primsgPicture.setTag(R.id.primsg_picture, picUrl);
 						GlideUtils.displayImage(
 								picUrl,
 								holder.primsgPicture);
