@@ -60,7 +60,13 @@ public class MediaRecordTest {
 
 	/** Holds the record button for 3 s of camera frames and confirms; returns the preview's intent. */
 	static Intent record(String user) {
-		MediaVideoActivity rec = recorder(user);
+		MediaVideoListTest.signIn(user);
+		return record(new Intent().putExtra("fromWhere", 1));
+	}
+
+	/** Records as above in the recorder that this intent opens. */
+	static Intent record(Intent recorder) {
+		MediaVideoActivity rec = recorder(recorder);
 		hold(rec, 3000);
 		rec.findViewById(R.id.confirm_button).performClick();
 		return AppTest.nextStarted(rec);
@@ -69,6 +75,11 @@ public class MediaRecordTest {
 	/** The recording screen, signed in as user, with a back camera. */
 	static MediaVideoActivity recorder(String user) {
 		MediaVideoListTest.signIn(user);
+		return recorder(new Intent().putExtra("fromWhere", 1));
+	}
+
+	/** The recording screen that this intent opens, with a back camera. */
+	static MediaVideoActivity recorder(Intent recorder) {
 		MediaVideoListTest.mountSdCard();
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -77,8 +88,7 @@ public class MediaRecordTest {
 		flash.name = PackageManager.FEATURE_CAMERA_FLASH;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-		MediaVideoActivity rec = Robolectric.buildActivity(MediaVideoActivity.class,
-				new Intent().putExtra("fromWhere", 1)).setup().get();
+		MediaVideoActivity rec = Robolectric.buildActivity(MediaVideoActivity.class, recorder).setup().get();
 		SurfaceView preview = (SurfaceView) rec.findViewById(R.id.record_preview); // its surface appears, as on a device
 		for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
 			c.surfaceCreated(preview.getHolder());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -22,12 +23,14 @@ import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.bean.PriMessage;
 import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.player.NVideoActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -183,6 +186,29 @@ public class MessageTest {
 			}
 			return false;
 		});
+	}
+
+	@Test
+	public void videoMessageReturnsToTheChatAndIsSent() throws Exception { // D9
+		int bob = id("d9vbob"), alice = id("d9valice");
+		MessageApi.send(AppTest.server(), bob, alice, "拍个视频", false);
+		signIn("d9valice");
+		PrivateMessageActivity inbox = inbox();
+		rows(inbox).getView(0, null, PrivateMessageActivity.getListView(inbox)).performClick();
+		ActivityController<DetailPriMsgActivity> open = Robolectric.buildActivity(DetailPriMsgActivity.class,
+				AppTest.nextStarted(inbox)).setup();
+		DetailPriMsgActivity chat = open.get();
+		AppTest.waitFor(() -> DetailPriMsgActivity.getPageNumber(chat) > 1);
+		MediaVideoListTest.mountSdCard();
+		chat.findViewById(R.id.layout_video).performClick();
+		NVideoActivity preview = AppTest.open(MediaRecordTest.record(AppTest.nextStarted(chat)));
+		preview.findViewById(R.id.nine_shoot_play_btn).performClick();
+		Intent back = AppTest.nextStarted(preview);
+		NVideoActivity.releaseMusicPlayer(preview);
+		// the system hands the video to the chat below, as the chat's launch mode says
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, chat.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+		open.newIntent(back);
+		AppTest.waitFor(() -> MessageApi.conversation(AppTest.server(), bob, alice).size() == 2);
 	}
 
 	@Test
