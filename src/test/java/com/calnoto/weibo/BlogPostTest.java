@@ -92,8 +92,8 @@ public class BlogPostTest {
 
 		BlogTests.row(home, "春天的第一张照片").performClick();
 		DetailBlogActivity detail = BlogTests.open(AppTest.nextStarted(home.getActivity()));
-		AppTest.waitFor(() -> DetailBlogActivity.getBlog(detail).getImgList() != null);
-		assertEquals("春天的第一张照片", BlogTests.text(detail.getWindow().getDecorView(), R.id.blog_contextTView));
+		// the passed copy shows at once; the text is bound when the full post arrives
+		AppTest.waitFor(() -> "春天的第一张照片".equals(BlogTests.text(detail.getWindow().getDecorView(), R.id.blog_contextTView)));
 		assertEquals(me.name, BlogTests.text(detail.getWindow().getDecorView(), R.id.tv_detail_user_name));
 	}
 
