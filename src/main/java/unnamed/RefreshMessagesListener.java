@@ -86,6 +86,10 @@ public final class RefreshMessagesListener implements Listener {
 					}
 
 					DetailPriMsgActivity.getMessageListView(activity).onMoreComplete(true);
+					// 第一页记录最后的消息id，之后的新消息从它开始加载
+					if (DetailPriMsgActivity.getPageNumber(activity) == 1) {
+						DetailPriMsgActivity.setLatestPrimsgId(activity, activity.getPriMsgLastId(newList));
+					}
 					// The page number advances only after a non-empty page.
 					DetailPriMsgActivity.incrementPageNumber(activity);
 

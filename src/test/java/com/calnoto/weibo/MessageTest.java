@@ -174,6 +174,8 @@ public class MessageTest {
 		shadowOf(chat).receiveResult(AppTest.nextStarted(chat), 131,
 				new Intent().putExtra("primsgPath", MediaPhotoTest.photo("d9.jpg", 40, 30)));
 		AppTest.waitFor(() -> MessageApi.conversation(AppTest.server(), bob, alice).size() == 2);
+		// the sent row leaves "waiting" (-4) when the newer messages arrive with its id
+		AppTest.waitFor(() -> DetailPriMsgActivity.getMessageList(chat).stream().allMatch(m -> m.getMsgid() > 0));
 
 		signIn("d9pbob");
 		DetailPriMsgActivity other = openFirst(inbox());
