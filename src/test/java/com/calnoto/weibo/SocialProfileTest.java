@@ -21,6 +21,7 @@ import com.calnoto.weibo.adapter.ProfileGridAdapter;
 import com.calnoto.weibo.bean.ArrayOfTMicroBlogTopic;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.constants.MainConstants;
+import com.calnoto.weibo.fragments.TabCircleFragment;
 import com.calnoto.weibo.sqlite.DB;
 
 import org.junit.After;
@@ -183,11 +184,14 @@ public class SocialProfileTest {
 
 	@Test
 	public void nineGridMenuOpensTheUsersTopics() throws Exception { // C4, C17
-		BlogTests.logIn(BlogTests.user("c17gme"));
-		User b = BlogTests.user("c17gb");
+		User me = BlogTests.logIn(BlogTests.user("c17gme")), b = BlogTests.user("c17gb");
+		me.follows.add(b.id);
 		VideoApi.addNineVideo(AppTest.server(), b.name, "c17 九秒");
 		AppTest.server().followTopic(b, "c17话题");
-		OtherProfileActivity p = profile(b);
+		// from the home timeline: the author's avatar opens the profile
+		TabCircleFragment home = BlogTests.home();
+		BlogTests.row(home, "c17 九秒").findViewById(R.id.blog_userIView).performClick();
+		OtherProfileActivity p = AppTest.open(AppTest.nextStarted(home.getActivity()));
 		p.findViewById(R.id.other_profile_tab_nine).performClick();
 		AppTest.waitFor(() -> blogList(p).getAdapter() instanceof ProfileGridAdapter && blogList(p).getAdapter().getCount() == 1);
 		blogList(p).getAdapter().getView(0, null, blogList(p)).findViewById(R.id.profile_grid_container).performClick();
