@@ -38,6 +38,22 @@ public final class AppTest {
 		}
 	}
 
+	/** Waits until every request asked so far is answered, so no late answer reaches the next test's account. */
+	public static void settle() {
+		com.android.volley.RequestQueue queue = com.calnoto.weibo.volleyutils.VolleyTools.getRequestQueue();
+		waitFor(() -> {
+			try {
+				java.lang.reflect.Field current = queue.getClass().getDeclaredField("mCurrent");
+				current.setAccessible(true);
+				synchronized (queue) {
+					return ((java.util.Set<?>) current.get(queue)).isEmpty();
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+
 	/** Waits for the activity to start another one and returns that intent. */
 	public static Intent nextStarted(Activity activity) {
 		final Intent[] next = new Intent[1];
