@@ -47,10 +47,10 @@ public final class FriendsListResponseListener implements Listener {
 			// are left as they are.
 			if (followBeans == null)
 				return;
-			// The save runs on its own thread so the database writes stay off this callback's
-			// thread.
-			new Thread(MyFriendsActivity.getRefreshTask(activity)).start();
 			MyFriendsActivity.setFollowList(activity, followBeans);
+			// The save runs on its own thread so the database writes stay off this callback's
+			// thread; it reads the list just set.
+			new Thread(MyFriendsActivity.getRefreshTask(activity)).start();
 			// The adapter is built once and later refreshes reuse it through notifyChanged.
 			if (MyFriendsActivity.getFollowAdapter(activity) == null) {
 				MyFriendsActivity.setFollowAdapter(activity, new FollowAdapter(activity, followBeans, MyFriendsActivity.getFrom(activity)));
