@@ -29,6 +29,7 @@ public class AccountBindTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}

@@ -36,6 +36,7 @@ public class AccountLoginTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}

@@ -28,6 +28,7 @@ public class AccountMainTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}

@@ -23,6 +23,7 @@ public class AccountManageTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}

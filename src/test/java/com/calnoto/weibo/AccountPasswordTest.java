@@ -19,6 +19,7 @@ public class AccountPasswordTest {
 
 	@After
 	public void closeDb() {
+		AppTest.settle();
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}
 

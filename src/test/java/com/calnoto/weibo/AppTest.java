@@ -38,20 +38,27 @@ public final class AppTest {
 		}
 	}
 
-	/** Waits until every request asked so far is answered, so no late answer reaches the next test's account. */
+	/**
+	 * Runs the main looper until every request asked so far is answered (10 s at most), so that no
+	 * late answer reaches the next test's account or screens.
+	 */
 	public static void settle() {
 		com.android.volley.RequestQueue queue = com.calnoto.weibo.volleyutils.VolleyTools.getRequestQueue();
-		waitFor(() -> {
-			try {
-				java.lang.reflect.Field current = queue.getClass().getDeclaredField("mCurrent");
-				current.setAccessible(true);
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			java.lang.reflect.Field current = queue.getClass().getDeclaredField("mCurrent");
+			current.setAccessible(true);
+			while (System.currentTimeMillis() < end) {
 				synchronized (queue) {
-					return ((java.util.Set<?>) current.get(queue)).isEmpty();
+					if (((java.util.Set<?>) current.get(queue)).isEmpty())
+						return;
 				}
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+				Thread.sleep(10);
 			}
-		});
+		} catch (ReflectiveOperationException | InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Waits for the activity to start another one and returns that intent. */

@@ -40,6 +40,7 @@ public class BlogActionTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}

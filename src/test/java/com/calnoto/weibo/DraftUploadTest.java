@@ -46,6 +46,7 @@ public class DraftUploadTest {
 	@After
 	public void signOut() {
 		AppTest.server().holdUploads(false);
+		AppTest.settle();
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}

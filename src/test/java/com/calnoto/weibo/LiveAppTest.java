@@ -23,6 +23,7 @@ public class LiveAppTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

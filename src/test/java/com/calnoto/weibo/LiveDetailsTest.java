@@ -52,6 +52,7 @@ public class LiveDetailsTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

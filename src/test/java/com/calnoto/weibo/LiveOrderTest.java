@@ -29,6 +29,7 @@ public class LiveOrderTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

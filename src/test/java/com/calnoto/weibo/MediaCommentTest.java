@@ -28,6 +28,7 @@ public class MediaCommentTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

@@ -32,6 +32,7 @@ public class MediaGraffitiTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

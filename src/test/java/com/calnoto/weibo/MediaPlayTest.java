@@ -30,6 +30,7 @@ public class MediaPlayTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

@@ -50,6 +50,7 @@ public class MediaRecordTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

@@ -30,6 +30,7 @@ public class MediaUploadTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

@@ -53,6 +53,7 @@ public class MediaVideoListTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

@@ -23,6 +23,7 @@ public class MessageMentionTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

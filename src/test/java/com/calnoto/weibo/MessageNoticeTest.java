@@ -37,6 +37,7 @@ public class MessageNoticeTest {
 
 	@After
 	public void signOut() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 	}
 

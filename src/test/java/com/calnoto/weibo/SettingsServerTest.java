@@ -43,6 +43,7 @@ public class SettingsServerTest {
 	@Before
 	@After
 	public void reset() {
+		AppTest.settle();
 		new SettingsTest().reset();
 	}
 

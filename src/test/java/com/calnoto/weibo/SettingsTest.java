@@ -79,6 +79,7 @@ public class SettingsTest {
 	@Before
 	@After
 	public void reset() {
+		AppTest.settle();
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 		MainConstants.setAccount(null);
 		MainConstants.FONT_SIZE = 1;

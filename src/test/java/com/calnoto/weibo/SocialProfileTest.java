@@ -42,7 +42,7 @@ public class SocialProfileTest {
 
 	@After
 	public void signOut() {
-		AppTest.settle(); // a late profile answer would make its user the next test's account user
+		AppTest.settle();
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}

@@ -30,6 +30,7 @@ public class StartActivityTest {
 	/** The account database and the signed-in account outlive a test otherwise. */
 	@After
 	public void forgetLogin() {
+		AppTest.settle();
 		MainConstants.setAccount(null);
 		DB.getInstance(RuntimeEnvironment.getApplication()).close();
 	}
