@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.calnoto.server.CalnotoServer;
+import com.calnoto.weibo.bean.ArrayOfVUser;
+import com.calnoto.weibo.bean.UserLoginInfo;
+import com.calnoto.weibo.constants.MainConstants;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
@@ -22,6 +25,20 @@ public final class AppTest {
 
 	public static CalnotoServer server() {
 		return CalnotoServer.startShared();
+	}
+
+	/** Signs the user in (an account made when new) as a login would; returns the uid. */
+	static int signIn(String name) {
+		CalnotoServer s = server();
+		if (s.user(name) == null)
+			s.addUser(name, "secret");
+		UserLoginInfo account = new UserLoginInfo();
+		account.setUserId(s.user(name).id);
+		account.setUserName(name);
+		account.setAccess_token(s.logIn(name));
+		account.setUser(new ArrayOfVUser());
+		MainConstants.setAccount(account);
+		return s.user(name).id;
 	}
 
 	/** Runs the main looper until the condition holds (network answers arrive from worker threads). */

@@ -35,7 +35,7 @@ public class LiveAppTest {
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		pm.addIntentFilterForActivity(companion, launcher);
-		LiveDetailsTest.signIn("h12broadcaster");
+		AppTest.signIn("h12broadcaster");
 		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
 		main.findViewById(R.id.button_menu).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -18,9 +18,7 @@ import com.calnoto.server.LiveApi;
 import com.calnoto.server.OpenApi;
 import com.calnoto.weibo.adapter.NetLiveDetailsSetAdapter;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
-import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.bean.NetLiveShareBean;
-import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.MainConstants;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -39,16 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** H3-H7: a live's detail (status, playback, heartbeat), chat, favourite and contact, episodes, share. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailsTest {
-
-	static void signIn(String name) {
-		String token = LiveApi.signIn(AppTest.server(), name);
-		UserLoginInfo account = new UserLoginInfo();
-		account.setUserId(AppTest.server().user(name).id);
-		account.setUserName(name);
-		account.setAccess_token(token);
-		account.setUser(new ArrayOfVUser());
-		MainConstants.setAccount(account);
-	}
 
 	@After
 	public void signOut() {
@@ -75,7 +63,7 @@ public class LiveDetailsTest {
 
 	@Test
 	public void liveShowsItsStatusAndSendsHeartbeatUntilClosed() {
-		signIn("h3viewer");
+		AppTest.signIn("h3viewer");
 		ActivityController<NetLiveDetailsAct> c = open("校园音乐节现场");
 		String code = LiveApi.live(AppTest.server(), "校园音乐节现场");
 		assertEquals("校园音乐节现场", text(c.get(), R.id.netlive_title));
@@ -89,7 +77,7 @@ public class LiveDetailsTest {
 
 	@Test
 	public void commentIsPostedUnderTheLive() {
-		signIn("h4chat");
+		AppTest.signIn("h4chat");
 		NetLiveDetailsAct act = open("篮球联赛决赛").get();
 		EditText edit = (EditText) act.findViewById(R.id.net_live_comment_edt);
 		edit.setText("主队加油");
@@ -109,7 +97,7 @@ public class LiveDetailsTest {
 
 	@Test
 	public void introductionFavouritesTheLiveAndCallsTheOrganiser() {
-		signIn("h5fan");
+		AppTest.signIn("h5fan");
 		NetLiveDetailsAct act = open("新品发布会").get();
 		assertTrue(text(act, R.id.net_live_state_tv).matches("直播未开始，开始时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
 		TextView collect = (TextView) act.findViewById(R.id.net_live_collect);
@@ -154,7 +142,7 @@ public class LiveDetailsTest {
 
 	@Test
 	public void shareToWeChatAndSinaSendsTheLivePage() {
-		signIn("h7sharer");
+		AppTest.signIn("h7sharer");
 		NetLiveDetailsAct act = open("新品发布会").get();
 		((ViewPager) act.findViewById(R.id.net_live_pager)).setCurrentItem(3);
 		AppTest.waitFor(() -> act.findViewById(R.id.live_share_view) != null);

@@ -45,7 +45,7 @@ public class LiveOrderTest {
 	/** Signs in, opens the paid live from the live tab and taps its buy button. */
 	private static MyLiveOrderPayActivity payScreen(String user) throws Exception {
 		paidLive();
-		LiveDetailsTest.signIn(user);
+		AppTest.signIn(user);
 		NetLiveDetailsAct live = Robolectric.buildActivity(NetLiveDetailsAct.class, LiveListTest.openFromLiveTab(PAID))
 				.setup().get();
 		AppTest.waitFor(() -> live.findViewById(R.id.netlive_video_charge_btn) != null);

@@ -51,9 +51,9 @@ public class MediaCommentTest {
 
 	@Test
 	public void commentsRepliesAndDeletesOnAVideo() throws Exception {
-		MediaVideoListTest.signIn("g12owner");
+		AppTest.signIn("g12owner");
 		int vid = VideoApi.addVideo(AppTest.server(), "g12owner", "篮球赛集锦", 5);
-		MediaVideoListTest.signIn("g12viewer");
+		AppTest.signIn("g12viewer");
 		VideoCommListActivity list = Robolectric.buildActivity(VideoCommListActivity.class,
 				new Intent().putExtra("videoId", vid).putExtra("service_key", 10083)).setup().get();
 		AppTest.waitFor(() -> shown(list) == 0);

@@ -43,7 +43,7 @@ public class MediaGraffitiTest {
 
 	@Test
 	public void drawsGraffitiPostsItAndSeesItOnTheWall() throws Exception {
-		MediaVideoListTest.signIn("g7painter");
+		AppTest.signIn("g7painter");
 		MediaVideoListTest.mountSdCard();
 		SendBlogActivity send = Robolectric.buildActivity(SendBlogActivity.class).setup().get();
 		send.findViewById(R.id.iv_mblog_toolbar_more).performClick();

@@ -36,7 +36,7 @@ public class MediaPlayTest {
 
 	@Test
 	public void videoOfAListPlaysFullScreen() throws Exception {
-		int uid = MediaVideoListTest.signIn("g10viewer");
+		int uid = AppTest.signIn("g10viewer");
 		VideoApi.addVideo(AppTest.server(), "g10viewer", "社团招新", 3);
 		VideoListActivity list = MediaVideoListTest.open(new Intent().putExtra("service_key", 10083).putExtra("userID", uid).putExtra("tag", "我的视频"));
 		MediaVideoListTest.cards(list).get(0).findViewById(R.id.video_img).performClick();
@@ -56,7 +56,7 @@ public class MediaPlayTest {
 
 	@Test
 	public void nineSecondVideoPlaysInlineInTheList() throws Exception {
-		MediaVideoListTest.signIn("g9viewer");
+		AppTest.signIn("g9viewer");
 		MediaVideoListTest.mountSdCard();
 		VideoApi.addNineVideo(AppTest.server(), "g9viewer", "#9秒拍#球场边");
 		VideoApi.removeFile(AppTest.server(), VideoApi.addNineVideo(AppTest.server(), "g9viewer", "#9秒拍#已删除"));
@@ -83,7 +83,7 @@ public class MediaPlayTest {
 	@Test
 	public void voiceMessageWithoutItsSoundShowsTheError() throws Exception { // G11
 		MessageApi.sendVoice(AppTest.server(), MessageTest.id("g11bob"), MessageTest.id("g11alice"), "primsg/gone.amr");
-		MessageTest.signIn("g11alice");
+		AppTest.signIn("g11alice");
 		DetailPriMsgActivity chat = MessageTest.openFirst(MessageTest.inbox());
 		DetailPriMsgActivity.getMessageAdapter(chat).getView(0, null, DetailPriMsgActivity.getMessageListView(chat))
 				.findViewById(R.id.primsg_layout).performClick();

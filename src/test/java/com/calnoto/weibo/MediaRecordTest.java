@@ -61,7 +61,7 @@ public class MediaRecordTest {
 
 	/** Holds the record button for 3 s of camera frames and confirms; returns the preview's intent. */
 	static Intent record(String user) {
-		MediaVideoListTest.signIn(user);
+		AppTest.signIn(user);
 		return record(new Intent().putExtra("fromWhere", 1));
 	}
 
@@ -75,7 +75,7 @@ public class MediaRecordTest {
 
 	/** The recording screen, signed in as user, with a back camera. */
 	static MediaVideoActivity recorder(String user) {
-		MediaVideoListTest.signIn(user);
+		AppTest.signIn(user);
 		return recorder(new Intent().putExtra("fromWhere", 1));
 	}
 
@@ -188,7 +188,7 @@ public class MediaRecordTest {
 
 	@Test
 	public void publishedTakeShowsInTheHomeTimeline() throws Exception {
-		int uid = MediaVideoListTest.signIn("g3shooter");
+		int uid = AppTest.signIn("g3shooter");
 		NVideoActivity preview = preview("g3shooter");
 		preview.findViewById(R.id.nine_shoot_play_btn).performClick();
 		NineShootShareActivity share = AppTest.open(AppTest.nextStarted(preview));

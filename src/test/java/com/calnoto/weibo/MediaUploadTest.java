@@ -36,7 +36,7 @@ public class MediaUploadTest {
 
 	@Test
 	public void uploadsAVideoFileWithACategory() throws Exception {
-		int uid = MediaVideoListTest.signIn("g4uploader");
+		int uid = AppTest.signIn("g4uploader");
 		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/party.mp4");
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);

@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.calnoto.server.CalnotoServer;
 import com.calnoto.server.VideoApi;
-import com.calnoto.weibo.bean.ArrayOfVUser;
-import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.constants.MainConstants;
 
 import org.junit.After;
@@ -31,20 +28,6 @@ import java.util.List;
 /** G13, G14: video lists (mine, keyword search), deleting one of my videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaVideoListTest {
-
-	/** Signs the user in (an account made when new) as a login would; returns the uid. */
-	static int signIn(String name) {
-		CalnotoServer s = AppTest.server();
-		if (s.user(name) == null)
-			s.addUser(name, "secret");
-		UserLoginInfo account = new UserLoginInfo();
-		account.setUserId(s.user(name).id);
-		account.setUserName(name);
-		account.setAccess_token(s.logIn(name));
-		account.setUser(new ArrayOfVUser());
-		MainConstants.setAccount(account);
-		return s.user(name).id;
-	}
 
 	/** The phone's SD card is in. */
 	static void mountSdCard() {
@@ -82,7 +65,7 @@ public class MediaVideoListTest {
 
 	@Test
 	public void myVideosAndAKeywordSearchList() {
-		int uid = signIn("g13lister");
+		int uid = AppTest.signIn("g13lister");
 		VideoApi.addVideo(AppTest.server(), "g13lister", "操场日落", 3);
 		VideoApi.addVideo(AppTest.server(), "g13lister", "食堂午饭", 1);
 		VideoListActivity mine = open(new Intent().putExtra("service_key", 10083).putExtra("userID", uid).putExtra("tag", "我的视频"));
@@ -93,7 +76,7 @@ public class MediaVideoListTest {
 
 	@Test
 	public void deletesOneOfMyVideos() {
-		int uid = signIn("g14owner");
+		int uid = AppTest.signIn("g14owner");
 		VideoApi.addVideo(AppTest.server(), "g14owner", "要删除的视频", 2);
 		VideoListActivity mine = open(new Intent().putExtra("service_key", 10083).putExtra("userID", uid).putExtra("tag", "我的视频"));
 		cards(mine).get(0).findViewById(R.id.delete_video_button).performClick();

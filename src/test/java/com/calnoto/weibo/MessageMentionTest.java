@@ -52,7 +52,7 @@ public class MessageMentionTest {
 	@Test
 	public void blogMentioningMeShowsInAtMe() throws Exception {
 		post("d2alice", "周末一起看电影吧 @d2bob");
-		MessageTest.signIn("d2bob");
+		AppTest.signIn("d2bob");
 		AtMeActivity atMe = open(R.id.rl_msg_at);
 		AppTest.waitFor(() -> atMe.adapterAtmy != null && atMe.adapterAtmy.getCount() == 1);
 		ArrayOfVMicroBlog blog = (ArrayOfVMicroBlog) atMe.adapterAtmy.getItem(0);
@@ -64,7 +64,7 @@ public class MessageMentionTest {
 	public void commentOnMyBlogShowsInComments() throws Exception {
 		int tid = post("d3bob", "新拍的照片");
 		api("d3carol", "comments/create.json?tid=" + tid + "&contents=" + URLEncoder.encode("拍得真好", "UTF-8"));
-		MessageTest.signIn("d3bob");
+		AppTest.signIn("d3bob");
 		CommentActivity comments = open(R.id.rl_msg_comment);
 		AppTest.waitFor(() -> comments.adapterComment != null && comments.adapterComment.getCount() == 1);
 		ArrayOfVMicroBlog comment = (ArrayOfVMicroBlog) comments.adapterComment.getItem(0);
@@ -76,7 +76,7 @@ public class MessageMentionTest {
 	public void likeOfMyBlogShowsInLikes() throws Exception {
 		int tid = post("d4bob", "今天的晚霞");
 		api("d4carol", "statuses/setlike.json?tid=" + tid);
-		MessageTest.signIn("d4bob");
+		AppTest.signIn("d4bob");
 		PraiseActivity likes = open(R.id.rl_msg_like);
 		AppTest.waitFor(() -> likes.adapterPraise != null && likes.adapterPraise.getCount() == 1);
 		ArrayOfVMicroBlog like = (ArrayOfVMicroBlog) likes.adapterPraise.getItem(0);

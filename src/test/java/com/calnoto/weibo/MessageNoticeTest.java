@@ -44,7 +44,7 @@ public class MessageNoticeTest {
 	@Test
 	public void systemNoticeShowsInTheNotificationList() throws Exception {
 		MessageApi.send(AppTest.server(), 1, MessageTest.id("d5bob"), "系统维护通知", true);
-		MessageTest.signIn("d5bob");
+		AppTest.signIn("d5bob");
 		MainNewActivity main = MessageTest.messagesTab();
 		AppTest.waitFor(() -> main.findViewById(R.id.tv_msg_notification_count) != null
 				&& main.findViewById(R.id.tv_msg_notification_count).getVisibility() == View.VISIBLE);
@@ -62,7 +62,7 @@ public class MessageNoticeTest {
 	public void officialAccountsMessagesShowAndCopy() {
 		int office = MessageTest.id("d6office");
 		MessageApi.send(AppTest.server(), office, MessageTest.id("d6bob"), "欢迎加入", true);
-		MessageTest.signIn("d6bob");
+		AppTest.signIn("d6bob");
 		NotificationUser sender = new NotificationUser();
 		sender.setUser(new ArrayOfVUser());
 		sender.getUser().setUserId(office);
@@ -83,7 +83,7 @@ public class MessageNoticeTest {
 
 	@Test
 	public void backgroundServicePostsANotificationForAPush() {
-		MessageTest.signIn("d11bob");
+		AppTest.signIn("d11bob");
 		AppTest.server().addPushMessage(MessageTest.id("d11bob"), "你有新的活动提醒");
 		ServiceController<BackstageService> service = Robolectric.buildService(BackstageService.class).create();
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()

@@ -19,9 +19,7 @@ import com.calnoto.server.LiveApi;
 import com.calnoto.server.MessageApi;
 import com.calnoto.weibo.adapter.DetailPriMsgAdapter;
 import com.calnoto.weibo.adapter.PriMsgAdapter;
-import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.bean.PriMessage;
-import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.player.NVideoActivity;
 
@@ -38,18 +36,6 @@ import java.util.Arrays;
 /** D1, D7-D10: the messages tab's badge, the inbox, a conversation, a picture and a voice message, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
-
-	/** Signs the user in (a new account on first use); returns its id. */
-	static int signIn(String name) {
-		String token = LiveApi.signIn(AppTest.server(), name);
-		UserLoginInfo account = new UserLoginInfo();
-		account.setUserId(AppTest.server().user(name).id);
-		account.setUserName(name);
-		account.setAccess_token(token);
-		account.setUser(new ArrayOfVUser());
-		MainConstants.setAccount(account);
-		return account.getUserId();
-	}
 
 	static int id(String name) {
 		LiveApi.signIn(AppTest.server(), name);
@@ -95,7 +81,7 @@ public class MessageTest {
 	@Test
 	public void unreadMessageShowsItsBadgeOnTheMessagesTab() {
 		MessageApi.send(AppTest.server(), id("d1alice"), id("d1bob"), "你好", false);
-		signIn("d1bob");
+		AppTest.signIn("d1bob");
 		MainNewActivity main = messagesTab();
 		AppTest.waitFor(() -> main.findViewById(R.id.tv_msg_private_mail_count) != null
 				&& "1".equals(((TextView) main.findViewById(R.id.tv_msg_private_mail_count)).getText().toString()));
@@ -108,7 +94,7 @@ public class MessageTest {
 		MessageApi.send(AppTest.server(), id("d7alice"), bob, "第一条", false);
 		MessageApi.send(AppTest.server(), id("d7carol"), bob, "来自carol", false);
 		MessageApi.send(AppTest.server(), id("d7alice"), bob, "第二条", false);
-		signIn("d7bob");
+		AppTest.signIn("d7bob");
 		PriMsgAdapter rows = rows(inbox());
 		assertEquals(2, rows.getCount());
 		PriMessage first = (PriMessage) rows.getItem(0);
@@ -121,14 +107,14 @@ public class MessageTest {
 	public void sentMessageReachesTheOthersInboxAndConversation() throws Exception {
 		int alice = id("d8alice"), bob = id("d8bob");
 		MessageApi.send(AppTest.server(), bob, alice, "在吗", false);
-		signIn("d8alice");
+		AppTest.signIn("d8alice");
 		DetailPriMsgActivity chat = openFirst(inbox());
 		DetailPriMsgActivity.getInputEditText(chat).setText("在的");
 		chat.findViewById(R.id.btn_send).performClick();
 		AppTest.waitFor(() -> DetailPriMsgActivity.getMessageList(chat).get(0).getMsgid() > 0);
 		assertEquals(Arrays.asList("在的", "在吗"), MessageApi.conversation(AppTest.server(), bob, alice));
 
-		signIn("d8bob");
+		AppTest.signIn("d8bob");
 		MainNewActivity main = messagesTab();
 		AppTest.waitFor(() -> main.findViewById(R.id.tv_msg_private_mail_count) != null
 				&& main.findViewById(R.id.tv_msg_private_mail_count).getVisibility() == View.VISIBLE);
@@ -142,7 +128,7 @@ public class MessageTest {
 		int alice = id("d10alice"), bob = id("d10bob");
 		MessageApi.send(AppTest.server(), alice, bob, "旧消息", false);
 		MessageApi.send(AppTest.server(), alice, bob, "新消息", false);
-		signIn("d10bob");
+		AppTest.signIn("d10bob");
 		PrivateMessageActivity inbox = inbox();
 		DetailPriMsgActivity chat = openFirst(inbox);
 		// the newest message is the last row; a long press offers copy and delete
@@ -168,7 +154,7 @@ public class MessageTest {
 	public void pictureMessageReachesTheOtherAndShows() throws Exception { // D9
 		int bob = id("d9pbob"), alice = id("d9palice");
 		MessageApi.send(AppTest.server(), bob, alice, "发张图", false);
-		signIn("d9palice");
+		AppTest.signIn("d9palice");
 		MediaVideoListTest.mountSdCard();
 		DetailPriMsgActivity chat = openFirst(inbox());
 		chat.findViewById(R.id.layout_album).performClick();
@@ -178,7 +164,7 @@ public class MessageTest {
 		// the sent row leaves "waiting" (-4) when the newer messages arrive with its id
 		AppTest.waitFor(() -> DetailPriMsgActivity.getMessageList(chat).stream().allMatch(m -> m.getMsgid() > 0));
 
-		signIn("d9pbob");
+		AppTest.signIn("d9pbob");
 		DetailPriMsgActivity other = openFirst(inbox());
 		ListView rows = DetailPriMsgActivity.getMessageListView(other);
 		AppTest.waitFor(() -> {
@@ -195,7 +181,7 @@ public class MessageTest {
 	public void videoMessageReturnsToTheChatAndIsSent() throws Exception { // D9
 		int bob = id("d9vbob"), alice = id("d9valice");
 		MessageApi.send(AppTest.server(), bob, alice, "拍个视频", false);
-		signIn("d9valice");
+		AppTest.signIn("d9valice");
 		PrivateMessageActivity inbox = inbox();
 		rows(inbox).getView(0, null, PrivateMessageActivity.getListView(inbox)).performClick();
 		ActivityController<DetailPriMsgActivity> open = Robolectric.buildActivity(DetailPriMsgActivity.class,
@@ -217,7 +203,7 @@ public class MessageTest {
 	@Test
 	public void voiceMessageIsRecordedAndSent() throws Exception {
 		MessageApi.send(AppTest.server(), id("d9bob"), id("d9alice"), "说句话", false);
-		signIn("d9alice");
+		AppTest.signIn("d9alice");
 		DetailPriMsgActivity chat = openFirst(inbox());
 		chat.findViewById(R.id.input_keyboard).performClick();
 		View voice = chat.findViewById(R.id.input_voice);

@@ -22,7 +22,6 @@ import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.ArrayOfVUser;
 import com.calnoto.weibo.bean.NewFoundNetLive;
 import com.calnoto.weibo.bean.RecommentHotActivitiesBean;
-import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.sqlite.DB;
 
@@ -54,14 +53,8 @@ public class SearchTopicsTest {
 	}
 
 	static User signIn(String name) {
-		User u = user(name);
-		UserLoginInfo a = new UserLoginInfo();
-		a.setUserId(u.id);
-		a.setUserName(name);
-		a.setAccess_token(AppTest.server().logIn(name));
-		a.setUser(new ArrayOfVUser());
-		MainConstants.setAccount(a);
-		return u;
+		AppTest.signIn(name);
+		return user(name);
 	}
 
 	static <T extends Activity> T open(Class<T> cls, Intent intent) {
