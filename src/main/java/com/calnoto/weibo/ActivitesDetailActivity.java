@@ -98,7 +98,7 @@ public class ActivitesDetailActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 143 && resultCode == RESULT_OK) {
+		if (requestCode == 143 && resultCode == 106) {
 			listView.setRefresh();
 		} else if (requestCode == 4 && data != null && data.getData() != null) {
 			String path = new MediaUtils(this).getAbsoluteImagePath(data.getData());

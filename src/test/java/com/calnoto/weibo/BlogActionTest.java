@@ -150,7 +150,7 @@ public class BlogActionTest {
 	@Test
 	public void blogSharedToRenrenAndBySms() throws Exception { // I4, I5
 		User author = BlogTests.user("i4a");
-		AppTest.server().addBlog(author, "操场上的音乐会");
+		int id = AppTest.server().addBlog(author, "操场上的音乐会");
 		BlogTests.logIn("i4").follows.add(author.id);
 		TabCircleFragment home = BlogTests.home();
 		share(home, "操场上的音乐会", R.string.share_to_renn);
@@ -160,5 +160,6 @@ public class BlogActionTest {
 		Intent sms = AppTest.nextStarted(home.getActivity());
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertTrue(sms.getStringExtra("sms_body").contains("操场上的音乐会"));
+		assertTrue(sms.getStringExtra("sms_body").endsWith("(http://share.example/" + author.id + "/" + id + " )."));
 	}
 }

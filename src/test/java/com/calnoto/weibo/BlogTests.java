@@ -76,7 +76,11 @@ final class BlogTests {
 	static SendBlogActivity compose(TabCircleFragment home, String text, String picture) throws Exception {
 		home.getView().findViewById(R.id.button_menu).performClick();
 		TabCircleFragment.getPopupWindow(home).getContentView().findViewById(R.id.llayout_menu_item_two).performClick();
-		SendBlogActivity send = open(AppTest.nextStarted(home.getActivity()));
+		return write(open(AppTest.nextStarted(home.getActivity())), text, picture);
+	}
+
+	/** Writes text in the editor and attaches the picture as the album returns it. */
+	static SendBlogActivity write(SendBlogActivity send, String text, String picture) {
 		((EditText) send.findViewById(R.id.et_mblog_content)).setText(text);
 		send.findViewById(R.id.fl_mblog_bottom_picture).performClick();
 		tapDialog("从相册选择");

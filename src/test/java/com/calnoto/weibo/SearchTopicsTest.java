@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +141,18 @@ public class SearchTopicsTest {
 		items.performItemClick(null, position, position);
 	}
 
+	/** Takes part from the page's join menu with a picture post (a device with an SD card); the page gets the editor's answer once it is posted. */
+	static void takePart(Activity page, int join, User me, String text) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		page.findViewById(join).performClick();
+		menu(R.id.menu_topic_send).performClick();
+		Intent intent = AppTest.nextStarted(page);
+		SendBlogActivity send = BlogTests.write(AppTest.open(intent), text, BlogTests.picture(page, "part.png"));
+		send.findViewById(R.id.iv_mblog_commit).performClick();
+		AppTest.waitFor(() -> AppTest.server().lastBlog(me) > 0);
+		shadowOf(page).receiveResult(intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+	}
+
 	static TopicActivity topicPage(String topic) {
 		TopicActivity a = open(TopicActivity.class, new Intent().putExtra("topicTitle", topic));
 		AppTest.waitFor(() -> TopicActivity.getWeiboAdapter(a) != null);
@@ -146,8 +160,8 @@ public class SearchTopicsTest {
 	}
 
 	@Test
-	public void topicPageListsItsBlogsAndTakesPart() {
-		signIn("e4_me");
+	public void topicPageListsItsBlogsAndTakesPart() throws Exception {
+		User me = signIn("e4_me");
 		AppTest.server().addBlog(user("e4_poster"), "我也来 #e4早餐# 豆浆油条");
 		TopicActivity a = topicPage("e4早餐");
 		assertEquals("[我也来 #e4早餐# 豆浆油条]", blogs(TopicActivity.getWeiboAdapter(a)).toString());
@@ -160,6 +174,9 @@ public class SearchTopicsTest {
 		menu(R.id.menu_topic_pick).performClick();
 		chooseItem(0);
 		assertEquals(Intent.ACTION_GET_CONTENT, AppTest.nextStarted(a).getAction());
+
+		takePart(a, R.id.topic_join, me, "#e4早餐# 我的包子");
+		AppTest.waitFor(() -> blogs(TopicActivity.getWeiboAdapter(a)).contains("#e4早餐# 我的包子"));
 	}
 
 	@Test
@@ -271,11 +288,13 @@ public class SearchTopicsTest {
 	}
 
 	@Test
-	public void activityPageShowsItsBlogs() {
-		signIn("e11_me");
+	public void activityPageShowsItsBlogs() throws Exception {
+		User me = signIn("e11_me");
 		AppTest.server().addBlog(user("e11_poster"), "#篮球联赛# e11 决赛好球");
 		ActivitesDetailActivity a = open(ActivitesDetailActivity.class, new Intent().putExtra("topicname", "篮球联赛"));
 		AppTest.waitFor(() -> ActivitesDetailActivity.getAdapter(a) != null);
 		assertTrue(blogs(ActivitesDetailActivity.getAdapter(a)).contains("#篮球联赛# e11 决赛好球"));
+		takePart(a, R.id.activites_join, me, "#篮球联赛# e11 我来了");
+		AppTest.waitFor(() -> blogs(ActivitesDetailActivity.getAdapter(a)).contains("#篮球联赛# e11 我来了"));
 	}
 }
