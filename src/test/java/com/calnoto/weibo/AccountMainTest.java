@@ -1,9 +1,11 @@
 package com.calnoto.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -47,6 +49,8 @@ public class AccountMainTest {
 		MessageApi.send(AppTest.server(), AppTest.server().user("amainfriend").id, me, "你好", false);
 		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
 		assertTrue(shown(main) instanceof TabCircleFragment);
+		assertNotEquals(((ColorDrawable) main.findViewById(R.id.tab_circle).getBackground().getCurrent()).getColor(),
+				((ColorDrawable) main.findViewById(R.id.tab_message).getBackground().getCurrent()).getColor());
 		TextView count = (TextView) main.findViewById(R.id.main_msg_count);
 		AppTest.waitFor(() -> "1".equals(count.getText().toString()));
 		assertEquals(View.VISIBLE, count.getVisibility());

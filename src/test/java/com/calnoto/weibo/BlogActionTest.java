@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.calnoto.server.MessageApi;
 import com.calnoto.server.OpenApi;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** B8-B12, I1, I2: like, favourite, pin, delete, report and share a blog of the home timeline. */
@@ -140,7 +144,12 @@ public class BlogActionTest {
 		User me = BlogTests.logIn("i1");
 		me.follows.add(author.id);
 		TabCircleFragment home = BlogTests.home();
-		share(home, "山顶的云海", R.string.share_to_sina);
+		BlogTests.row(home, "山顶的云海").findViewById(R.id.blog_shareIBtn).performClick();
+		TextView row = (TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(0);
+		float text = Color.luminance(row.getCurrentTextColor());
+		float back = Color.luminance(((BitmapDrawable) row.getBackground()).getBitmap().getPixel(0, 0));
+		assertTrue("share row text readable", (Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) >= 4.5);
+		BlogTests.tapDialog(s(R.string.share_to_sina));
 		AppTest.waitFor(() -> s(R.string.share_to_success).equals(ShadowToast.getTextOfLatestToast()));
 		String token = new Preferences(home.getActivity()).getSinaAccessToken(me.id + "");
 		assertEquals(Arrays.asList("山顶的云海 http://share.example/" + author.id + "/" + id),
