@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,9 +36,11 @@ public final class GroupNameWatcher
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        // index must match the editor's position in the group container, since the row is looked
-        // up by position.
-        TextView textview = (TextView)EditGroupActivity.getGroupContainer(activity).getChildAt(index).findViewById(0x7f090173);
+        // The row is the editor's ancestor in the group container; a removed row above moves it up.
+        View row = editText;
+        while(row.getParent() != EditGroupActivity.getGroupContainer(activity))
+            row = (View)row.getParent();
+        TextView textview = (TextView)row.findViewById(0x7f090173);
         // 4 is INVISIBLE, so the label keeps its space in the row.
         textview.setVisibility(4);
         // Length is measured with StringUtils.getStrLength, not String.length().

@@ -338,8 +338,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener
 			// 填充草稿列表
 			if (adapter == null)
 			{
-				// The adapter is reused when present. reloadDrafts nulls it, so the next resume
-				// builds a fresh one.
+				// The adapter is reused when present; reloadDrafts replaces it.
 				adapter = new DraftAdapter(this, drafts);
 				adapter.setUploadBeans(uploadBeans);
 				draftList.setAdapter(adapter);
@@ -507,7 +506,6 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener
 		adapter = new DraftAdapter(this, drafts);
 		adapter.setUploadBeans(uploadBeans);
 		draftList.setAdapter(adapter);
-		adapter = null;
 	}
 
 	public void registerBoradcastReceiver()

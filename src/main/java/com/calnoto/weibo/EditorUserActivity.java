@@ -380,7 +380,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 	        MediaUtils mediaUtils = new MediaUtils(context) ;
 	        avatarPath = mediaUtils.getAbsoluteImagePath(imageUri);
             // A missing path or a non-image file stops here. avatarValid becomes false, and
-            // saveUserInfo then skips the upload even though avatarPath is still set.
+            // saveUserInfo then skips the upload until a good picture is picked.
             if(avatarPath == null || MediaUtils.getFileType(avatarPath,1)==-1){
             	Toast.makeText(context, R.string.cant_select_image, Toast.LENGTH_SHORT).show();
             	avatarValid = false;
@@ -394,6 +394,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
             	return;
             }
             
+            avatarValid = true;
             // Reset so the next crop result resolves its source again instead of reusing this one.
             imageUri = null;
             

@@ -126,6 +126,26 @@ public class DraftUploadTest {
 	}
 
 	@Test
+	public void draftDeletedWhileABlogUploads() throws Exception { // F4
+		User me = BlogTests.logIn("f4u");
+		TabCircleFragment home = BlogTests.home();
+		saveDraft(home, "留着的草稿");
+		AppTest.server().holdUploads(true);
+		BlogTests.compose(home, "上传中的照片", BlogTests.picture(home.getActivity(), "up.png"))
+				.findViewById(R.id.iv_mblog_commit).performClick();
+		home.getView().findViewById(R.id.draftbox_bar).performClick();
+		DraftActivity box = BlogTests.open(AppTest.nextStarted(home.getActivity()));
+		ListView list = (ListView) box.findViewById(R.id.draft_list_id);
+		// the blog being sent is listed first, then the saved draft
+		AppTest.waitFor(() -> list.getChildCount() == 2);
+		list.showContextMenuForChild(list.getChildAt(1));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(1, db().selectAllDrafts().size());
+		AppTest.server().holdUploads(false);
+		AppTest.waitFor(() -> AppTest.server().lastBlog(me) > 0 && db().selectAllDrafts().isEmpty());
+	}
+
+	@Test
 	public void uploadManagerShowsProgressAndRemovesFailed() throws Exception { // F5, F6
 		User me = BlogTests.logIn("f6");
 		UploadManager.getInstance().removeAllUploadTask();

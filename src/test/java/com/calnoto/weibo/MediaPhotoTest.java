@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ public class MediaPhotoTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's mode: pictures are decoded for real
 	public void cropsAPickedPhotoToASquareInItsPlace() throws Exception {
 		MediaVideoListTest.mountSdCard();
 		SendBlogActivity send = Robolectric.buildActivity(SendBlogActivity.class).setup().get();

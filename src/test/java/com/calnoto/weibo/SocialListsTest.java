@@ -135,11 +135,16 @@ public class SocialListsTest {
 	@Test
 	public void editGroupsAddsGroup() throws Exception { // C15
 		User me = BlogTests.logIn(BlogTests.user("c15me"));
+		AppTest.server().addGroup(me.name, "c15gone");
 		AppTest.server().addGroup(me.name, "c15old");
 		EditGroupActivity e = AppTest.open(Social.intent(EditGroupActivity.class));
 		LinearLayout rows = (LinearLayout) e.findViewById(R.id.container_edit_member);
-		AppTest.waitFor(() -> rows.getChildCount() == 4);
-		((EditText) rows.getChildAt(2).findViewById(R.id.group_member_name_id)).setText("c15renamed");
+		AppTest.waitFor(() -> rows.getChildCount() == 5);
+		rows.getChildAt(2).findViewById(R.id.delete_group_member).performClick();
+		EditText old = (EditText) rows.getChildAt(2).findViewById(R.id.group_member_name_id);
+		old.setText("c15 a name far too long");
+		assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.tv_hint).getVisibility());
+		old.setText("c15renamed");
 		rows.getChildAt(3).performClick();
 		((EditText) rows.getChildAt(3).findViewById(R.id.group_member_name_id)).setText("c15group");
 		e.findViewById(R.id.textview_weibo_send_message_id).performClick();

@@ -124,11 +124,13 @@ public class SocialProfileTest {
 		});
 		Intent edit = AppTest.nextStarted(p);
 		EditorUserActivity e = AppTest.open(edit);
-		e.findViewById(R.id.iv_view_avatar).performClick(); // a new avatar from the album, cropped
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		shadowOf(e).receiveResult(AppTest.nextStarted(e), Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(new File(BlogTests.picture(e, "c3.png")))));
-		shadowOf(e).receiveResult(AppTest.nextStarted(e), Activity.RESULT_OK, null);
+		// a new avatar from the album, cropped: a file that is no picture is refused, then a picture is taken
+		for (String avatar : new String[] { "c3.txt", BlogTests.picture(e, "c3.png") }) {
+			e.findViewById(R.id.iv_view_avatar).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+			shadowOf(e).receiveResult(AppTest.nextStarted(e), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(avatar))));
+			shadowOf(e).receiveResult(AppTest.nextStarted(e), Activity.RESULT_OK, null);
+		}
 		e.findViewById(R.id.rb_view_female).performClick();
 		((TextView) e.findViewById(R.id.et_edit_user_work)).setText("Calnoto Lab");
 		e.findViewById(R.id.btn_top_bar_save).performClick();
