@@ -3,7 +3,8 @@
 // work places, phone contacts, friends on third-party platforms and new friends.
 //
 // The stand-in knows no platform's friend graph: on a platform (type_ex 1 sina, 2 qq, 3 renren)
-// every other account bound to it through thirdparty_login counts as a friend there.
+// every other account bound to it through thirdparty_login counts as a friend there (a member,
+// related), and so does each of its users with no account here (not related: to invite).
 package com.calnoto.server;
 
 import static com.calnoto.server.JsonText.obj;
@@ -268,7 +269,11 @@ final class SocialApi {
 			r.need("access_token_ex");
 			if (type < 1 || type >= PLATFORMS.length)
 				throw new ApiError(ApiError.MISSING_PARAM, "bad_type_ex", "不支持的平台");
-			return users(st, platformFriends(st, me, PLATFORMS[type]), me, r);
+			List<User> list = platformFriends(st, me, PLATFORMS[type]);
+			for (Map.Entry<String, String> e : st.outsiders.entrySet())
+				if (e.getKey().startsWith(PLATFORMS[type] + ":") && !st.thirdParty.containsKey(e.getKey()))
+					list.add(new User(0, e.getValue(), ""));
+			return users(st, list, me, r);
 		});
 		s.on("api", "/friendships/4/1/2/5/newfriendscount.json",
 				r -> obj("total_number", newFriends(st, st.auth(r)).size()));

@@ -160,6 +160,8 @@ final class Store {
 	final Map<String, String> mails = new HashMap<String, String>();
 	/** "app:openuid" to user id. */
 	final Map<String, Integer> thirdParty = new HashMap<String, Integer>();
+	/** "app:openuid" to the name there, of platform users with no account here (SocialApi lists them to invite). */
+	final Map<String, String> outsiders = new LinkedHashMap<String, String>();
 	final List<Live> lives = new ArrayList<Live>();
 	final List<Advert> adverts = new ArrayList<Advert>();
 	final List<Push> pushes = new ArrayList<Push>();
@@ -454,7 +456,10 @@ final class Store {
 		return n;
 	}
 
-	/** The user object ParserJson.putUserData / putUserDataNew read; viewer may be null. */
+	/**
+	 * The user object ParserJson.putUserData / putUserDataNew read; viewer may be null. related: an
+	 * account here (a platform friend who is a member).
+	 */
 	Map<String, Object> userJson(User u, User viewer) {
 		boolean follow = viewer != null && viewer.follows.contains(u.id);
 		boolean mutual = follow && u.follows.contains(viewer.id);
@@ -466,7 +471,7 @@ final class Store {
 				"validateIntroduction", "", "scrawlCount", 0, "picCount", 0, "recType", 0, "tags", "", "work", u.work,
 				"birthday", u.birthday, "edu_special", u.eduSpecial, "paiCount", 0, "topicCount", 0, "collegeYear", u.collegeYear,
 				"status", 0, "background", u.background.length() > 0 ? url("img", u.background) : "",
-				"mutualIdol", mutual, "isFollow", follow, "related", false);
+				"mutualIdol", mutual, "isFollow", follow, "related", users.get(u.id) == u);
 	}
 
 	/** One "lives" entry as NetLiveListResponseListener(2) and CollegesLiveResponseListener read it. */

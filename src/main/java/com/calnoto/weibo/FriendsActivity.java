@@ -269,7 +269,7 @@ public class FriendsActivity extends BaseActivity {
 		}
 		a.userList.addAll(list);
 		if (a.recentAdapter == null) {
-			a.recentAdapter = new RecentContactsAdapter(a, a.userList, a.friendsType);
+			a.recentAdapter = new RecentContactsAdapter(a, a.userList, a.friendsType == 2 ? 1 : 2);
 			a.listView.setAdapter(a.recentAdapter);
 		} else {
 			a.recentAdapter.notifyDataSetChanged();

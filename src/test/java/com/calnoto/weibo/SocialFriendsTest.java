@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.calnoto.server.User;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** C10-C12: friends from phone contacts, from a third-party platform, schoolmates. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +78,25 @@ public class SocialFriendsTest {
 		BlogTests.logIn(BlogTests.user("c11me"));
 		User b = BlogTests.user("c11b");
 		AppTest.server().bindThirdParty(b.name, "qq", "c11-" + b.id);
+		AppTest.server().addPlatformUser("qq", "c11-out", "c11 outsider");
 		FriendsActivity f = friends(3);
 		f.findViewById(R.id.friends_tencent_login).performClick();
 		ListView list = FriendsActivity.getListView(f);
 		AppTest.waitFor(() -> Social.texts(list, R.id.user_list_item_username).contains(b.name + ","));
+		// the member is offered a follow; the friend with no account here an invite, posted on QQ's weibo
+		assertEquals("关注", BlogTests.text(row(list, b.name), R.id.followOrInvitedBtn));
+		row(list, "c11 outsider").findViewById(R.id.followOrInvitedBtn).performClick();
+		AppTest.waitFor(() -> "腾讯微博邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The row of the list that shows this user name. */
+	private static View row(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			if (v.findViewById(R.id.user_list_item_username) != null && name.equals(BlogTests.text(v, R.id.user_list_item_username)))
+				return v;
+		}
+		return null;
 	}
 
 	@Test
