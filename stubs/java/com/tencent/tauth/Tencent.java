@@ -1,6 +1,8 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth.Tencent). No network, no QQ app: login signs in
 // at once as an identity made for this device (open id and token made once per process, 90 days),
-// shares, invites and graph requests report success ({"ret":0}). Listeners run on the main looper.
+// shares, invites and graph requests report success ({"ret":0}); the user-info requests also give
+// the nickname of the identity signed in ("QQ用户" and its open id's last six). Listeners run on the
+// main looper.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -90,9 +92,15 @@ public class Tencent {
 	}
 
 	public void requestAsync(String graphPath, Bundle params, String httpMethod, final IRequestListener listener, final Object state) {
+		final JSONObject values = ok();
+		try {
+			if (graphPath.startsWith("user/get_") && openId != null)
+				values.put("nickname", "QQ用户" + openId.substring(openId.length() - 6));
+		} catch (JSONException e) {
+		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				listener.onComplete(ok(), state);
+				listener.onComplete(values, state);
 			}
 		});
 	}

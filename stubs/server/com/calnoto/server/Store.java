@@ -448,28 +448,39 @@ final class Store {
 		return n;
 	}
 
-	int blogCount(User u) {
+	/** The user's blogs; attachType 0 counts all, else those of that kind (7: the 9-second videos). */
+	int blogCount(User u, int attachType) {
 		int n = 0;
 		for (Blog b : blogs)
-			if (b.uid == u.id)
+			if (b.uid == u.id && (attachType == 0 || b.attachType == attachType))
+				n++;
+		return n;
+	}
+
+	/** The user's videos (live: live recordings), as video/ and live/user_timeline.json list them. */
+	int videoCount(User u, boolean live) {
+		int n = 0;
+		for (Video v : videos)
+			if (v.uid == u.id && v.live == live)
 				n++;
 		return n;
 	}
 
 	/**
 	 * The user object ParserJson.putUserData / putUserDataNew read; viewer may be null. related: an
-	 * account here (a platform friend who is a member).
+	 * account here (a platform friend who is a member). The counts that screens show come from the
+	 * store; favCount, scrawlCount, picCount and topicCount, which none shows, stay 0.
 	 */
 	Map<String, Object> userJson(User u, User viewer) {
 		boolean follow = viewer != null && viewer.follows.contains(u.id);
 		boolean mutual = follow && u.follows.contains(viewer.id);
 		return obj("id", u.id, "name", u.name, "imageurl", url("img", u.avatar), "email", u.email,
 				"province", u.province, "city", u.city, "school", u.school, "source", u.source,
-				"followCount", u.follows.size(), "fansCount", fansCount(u), "statusCount", blogCount(u), "favCount", 0,
-				"videoCount", 0, "liveCount", 0, "usercert", 0, "mobileIsValidate", u.mobileValid, "mobile", u.mobile,
+				"followCount", u.follows.size(), "fansCount", fansCount(u), "statusCount", blogCount(u, 0), "favCount", 0,
+				"videoCount", videoCount(u, false), "liveCount", videoCount(u, true), "usercert", 0, "mobileIsValidate", u.mobileValid, "mobile", u.mobile,
 				"lastSysMessage", "", "userCertType", "", "introduction", u.introduction, "gender", u.gender,
 				"validateIntroduction", "", "scrawlCount", 0, "picCount", 0, "recType", 0, "tags", "", "work", u.work,
-				"birthday", u.birthday, "edu_special", u.eduSpecial, "paiCount", 0, "topicCount", 0, "collegeYear", u.collegeYear,
+				"birthday", u.birthday, "edu_special", u.eduSpecial, "paiCount", blogCount(u, 7), "topicCount", 0, "collegeYear", u.collegeYear,
 				"status", 0, "background", u.background.length() > 0 ? url("img", u.background) : "",
 				"mutualIdol", mutual, "isFollow", follow, "related", users.get(u.id) == u);
 	}

@@ -99,6 +99,10 @@ public class AccountBindTest {
 		qq.performClick();
 		AppTest.waitFor(() -> bind.getString(R.string.share_set_logout).equals(qq.getText().toString()));
 		assertTrue(new Preferences(bind).getTencentAccessToken(uid).length() > 0);
+		// the QQ nickname of the identity signed in ("QQ用户" and its open id's last six)
+		String openId = new Preferences(bind).getTencentUid2(uid);
+		AppTest.waitFor(() -> AccountLoginTest.text(bind, R.id.tencent_status).length() > 0);
+		assertEquals("QQ用户" + openId.substring(openId.length() - 6), AccountLoginTest.text(bind, R.id.tencent_status));
 		qq.performClick();
 		assertEquals(bind.getString(R.string.share_set_common), qq.getText().toString());
 		assertEquals("", new Preferences(bind).getTencentAccessToken(uid));

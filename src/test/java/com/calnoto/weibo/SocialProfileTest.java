@@ -65,9 +65,12 @@ public class SocialProfileTest {
 		User b = BlogTests.user("c4b");
 		b.introduction = "hello from b";
 		b.follows.add(BlogTests.user("c4c").id);
+		VideoApi.addVideo(AppTest.server(), b.name, "c4 video", 1);
+		VideoApi.addVideo(AppTest.server(), b.name, "c4 video 2", 2);
 		OtherProfileActivity p = profile(b);
 		assertEquals("hello from b", text(p, R.id.other_profile_intro));
 		assertEquals("1 关注", text(p, R.id.other_profile_menu_follow));
+		assertEquals("2 视频", text(p, R.id.other_profile_menu_video));
 		AppTest.waitFor(() -> text(p, R.id.other_profile_follow_text).equals("关注"));
 	}
 
