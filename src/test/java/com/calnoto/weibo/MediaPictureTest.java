@@ -40,8 +40,9 @@ public class MediaPictureTest {
 		MultipleScrollPicture pictures = AppTest.open(AppTest.nextStarted(blog));
 		assertEquals("2", ((TextView) pictures.findViewById(R.id.counter)).getText().toString());
 		assertEquals("3", ((TextView) pictures.findViewById(R.id.total_pic)).getText().toString());
-		// the title says "加载中..." until the picture arrives from the server
-		AppTest.waitFor(() -> pictures.findViewById(R.id.activity_title).getVisibility() == View.GONE);
+		// the title says "加载中..." until a picture arrives from the server; the one shown is kept to save
+		AppTest.waitFor(() -> pictures.findViewById(R.id.activity_title).getVisibility() == View.GONE
+				&& MultipleScrollPicture.getDrawingCache(pictures) != null);
 		pictures.findViewById(R.id.mutiple_download_art_pic).performClick();
 		File saved = new File(MainConstants.URL_PHOTO, (img + "uphoto/000/000/000/undefine.jpg").hashCode() + ".jpg");
 		AppTest.waitFor(saved::exists);
