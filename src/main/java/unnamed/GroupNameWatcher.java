@@ -16,10 +16,9 @@ public final class GroupNameWatcher
     implements TextWatcher
 {
 
-    public GroupNameWatcher(EditGroupActivity editgroupactivity, int i, EditText edittext)
+    public GroupNameWatcher(EditGroupActivity editgroupactivity, EditText edittext)
     {
         activity = editgroupactivity;
-        index = i;
         editText = edittext;
     }
 
@@ -55,6 +54,5 @@ public final class GroupNameWatcher
     }
 
     final EditGroupActivity activity;
-    final int index;
     final EditText editText;
 }

@@ -141,7 +141,7 @@ public class EditGroupActivity extends BaseActivity{
 				editText.setTextColor(editGroupActivity.getResources().getColor(R.color.color_cccccc));
 				editText.setEnabled(false);
 			}
-			editText.addTextChangedListener(new GroupNameWatcher(editGroupActivity,i,editText));
+			editText.addTextChangedListener(new GroupNameWatcher(editGroupActivity,editText));
 			imageView.setOnClickListener(new GroupMemberRemoveListener(editGroupActivity,view,groups,item));
 			
 			editGroupActivity.groupContainer.addView(view);
