@@ -59,13 +59,13 @@ public class AudioThread
 		int N = 6;
 		for (int i = 0; i < N; i++) {
 			// We iterate the samplerate from high to low,
-			// the buffer size is queried for the target samplerate.
+			// the buffer size is queried for each candidate samplerate.
 			int candidate = new int[] {48000, 44100, 24000, 16000, 12000, 8000}[i];
             if (candidate > targetSamplerate) {
                 continue;
             }
 
-            m_in_buf_size = AudioRecord.getMinBufferSize(targetSamplerate,
+            m_in_buf_size = AudioRecord.getMinBufferSize(candidate,
                     AudioFormat.CHANNEL_IN_MONO,  AudioFormat.ENCODING_PCM_16BIT);
             if (m_in_buf_size > 0) {
                 samplerate = candidate;
