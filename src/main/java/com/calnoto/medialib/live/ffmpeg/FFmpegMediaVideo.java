@@ -156,7 +156,7 @@ public class FFmpegMediaVideo implements FFmpegMedia {
 	}
 	
 	public boolean toggleSilence(){
-		return needSilence(!audioTh.isNeedSilence());
+		return audioTh != null && needSilence(!audioTh.isNeedSilence());
 	}
 	
 	public long getUploadBytes() {
