@@ -120,6 +120,9 @@ public class HardwareSession extends Session {
 						dataCondition.await();
 					} else {
 						result = e;
+						if (closeAudioSwitch) {
+							result.silence();
+						}
 					}
 				} else if (audioPacket == null) {
 					e = (DataEntry) videoDatas.pollFirst();
@@ -445,10 +448,13 @@ public class HardwareSession extends Session {
 			}
 		}
 		// send rtmp packet
+		if (rtmpSend == null) {
+			rtmpSend = new RtmpSend(this);
+		}
 		rtmpSend.start();
 		start(1);
 		start(0);
-		String.format("test stream: start %s%s mAudioStream.istring:%s mVideoStream.istring:%s", mAudioStream, mVideoStream, String.valueOf(mAudioStream.isStreaming()), String.valueOf(mVideoStream.isStreaming()));
+		String.format("test stream: start %s%s mAudioStream.istring:%s mVideoStream.istring:%s", mAudioStream, mVideoStream, String.valueOf(mAudioStream != null && mAudioStream.isStreaming()), String.valueOf(mVideoStream != null && mVideoStream.isStreaming()));
 	}
 
 	/***
@@ -466,7 +472,7 @@ public class HardwareSession extends Session {
 				mLock = null;
 			}
 			Stream track = (id == 0) ? mAudioStream : mVideoStream;
-			String message = String.format("test stream: stop %s%s  mAudioStream.istring:%s mVideoStream.istring:%s", mAudioStream, mVideoStream, String.valueOf(mAudioStream.isStreaming()), String.valueOf(mVideoStream.isStreaming()));
+			String message = String.format("test stream: stop %s%s  mAudioStream.istring:%s mVideoStream.istring:%s", mAudioStream, mVideoStream, String.valueOf(mAudioStream != null && mAudioStream.isStreaming()), String.valueOf(mVideoStream != null && mVideoStream.isStreaming()));
 			if (track != null) {
 				track.stop();
 			}
