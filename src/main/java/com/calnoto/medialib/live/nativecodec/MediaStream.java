@@ -246,9 +246,17 @@ public abstract class MediaStream implements Stream {
 			try {
 				if (mMode == MODE_MEDIARECORDER_API) {
 					Log.e(TAG, "mediarecorder stop");
-					mMediaRecorder.stop();
+					try {
+						mMediaRecorder.stop();
+					} catch (Exception e) {
+						Log.e(TAG, "mediarecorder stop failed", e);
+					}
 				} else {
-					mMediaCodec.stop();
+					try {
+						mMediaCodec.stop();
+					} catch (Exception e) {
+						Log.e(TAG, "mediacodec stop failed", e);
+					}
 					mMediaCodec.release();
 					mMediaCodec = null;
 				}
@@ -259,13 +267,15 @@ public abstract class MediaStream implements Stream {
 					mMediaRecorder = null;
 				}
 
-				closeSockets();
 			} catch (Exception e) {
+				Log.e(TAG, "release failed", e);
+			} finally {
+				closeSockets();
 			}
 
 
-			// Cleared even when a release step above threw. Any exception skips the steps after
-			// it.
+			// Cleared even when a release step above threw. A failed stop does not skip the
+			// release, and the sockets are always closed.
 			mStreaming = false;
 		}
 	}
