@@ -82,9 +82,9 @@ class PreviewFrameThread extends Thread {
 				}
 				
 				if(softSession.getMode() != 3) {
-					if(mRgbBuffer == null) {
+					if(mRgbBuffer == null || mRgbBuffer.capacity() != resW * resH * 2) {
 						// RGB565 uses 2 bytes per pixel, so 480x640 needs 614400 bytes. It is
-						// allocated once, from the first drawn frame's size.
+						// reallocated whenever the drawn frame's size changes.
 						mRgbBuffer = ByteBuffer.allocate( resW *  resH * 2);
 					}
 					
@@ -169,7 +169,7 @@ class PreviewFrameThread extends Thread {
 				mCanvasTmp.scale(previewSclaeX, previewSclaeX);
 				mCanvasTmp.drawBitmap(showBitmap2, 0, 0, null);
 			} finally {
-				if(softSession.getVideoTrack().getSurfaceReady()) softSession.getVideoTrack().getSurfaceHolder().unlockCanvasAndPost(mCanvasTmp);
+				if(mCanvasTmp != null) softSession.getVideoTrack().getSurfaceHolder().unlockCanvasAndPost(mCanvasTmp);
 			}
 		}
 	}
