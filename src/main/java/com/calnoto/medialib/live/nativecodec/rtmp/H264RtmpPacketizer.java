@@ -136,7 +136,9 @@ public class H264RtmpPacketizer extends RtmpAbstractPacketizer implements
 
 				// Scans for 'm', then checks the next three bytes for "dat". On a mismatch,
 				// scanning resumes after those three bytes.
-				while (is.read() != 0x6D) {
+				int c;
+				while ((c = is.read()) != 0x6D) {
+					if (c < 0) throw new IOException("End of stream");
 				}
 
 				is.read(buffer, 0, 3);
@@ -252,6 +254,7 @@ public class H264RtmpPacketizer extends RtmpAbstractPacketizer implements
 					Log.e(TAG, "h264rtmppacketizer has stoped but must resume the delay video data.");
 					Thread.sleep(1);
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 				}
 			}else{
 			if ( overusage >  audio.getDelta() ) {
@@ -311,7 +314,11 @@ public class H264RtmpPacketizer extends RtmpAbstractPacketizer implements
 			naluHeader[1] = naluHeader[2];
 			naluHeader[2] = naluHeader[3];
 			naluHeader[3] = naluHeader[4];
-			naluHeader[4] = (byte) is.read();
+			int b = is.read();
+			if (b < 0) {
+				throw new IOException("End of stream");
+			}
+			naluHeader[4] = (byte) b;
 			type = naluHeader[4] & 0x1F;
 			Log.e(TAG,
 					String.format("resync type:%s:%d",
