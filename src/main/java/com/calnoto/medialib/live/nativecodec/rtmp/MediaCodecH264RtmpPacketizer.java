@@ -152,7 +152,7 @@ public class MediaCodecH264RtmpPacketizer extends RtmpAbstractPacketizer
 
 
 	private void send(RtmpAbstractPacketizer audio) {
-		while (!Thread.interrupted()) {
+		while (!Thread.currentThread().isInterrupted()) {
 			// Each dequeue waits at most 10000 microseconds (10 ms).
 			int mIdex = mediaCodec.dequeueOutputBuffer(bufferInfo, 10000);
 			String sdstr = "video output "+"mIdex:" + mIdex + " Time:"
@@ -162,15 +162,15 @@ public class MediaCodecH264RtmpPacketizer extends RtmpAbstractPacketizer
 				mBuffer = mBuffers[mIdex];
 				mBuffer.position(bufferInfo.offset);
 				mBuffer.limit(bufferInfo.offset + bufferInfo.size);
-				// Timestamp is in microseconds, as the encoder reports it.
-				ts = bufferInfo.presentationTimeUs;
+				// Timestamp is converted from the encoder's microseconds to milliseconds.
+				ts = bufferInfo.presentationTimeUs / 1000;
 				// The first 4 output bytes are overwritten with a big-endian length. For size
 				// 1204, naluLength is 1200, the buffer is 1209 bytes and bytes 5-8 become 00 00 04
 				// B0.
 				naluLength = bufferInfo.size - 4;
 				buffer = new byte[naluLength + 4 + 5];
 				mBuffer.get(buffer, 5, bufferInfo.size );
-				if( bufferInfo.size >= mBuffer .position() )
+				if( bufferInfo.offset + bufferInfo.size >= mBuffer .position() )
 					mediaCodec.releaseOutputBuffer(mIdex, false);
 				
 				buffer[5] = (byte) (naluLength >> 24);
@@ -221,6 +221,7 @@ public class MediaCodecH264RtmpPacketizer extends RtmpAbstractPacketizer
 						Log.e(TAG, "MediaCodecH264RtmpPacketizer has stoped but must resume the delay video data.");
 						Thread.sleep(1);
 					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
 					}
 					break;
 				}
