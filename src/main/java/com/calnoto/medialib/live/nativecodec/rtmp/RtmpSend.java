@@ -82,7 +82,7 @@ public class RtmpSend implements Runnable {
 
 					mTotal += mDataEntry.getData().length;
 					mOctetCount += mDataEntry.getData().length;
-					mTime += deltaTime;
+					mTime = deltaTime;
 
 					if (mTime - mOldTime > 1500) {
 						// Octets times 8000 over milliseconds gives bits per second: 300000 octets
