@@ -92,14 +92,16 @@ public class Mp3Player {
 			executor.execute(new Runnable() {
 				@Override
 				public void run() {
-					// A later play() came while this one waited: its task is skipped.
-					if (g == generation) {
-						status = PlayerStatus.READY;
-					} else {
-						status = PlayerStatus.DOCLOSE;
-						try {
-							in.close();
-						} catch (IOException e) {
+					// A later play() or close() came while this one waited: its task is skipped.
+					synchronized (executor) {
+						if (g == generation) {
+							status = PlayerStatus.READY;
+						} else {
+							status = PlayerStatus.DOCLOSE;
+							try {
+								in.close();
+							} catch (IOException e) {
+							}
 						}
 					}
 				}
@@ -121,7 +123,10 @@ public class Mp3Player {
 
 	/** Stops the current track; its listener call reports interrupted. */
 	public void close() {
-		status = PlayerStatus.DOCLOSE;
+		synchronized (executor) {
+			generation++;
+			status = PlayerStatus.DOCLOSE;
+		}
 		decoder.closeDecoder();
 		synchronized (pauseLock) {
 			pauseLock.notifyAll();
