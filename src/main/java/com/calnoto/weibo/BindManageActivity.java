@@ -228,7 +228,7 @@ public class BindManageActivity extends BaseActivity {
 					.getAccount().getUserId() + "");// 获取本地的accessToken
 			// The WeChat profile is requested only when a non-empty token is stored. The listener
 			// fills in the name and hides the progress bar.
-			if (accessToken.length() > 0) {// 获取微信信息
+			if (accessToken != null && accessToken.length() > 0) {// 获取微信信息
 				weixinProgress.setVisibility(View.VISIBLE);
 				String openId = preferences.getWxUid(MainConstants.getAccount()
 						.getUserId() + "");// 获取本地的openId
