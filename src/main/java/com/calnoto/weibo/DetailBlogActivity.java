@@ -313,8 +313,8 @@ public class DetailBlogActivity extends BaseActivity implements
 				bundleForward.putBoolean("isReBlog", false);
 				bundleForward.putInt("ReAttachType", blog.getAttachType());
 				bundleForward.putString("userName", blog.getUserName());
-				bundleForward.putString("reUserName", blog.getReBlog()
-						.getUserName());
+				bundleForward.putString("reUserName", blog.getReBlog() != null
+						? blog.getReBlog().getUserName() : null);
 				bundleForward.putSerializable("blog", blog);
 				if (blog.getFromID() > 0) {
 					bundleForward.putString("blogContent", "//@"
@@ -356,8 +356,8 @@ public class DetailBlogActivity extends BaseActivity implements
 				bundleRepost.putBoolean("isReBlog", false);
 				bundleRepost.putInt("ReAttachType", blog.getAttachType());
 				bundleRepost.putString("userName", blog.getUserName());
-				bundleRepost.putString("reUserName", blog.getReBlog()
-						.getUserName());
+				bundleRepost.putString("reUserName", blog.getReBlog() != null
+						? blog.getReBlog().getUserName() : null);
 				bundleRepost.putSerializable("blog", blog);
 				if (blog.getFromID() > 0) {
 					bundleRepost.putString("blogContent", "//@"
