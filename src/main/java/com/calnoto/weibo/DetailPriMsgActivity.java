@@ -459,6 +459,9 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
         uploadReceiver = new DetailPriMsgReceiver(this);
 
         initData();
+        if (sessionMessage == null) {
+            return;
+        }
         LogUtil.e("onCreate priMsg.getOtheruserid()=" + sessionMessage.getOtheruserid());
         MessageThread messageThread = new MessageThread(this);
         messageThread.start();
@@ -526,9 +529,8 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
             PriMessage unSendPrimsg = createUnSendPriMessage(sessionMessage.getOtheruserid(),
                     1, text, "");
             System.out.println("----");
-            // The body sent is lastInputText, which the send-button path fills just before calling
-            // here, not the local text. The temporary message shows the local text.
-            sendPrimsgRequest(1, lastInputText, "", "", "", unSendPrimsg);
+            // The body sent is the same trimmed text that the temporary message shows.
+            sendPrimsgRequest(1, text, "", "", "", unSendPrimsg);
             inputEditText.setText(""); // 清空编辑框
         }
     }
@@ -673,6 +675,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
                 } else {
                     this.showToast(getString(R.string.run_into_error));
                     finish();
+                    return;
                 }
             }
             // Read on every call, including when the activity is reinitialised from onNewIntent.
@@ -1029,7 +1032,8 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
                         continue;
                     if (mPriMessage.getMsgid() < 0 && mPriMessage.getAttachURL() != null) {
                         // 视频地址
-                        if ((attachUrl.replace(".jpg", ".mp4")).equals(mPriMessage
+                        if (attachUrl.equals(mPriMessage.getAttachURL())
+                                || (attachUrl.replace(".jpg", ".mp4")).equals(mPriMessage
                                 .getAttachURL())) {
                             mPriMessage.setSendTime(currentTimeString());
                             mPriMessage.setMsgid(resultMsg.getMsgid());
@@ -1112,7 +1116,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
 
                     // The id becomes -4 but stays negative, so the other changeMsgState can still
                     // find this entry later. The server URL stored here is what that method
-                    // compares after turning ".jpg" into ".mp4".
+                    // compares, directly or after turning ".jpg" into ".mp4".
                     mPriMessage.setMsgid(MSG_SEND_ONLY_URL_SUCCESS);
                     // 记录原图地址，用于私信数据更新
                     mPriMessage.setAttachURL(resultUrl); // 图片原地址（私信图）
