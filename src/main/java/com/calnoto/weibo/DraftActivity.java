@@ -335,6 +335,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener
 		if (drafts != null && !drafts.isEmpty())
 		{
 
+			emptyView.setVisibility(View.GONE);
 			// 填充草稿列表
 			if (adapter == null)
 			{
@@ -352,7 +353,11 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener
 		else
 		{
 			emptyView.setVisibility(View.VISIBLE);
-
+			if (adapter != null)
+			{
+				adapter.setList(drafts != null ? drafts : new ArrayList<DraftBean>());
+				adapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -503,6 +508,8 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener
 		drafts = DB.getInstance(this).selectAllDrafts();
 		if (drafts == null || drafts.isEmpty())
 			emptyView.setVisibility(View.VISIBLE);
+		else
+			emptyView.setVisibility(View.GONE);
 		adapter = new DraftAdapter(this, drafts);
 		adapter.setUploadBeans(uploadBeans);
 		draftList.setAdapter(adapter);
