@@ -414,11 +414,11 @@ public class EditGroupActivity extends BaseActivity{
 		String deleted=deletedIds.toString();
 		addGroupModified(deleted, added, groupId, modified);
 		
-		// After this the three buffers are null, so collectGroupChanges can run only once per
-		// instance.
-		groupIds=null;
-		modifiedNames=null;
-		addedNames=null;
+		// After this the three buffers are empty, so collectGroupChanges can run again on a later
+		// save.
+		groupIds=new StringBuffer();
+		modifiedNames=new StringBuffer();
+		addedNames=new StringBuffer();
 	}
 	
 	/**
