@@ -701,7 +701,8 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 		// with day item 30 (the 31st) and a month of 30 days, maxNum is 30 and the wheel moves to
 		// item 29.
 		Calendar c = Calendar.getInstance();
-		c.set(Calendar.YEAR, c.get(Calendar.YEAR) + yearWheel.getCurrentItem());
+		c.set(Calendar.DAY_OF_MONTH, 1);
+		c.set(Calendar.YEAR, c.get(Calendar.YEAR) - 100 + yearWheel.getCurrentItem());
 		// The month wheel item is 0-based, matching Calendar.MONTH (item 0 is "1月").
 		c.set(Calendar.MONTH, monyWheel.getCurrentItem());
 		int maxNum = c.getActualMaximum(Calendar.DAY_OF_MONTH);
