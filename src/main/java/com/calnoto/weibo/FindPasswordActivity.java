@@ -39,7 +39,7 @@ public class FindPasswordActivity extends BaseActivity {
 		backButton.setOnClickListener(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.progressdialog_loadings));
-		progressDialog.setCancelable(false);
+		progressDialog.setCancelable(true);
 	}
 
 	@Override
