@@ -301,8 +301,8 @@ public class MediaVideoActivity extends BaseActivity implements
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		LogUtil.i("surfaceDestroyed");
-		// Only the reference is dropped here; releasing is done by releaseCamera.
-		camera = null;
+		// The camera is released here; onStart reopens it when the activity comes back.
+		releaseCamera();
 	}
 
 	@Override
@@ -781,6 +781,7 @@ public class MediaVideoActivity extends BaseActivity implements
 					context.recording = true;
 				}
 			} else {
+				context.codecOpened = false;
 				Toast.makeText(context, R.string.free_space_is_not_enough,
 						Toast.LENGTH_LONG).show();
 			}
