@@ -135,9 +135,9 @@ public class MyLiveOrderListActivity extends BaseActivity implements View.OnClic
      */
     @SuppressLint("ResourceAsColor")
     private void selectTab(int index) {
-        firstTabText.setTextColor(R.color.COL_F8);
-        secondTabText.setTextColor(R.color.COL_F8);
-        thirdTabText.setTextColor(R.color.COL_F8);
+        firstTabText.setTextColor(getResources().getColor(R.color.COL_F8));
+        secondTabText.setTextColor(getResources().getColor(R.color.COL_F8));
+        thirdTabText.setTextColor(getResources().getColor(R.color.COL_F8));
         firstTabIndicator.setVisibility(View.INVISIBLE);
         thirdTabIndicator.setVisibility(View.INVISIBLE);
         secondTabIndicator.setVisibility(View.INVISIBLE);
