@@ -506,6 +506,9 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onStart() {
 		// 注册背景和头像上传成功广播
+		if (sendSuccessReceiver != null) {
+			unregisterReceiver(sendSuccessReceiver);
+		}
 		sendSuccessReceiver = new ProfileRefreshReceiver(this, (byte) 0);
 		IntentFilter sendSuccessFilter = new IntentFilter();
 		sendSuccessFilter.addAction("send.success.background");
@@ -602,10 +605,9 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 
 		} else if (v == tabLayouts[2]) {
 
-			// Unlike the other tabs, only livePage is reset here; pageNumber, loadingMore,
-			// blogLoading and dataLoaded keep their earlier values.
+			// Like the other tabs, the paging and loading state is reset here.
 			currentTab = 2;
-			livePage = 1;
+			resetTabState();
 			cancelRequests();
 
 			((TextView) tabLayouts[2].getChildAt(0)).setTextColor(getResources()
@@ -998,6 +1000,7 @@ public class MyProfileFragment extends BaseActivity implements View.OnClickListe
 			fOut = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return file.getAbsolutePath();
 		}
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
