@@ -376,11 +376,11 @@ public class NineShootShareActivity extends DraftControlActivity implements
                             0);
                 }
             }
-            // When no video can be found, this only shows a toast and the activity stays open with
-            // videoBean null.
+            // When no video can be found, this shows a toast and closes the activity.
             if (videoBean == null) {
                 Toast.makeText(this, R.string.txt_no_find_video,
                         Toast.LENGTH_SHORT).show();
+                finish();
             }
 
         }
@@ -748,6 +748,9 @@ public class NineShootShareActivity extends DraftControlActivity implements
 
             if (clearLocation) {
                 poi = null;
+                latitude = "0";
+                longitude = "0";
+                addressName = "";
                 addressView.setText("插入位置");
                 progressBar.setVisibility(View.INVISIBLE);
             }
