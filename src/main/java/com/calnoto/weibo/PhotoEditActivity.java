@@ -55,15 +55,28 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
 		String flag = getIntent().getStringExtra("flag");
 		photoIndex = getIntent().getIntExtra("index", 0);
 		if ("optionPhotograph".equals(flag)) {
-			MiscUtils.bIfExistFolder(MainConstants.URL_LOCAL);
-			cameraFile = new File(MainConstants.URL_LOCAL, "camera" + System.currentTimeMillis() + ".jpg");
-			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-			startActivityForResult(intent, REQUEST_CAMERA);
+			String savedCamera = savedInstanceState == null ? null : savedInstanceState.getString("cameraFile");
+			if (savedCamera != null) {
+				cameraFile = new File(savedCamera);
+			} else {
+				MiscUtils.bIfExistFolder(MainConstants.URL_LOCAL);
+				cameraFile = new File(MainConstants.URL_LOCAL, "camera" + System.currentTimeMillis() + ".jpg");
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+				startActivityForResult(intent, REQUEST_CAMERA);
+			}
 		} else if ("optionPictures".equals(flag)) {
 			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICTURE);
 		} else {
 			showPhoto(getIntent().getStringExtra("path"));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
 		}
 	}
 
