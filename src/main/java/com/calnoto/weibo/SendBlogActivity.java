@@ -1998,7 +1998,9 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 			catch (JSONException e)
 			{
 				e.printStackTrace();
-				blog = null;
+				activity.showToast(activity.getString(R.string.sendFail));
+				activity.sendButton.setVisibility(View.VISIBLE);
+				return;
 			}
 			// Parsed error info means failure. When dealError does not handle it, a new access
 			// token is requested.
@@ -2069,7 +2071,8 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			blog = null;
+			Toast.makeText(activity, activity.getString(R.string.sendFail), Toast.LENGTH_SHORT).show();
+			return;
 		}
 		// On success the picture state is cleared here and in AlbumActivity. The broadcast id
 		// requires bean.draftBean.
