@@ -93,7 +93,7 @@ public class UploadVideoActivity extends DraftBaseActivity {
 			String cateTitle = categoryText.getText().toString().trim();
 			// The tag comes from the draft restore or the category picker in onActivityResult, and
 			// must parse as an int.
-			int cateid = Integer.parseInt(categoryText.getTag().toString());
+			int cateid = categoryText.getTag() == null ? 0 : Integer.parseInt(categoryText.getTag().toString());
 			if ("".equals(title)) {
 				showToast(getString(R.string.uploadVideoErr1));
 				return;
@@ -107,8 +107,10 @@ public class UploadVideoActivity extends DraftBaseActivity {
 				showToast(getString(R.string.uploadVideoErr5)+"1000"+getString(R.string.uploadVideoErr3));
 				return;
 			}
-			// The tag is always wrapped in '#', even when the field is empty.
-			tag = "#" + tag + "#";
+			// The tag is wrapped in '#' unless it already is, even when the field is empty.
+			if (!(tag.length() > 1 && tag.startsWith("#") && tag.endsWith("#"))) {
+				tag = "#" + tag + "#";
+			}
             
 			if("".equals(cateTitle)){
 			    showToast(getString(R.string.uploadVideoErr6));
