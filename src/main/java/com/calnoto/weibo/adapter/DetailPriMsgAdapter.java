@@ -464,6 +464,7 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 			size = size * 2;
 		}
 		opts.inSampleSize = size;
+		opts.inJustDecodeBounds = false;
 		LogUtil.e("size = " + opts.inSampleSize);
 		if (temp != null) {
 			temp.recycle();
