@@ -53,7 +53,7 @@ public class DraftAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Only a non-empty list gives a count above zero.
-		return list.size() <= 0 ? 0 : list.size();
+		return list == null || list.size() <= 0 ? 0 : list.size();
 	}
 
 	@Override
@@ -124,8 +124,10 @@ public class DraftAdapter extends BaseAdapter {
 		} else {
 			holder = (DraftAdapter$DraftHolder) convertView.getTag();
 		}
-		// Reset on every bind because recycled rows may still show it from a previous draft.
+		// Reset on every bind because recycled rows may still show state from a previous draft.
 		holder.blogNoImgView.setVisibility(View.GONE);
+		holder.imgFrelayout.setVisibility(View.VISIBLE);
+		holder.isVisibleImg = false;
 		DraftBean draft = (DraftBean) list.get(position);
 		if (draft == null) {
 			return null;
@@ -153,6 +155,10 @@ public class DraftAdapter extends BaseAdapter {
 				} else {
 					holder.draftFailed.setText(R.string.draft_upload_failed);
 				}
+			} else {
+				holder.draftStatus.setVisibility(View.GONE);
+				holder.draftFailed.setVisibility(View.GONE);
+				holder.progressBar.setVisibility(View.INVISIBLE);
 			}
 		}
 
@@ -242,8 +248,7 @@ public class DraftAdapter extends BaseAdapter {
 				// Paths are comma separated and the first one is the thumbnail. If that file does
 				// not open, the whole path string is passed instead.
 				String[] pattachPaths = blog.getPaths().split(",");
-				// Set once per holder; while true, later binds of this row view skip loading an
-				// image.
+				// Set once the image is requested; it is reset at the start of every bind.
 				if(!holder.isVisibleImg) {
 					if (pattachPaths!=null) {
 						String pattachPath = pattachPaths[0];
@@ -302,6 +307,8 @@ public class DraftAdapter extends BaseAdapter {
 				if (bitmap!=null) {
 					holder.imgView.setImageBitmap(bitmap);
 					holder.isVisibleImg = true;
+				} else {
+					holder.imgView.setImageBitmap(null);
 				}
 			}
 		}
