@@ -121,7 +121,7 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 					}
 				}
 			}
-			if (position == currentPlayPosition) {
+			if (position == currentPlayPosition && pendingSelectPosition < 0) {
 				setItemSelected(convertView, true);
 				selectedView = convertView;
 			}
@@ -199,8 +199,7 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 					((NetLiveDetailsViewHolder) selectedView.getTag()).timeView
 							.setTextColor(activity.getResources().getColor(2131099829));
 					((NetLiveDetailsViewHolder) selectedView.getTag()).layoutView
-							.setBackgroundResource(activity.getResources()
-									.getColor(2131099664));
+							.setBackgroundResource(2131099664);
 				}
 				((NetLiveDetailsViewHolder) view.getTag()).titleView
 						.setTextColor(activity.getResources().getColor(
@@ -253,7 +252,7 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 				activity.resetControlEndPlayUI();
 				LogUtil.i("NetLiveDetailsSetAdapter_currentPlayPosition_if : "+currentPlayPosition);
 			}else{
-				View itemView = gridView.getChildAt(currentPlayPosition);
+				View itemView = gridView.getChildAt(currentPlayPosition - gridView.getFirstVisiblePosition());
 				// A missing child is only logged, and nothing starts playing.
 				if(itemView==null){
 					LogUtil.e("getChildAt null currentPlayPosition:"+currentPlayPosition);
