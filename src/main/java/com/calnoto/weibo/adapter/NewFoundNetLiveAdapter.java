@@ -39,7 +39,7 @@ public class NewFoundNetLiveAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.displayMode = displayFlag;
-        LogUtil.i("NewFoundNetLiveAdapter_netLives_size: "+netLives.size());
+        LogUtil.i("NewFoundNetLiveAdapter_netLives_size: "+(netLives == null ? 0 : netLives.size()));
     }
 
     @Override
