@@ -112,7 +112,7 @@ public class NewFriendsAdapter extends BaseAdapter {
 		int sourceId;
 		try {
 			// A non-numeric source falls back to index 0.
-			sourceId = Integer.parseInt(localNewFriend.getSource()) % (sourceIcons.length-1);
+			sourceId = Integer.parseInt(localNewFriend.getSource()) % sourceIcons.length;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			sourceId = 0;
