@@ -103,8 +103,8 @@ public class NotificationAdapter extends BaseAdapter {
         holder.wbtext.textHighLight(false);
 
         String userIconUrl = msg.getUser().getUserPicUrl();
-        // The avatar, verification badge and avatar click are set only when the picture URL is
-        // non-null and non-empty; otherwise the default head image is shown.
+        // The avatar and avatar click are set only when the picture URL is non-null and non-empty;
+        // otherwise the default head image is shown and the avatar click is cleared.
         if (userIconUrl != null && !userIconUrl.equals("")) {
             holder.head_layout.setVisibility(View.VISIBLE);
             GlideUtils.displayImage(userIconUrl, holder.wbicon);
@@ -116,6 +116,8 @@ public class NotificationAdapter extends BaseAdapter {
             holder.head_layout.setOnClickListener(new NotificationAvatarClickListener(this, msg));
         } else {
             holder.wbicon.setImageResource(R.drawable.head_image_nosrc);
+            UIUtils.getRenZhengImg(holder.imgU, msg.getUser());
+            holder.head_layout.setOnClickListener(null);
         }
 
         return view;
