@@ -109,6 +109,8 @@ public class PhotoAdapter extends BaseAdapter {
 				holder.selecteTag.setVisibility(View.GONE);
 			}
 			
+			holder.thumbnailIV.setVisibility(View.VISIBLE);
+			holder.thumbnailIV.setBackgroundResource(0);
 			String url = photo.getGoodPath();
 			showImageBitmap(url, holder.thumbnailIV);
 			
