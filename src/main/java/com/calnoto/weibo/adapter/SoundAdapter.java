@@ -162,11 +162,10 @@ public class SoundAdapter extends BaseAdapter {
 		holder.appName.setText(sound.getName());
 
 		// The type field holds a SOUNDTYPES ordinal.
-		if (sound.getType() == SoundBean.SOUNDTYPES.HOT.ordinal()) {
-			holder.musicHot.setVisibility(View.VISIBLE);
-		} else if (sound.getType() == SoundBean.SOUNDTYPES.NEW.ordinal()) {
-			holder.musicNew.setVisibility(View.VISIBLE);
-		}
+		holder.musicHot.setVisibility(sound.getType() == SoundBean.SOUNDTYPES.HOT.ordinal() ? View.VISIBLE
+				: View.GONE);
+		holder.musicNew.setVisibility(sound.getType() == SoundBean.SOUNDTYPES.NEW.ordinal() ? View.VISIBLE
+				: View.GONE);
 
 		// A positive image id is a bundled resource. Otherwise the image loads from its URL.
 		if (sound.getImgID() > 0) {
