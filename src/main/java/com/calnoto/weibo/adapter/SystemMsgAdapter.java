@@ -144,9 +144,8 @@ public class SystemMsgAdapter extends BaseAdapter {
 	
 	@Override
 	public int getItemViewType(int position) {
-		// The type is read from the mirrored index size - 1 - position, so with 5 messages
-		// position 1 reads index 3. A null list gives type 1.
-		if(messages!=null && ((SystemMessage)messages.get(messages.size()-position-1)).getSenderID() == MainConstants.getAccount().getUserId())
+		// The type is read from the message at the same position that is bound. A null list gives type 1.
+		if(messages!=null && ((SystemMessage)messages.get(position)).getSenderID() == MainConstants.getAccount().getUserId())
 			return 0;
 		else
 			return 1;
