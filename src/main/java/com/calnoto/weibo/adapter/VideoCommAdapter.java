@@ -105,9 +105,11 @@ public class VideoCommAdapter extends BaseAdapter {
 			if (pictureUrl != null && !pictureUrl.equals("")) {
 				// ".jpg" is appended to the stored URL, so "a/u1" loads "a/u1.jpg".
 				GlideUtils.displayImage(pictureUrl + ".jpg", holder.imgUserPic);
+				holder.imgU.setVisibility(View.VISIBLE);
 				UIUtils.getRenZhengImg(holder.imgU, comment.getUser());
 			} else {
 				holder.imgUserPic.setImageResource(R.drawable.icon_login);
+				holder.imgU.setVisibility(View.GONE);
 			}
 			// 点击头像事件
 			holder.imgUserPic.setOnClickListener(new CommentUserClickListener(this, comment));
