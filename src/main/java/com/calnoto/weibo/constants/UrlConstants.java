@@ -22,7 +22,7 @@ public class UrlConstants {
 		params.append("grant_type=").append(grantType);
 		params.append("&refresh_token=").append(refreshToken);
 		params.append("&username=").append(username);
-		params.append("&password=").append(password);
+		params.append("&password=").append(encode(password));
 		params.append("&api_key=YOUR_API_KEY");
 		params.append("&secret_key=YOUR_SECRET_KEY");
 		return params.toString();
@@ -56,7 +56,7 @@ public class UrlConstants {
 		params.append("grant_type=").append(grantType);
 		params.append("&refresh_token=").append(refreshToken);
 		params.append("&uid=").append(uid);
-		params.append("&password=").append(password);
+		params.append("&password=").append(encode(password));
 		params.append("&api_key=YOUR_API_KEY");
 		params.append("&secret_key=YOUR_SECRET_KEY");
 
@@ -448,8 +448,8 @@ public class UrlConstants {
 
 	public final static String userMobileCreate(String username, String password, String mobile, String sex) {
 		StringBuffer params = new StringBuffer();
-		params.append("username=").append(username);
-		params.append("&password=").append(password);
+		params.append("username=").append(encode(username));
+		params.append("&password=").append(encode(password));
 		params.append("&mobile=").append(mobile);
 		params.append("&sex=").append(sex);
 		params.append("&api_key=YOUR_API_KEY");
@@ -525,7 +525,7 @@ public class UrlConstants {
 
 	public final static String userSearchFollow(String q, String access_token, int page, int count) {
 		StringBuffer params = new StringBuffer();
-		params.append("q=").append(q);
+		params.append("q=").append(encode(q));
 		params.append("&page=").append(page);
 		params.append("&count=").append(count);
 		params.append("&access_token=").append(access_token);
@@ -1503,7 +1503,7 @@ public class UrlConstants {
 
 	public static final String URL_USER_SEARCH = IP_USER + "4/1/search.json";
 
-	public static final String URL_USER_SEARCH_ALLFOLLOW = IP_USER + "4/1/searchfollow.json ";
+	public static final String URL_USER_SEARCH_ALLFOLLOW = IP_USER + "4/1/searchfollow.json";
 
 	public static final String URL_USER_GET_ALLFOLLOW = IP + "friendships/friends_zip.json";
 
@@ -1519,11 +1519,11 @@ public class UrlConstants {
 
 	public static final String URL_USER_FIND_PSW_BY_PHONE = IP_USER + "4/1/send_mobilecode_for_password.json";
 
-	public static final String URL_USER_VERIFY_CODE = IP_USER + "4/1/validate_mobile_for_password.json ";
+	public static final String URL_USER_VERIFY_CODE = IP_USER + "4/1/validate_mobile_for_password.json";
 
 	public static final String URL_USER_FIND_PSW_BY_EMAIL = IP_USER + "4/1/findpassword_by_email.json";
 
-	public static final String URL_USER_CHANGE_PSW = IP_USER + "4/1/edit_password.json ";
+	public static final String URL_USER_CHANGE_PSW = IP_USER + "4/1/edit_password.json";
 
 	public static final String URL_USER_UPDATE_MOBILE = IP_USER + "update_mobile.json";
 
@@ -1632,7 +1632,7 @@ public class UrlConstants {
 	public static final String URL_VIDEO_PLAY_COUNT = IP_VIDEO + "play_count.json";
 	public static final String URL_VIDEO_PLAY_ADD = IP_VIDEO + "play/add.json";
 
-	public static final String URL_NINE_HOT = IP + "statuses/recommend_pai.json ";
+	public static final String URL_NINE_HOT = IP + "statuses/recommend_pai.json";
 
 	public static final String IP_VIDEO_LIVE = IP + "live/";
 
