@@ -71,8 +71,8 @@ public class AutoSpanEditText extends EditText {
 				SpannableString textSp = strToImage(clipboardManager
 						.getPrimaryClip().getItemAt(0).getText().toString(),
 						context);
-				int curPos = this.getSelectionStart();
-				this.getText().insert(curPos, textSp);
+				int curPos = Math.min(this.getSelectionStart(), this.getSelectionEnd());
+				this.getText().replace(curPos, Math.max(this.getSelectionStart(), this.getSelectionEnd()), textSp);
 				return consumed;
 			} catch (Exception e) {
 				// 转换失败时使用系统默认的粘贴
