@@ -124,6 +124,7 @@ public class EmotionManager {
 								.getDrawableEmotionByName(getThetext);
 
 						if (db != null) {
+							db.setBounds(0, 0, textHeight, textHeight);
 							ImageSpan imageSpan = new ImageSpan(db,
 									ImageSpan.ALIGN_BASELINE);
 							// 使用SpannableStringBuilder替换指定位置的文本为表情图片
