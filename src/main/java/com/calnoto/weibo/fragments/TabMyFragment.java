@@ -318,6 +318,8 @@ public class TabMyFragment extends BroadCastBaseFragment implements
 				startActivity(intentContacts);
 				break;
 			case R.id.rl_my_weibocount:
+				if (this.user == null)
+					break;
 				it = new Intent(getActivity(), WeiboListActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("service_key", 10030);
@@ -327,6 +329,8 @@ public class TabMyFragment extends BroadCastBaseFragment implements
 				startActivityForResult(it, 101);
 				break;
 			case R.id.rl_my_weiboshoot:
+				if (this.user == null)
+					break;
 				it = new Intent(getActivity(), WeiboListActivity.class);
 				bundle = new Bundle();
 				bundle.putInt("service_key", 10177);
@@ -336,6 +340,8 @@ public class TabMyFragment extends BroadCastBaseFragment implements
 				startActivityForResult(it, 101);
 				break;
 			case R.id.rl_my_weibolive:
+				if (this.user == null)
+					break;
 				it.setClass(getActivity(), VideoListActivity.class);
 				bundle = new Bundle();
 				bundle.putInt("service_key", 10082);
