@@ -64,7 +64,7 @@ public class CustomProxyBaseActivity extends ExtraBaseActivity implements
 	 * The handler gets this activity and registers at once.
 	 */
 	protected void initPlugs() {
-		if (useBroadCast) {
+		if (useBroadCast && broadCastHandler == null) {
 			broadCastHandler = new BroadCastHandlerImpl(this);
 			broadCastHandler.register();
 		}
