@@ -84,6 +84,9 @@ public abstract class ExtraBaseActivity extends BaseActivity {
 	public void onClick(View v) {
 		try {
 			String methodName = (String) methodMap.get(v.getId());
+			if (methodName == null) {
+				return;
+			}
 			// getDeclaredMethod finds only methods declared on getClassz() itself, not inherited
 			// ones. The method must take exactly one View.
 			Method method = getClassz().getDeclaredMethod(methodName, new Class[] { View.class });
