@@ -25,7 +25,8 @@ public class CircleProgress extends View {
 	private final RectF oval = new RectF();
 
 	public CircleProgress(Context context, AttributeSet attrs) {
-		this(context, true, 10, Color.WHITE, 0, false);
+		super(context, attrs);
+		init(true, 10, Color.WHITE, 0, false);
 	}
 
 	/**
@@ -37,6 +38,11 @@ public class CircleProgress extends View {
 	public CircleProgress(Context context, boolean fill, int paintWidth,
 			int paintColor, int insideInterval, boolean showBottom) {
 		super(context);
+		init(fill, paintWidth, paintColor, insideInterval, showBottom);
+	}
+
+	private void init(boolean fill, int paintWidth, int paintColor,
+			int insideInterval, boolean showBottom) {
 		this.fill = fill;
 		this.paintWidth = paintWidth;
 		this.insideInterval = insideInterval;
