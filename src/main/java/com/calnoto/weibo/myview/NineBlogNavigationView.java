@@ -45,6 +45,7 @@ public class NineBlogNavigationView extends TableLayout implements View.OnClickL
 	public NineBlogNavigationView(Context context) {
 		super(context);
 		currentSelected = 0;
+		init(context);
 	}
 
 	public NineBlogNavigationView(Context context, AttributeSet attrs) {
@@ -195,6 +196,10 @@ public class NineBlogNavigationView extends TableLayout implements View.OnClickL
      * @param currentSelected
      */
     public void setCurrentSelected(int currentSelected) {
+        loseFocus(this.currentSelected);
         this.currentSelected = currentSelected;
+        if (currentSelected >= 0 && currentSelected < NAVIGATION_COUNT) {
+            obtainFocus(currentSelected);
+        }
     }
 }
