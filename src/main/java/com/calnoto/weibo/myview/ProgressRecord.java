@@ -36,6 +36,7 @@ public class ProgressRecord extends View {
 
 	private Handler handler;
 	private Runnable runnable;
+	private Thread flashThread;//闪烁线程
 
 	private HashMap breakPointMap;//断点存储map
 
@@ -111,7 +112,26 @@ public class ProgressRecord extends View {
 		paintRollBacking.setColor(0xff777777);
 		breakPointMap = new HashMap();
 		//启开线程进度条开始闪烁
-		new Thread(runnable).start();
+		flashThread = new Thread(runnable);
+		flashThread.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (flashThread == null) {
+			flashThread = new Thread(runnable);
+			flashThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (flashThread != null) {
+			flashThread.interrupt();
+			flashThread = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
