@@ -612,10 +612,12 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		state = DONE;
 
 		if (has_more) {
+			footTipsTextview.setVisibility(View.VISIBLE);
 			footTipsTextview.setText(R.string.load_more_complete);
 		} else {
 			// When there is no more data, the caller's layout replaces the footer text. It must
 			// not be null in that case.
+			footTipsTextview.setText(R.string.load_more_no);
 			footTipsTextview.setVisibility(View.GONE);
 			layout.setVisibility(View.VISIBLE);
 		}
