@@ -633,7 +633,9 @@ public class SlipDelPullToRefreshListView extends ListView implements
 		state = DONE;
 		if (hasmore) {
 			footTipsTextview.setText(R.string.pull_to_load_more);
+			footTipsTextview.setVisibility(View.VISIBLE);
 		} else {
+			footTipsTextview.setText(R.string.pull_to_load_nomore);
 			footTipsTextview.setVisibility(View.GONE);
 			relatived_listview.setVisibility(View.VISIBLE);
 		}
