@@ -22,6 +22,9 @@ public class VerticalSeekBar extends SeekBar {
 
 	private OnSeekBarChangeListener listener;
 
+	/** 正在处理触摸引起的进度变化 */
+	private boolean fromTouch;
+
 	public VerticalSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -35,7 +38,7 @@ public class VerticalSeekBar extends SeekBar {
 		super.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				if (listener != null) {
-					listener.onProgressChanged(VerticalSeekBar.this, progress, fromUser);
+					listener.onProgressChanged(VerticalSeekBar.this, progress, fromUser || fromTouch);
 				}
 			}
 
@@ -109,7 +112,12 @@ public class VerticalSeekBar extends SeekBar {
 		float scale = 1f - (y - getPaddingLeft()) / available;
 		int progress = Math.round(Math.max(0f, Math.min(1f, scale)) * getMax());
 		if (progress != getProgress()) {
-			setProgress(progress);
+			fromTouch = true;
+			try {
+				setProgress(progress);
+			} finally {
+				fromTouch = false;
+			}
 			// Re-places the thumb, which the rotated bar does not move by itself.
 			onSizeChanged(getWidth(), getHeight(), 0, 0);
 		}
