@@ -82,7 +82,7 @@ public class Download extends Thread
 						sendUrlMessage(url);
 						LogUtil.e("create file folder failed.");
 					}else{
-						File file = new File(saveDir, fileName);
+						File file = new File(saveDir, fileName + ".tmp");
 						fileOutputStream = new FileOutputStream(file);
 						int readFileSize = 0;
 						byte[] buffer = new byte[1024];
@@ -93,12 +93,16 @@ public class Download extends Thread
 							LogUtil.e("readFileSize = " + totalSize);
 						}
 						if (!cancelled) {
-							
+							fileOutputStream.close();
+							fileOutputStream = null;
+							if (!file.renameTo(new File(saveDir, fileName))) {
+								throw new IOException("rename failed");
+							}
 							sendUrlMessage(saveDir+"/"+fileName);
 							LogUtil.e("load 9 video after download from net");
 						}else{
 							if (fileName!=null && !fileName.equals("")) {
-								MiscUtils.deleteFile(saveDir + "/" + fileName);
+								MiscUtils.deleteFile(file.getPath());
 							}
 						}
 					}
@@ -112,7 +116,7 @@ public class Download extends Thread
 			e.printStackTrace();
 			sendUrlMessage(url);
 			if (fileName!=null && !fileName.equals("")) {
-				MiscUtils.deleteFile(saveDir + "/" + fileName);
+				MiscUtils.deleteFile(saveDir + "/" + fileName + ".tmp");
 			}
 			LogUtil.e("download 9 video failed");
 		} finally {
