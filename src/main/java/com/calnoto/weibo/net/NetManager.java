@@ -53,6 +53,8 @@ public class NetManager
 
     public void cancelNetsBySevicekey(int key)
     {
+        synchronized(tasks)
+        {
         if(tasks.size() > 0)
         {
             int i = 0;
@@ -68,6 +70,7 @@ public class NetManager
                     i--;
                 }
             }
+        }
         }
     }
 
