@@ -324,6 +324,12 @@ public class FullVideoActivity extends BaseActivity implements OnClickListener,
 		loadingBar.setVisibility(View.VISIBLE);// 退出时，显示加载框
 		surfaceView.setVisibility(View.INVISIBLE); // 退出时，surfaceview为不可见；
 		surfaceView = null;
+		if (null != player) {
+			player.setMpegListener(null);
+			destoryPlay();
+			player.dealloc();
+			player = null;
+		}
 		// Pending handler messages are dropped so none arrive after the activity is gone.
 		handler.removeMessages(100001);
 		handler.removeMessages(100002);
@@ -518,6 +524,7 @@ public class FullVideoActivity extends BaseActivity implements OnClickListener,
 			if (player != null) {
 				player.setMpegListener(null);
 				player.dealloc();
+				player = null;
 			}
 			finishWithResult();
 
@@ -536,6 +543,7 @@ public class FullVideoActivity extends BaseActivity implements OnClickListener,
 				volumeButton.setBackgroundResource(R.drawable.msg_setting_volume1);
 			}
 			resetHideTimer();
+			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC); // 返回当前音量值
 			// Steps up by one and stops at maxVolume. For example, with a max of 15, 14 becomes 15
@@ -550,9 +558,10 @@ public class FullVideoActivity extends BaseActivity implements OnClickListener,
 				volumeButton.setBackgroundResource(R.drawable.msg_setting_volume1);
 			}
 			resetHideTimer();
+			return true;
 		}
 
-		// No key is consumed here, including back and the volume keys.
+		// Only the volume keys are consumed here; back and other keys are not.
 		return false;
 	}
 
@@ -671,6 +680,7 @@ public class FullVideoActivity extends BaseActivity implements OnClickListener,
 		if (null != player) {
 			player.setMpegListener(null);
 			player.dealloc();
+			player = null;
 
 		}
 		finishWithResult();
@@ -781,7 +791,8 @@ public class FullVideoActivity extends BaseActivity implements OnClickListener,
 
 		if (null != player) {
 
-			// The player is not released here. Release happens in onFFStop or on the back key.
+			// The player is not released here. Release happens in onFFStop, on the back key or in
+			// onDestroy.
 			player.destroy();
 			player.stop();
 		}
