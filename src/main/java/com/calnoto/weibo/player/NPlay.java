@@ -41,6 +41,9 @@ public class NPlay {
 	 */
 	private static boolean started = false; // 默认不播放
 
+	// The instance whose video currently holds the shared playback slot.
+	private static NPlay current;
+
 	public static boolean isStarted() {
 		return started;
 	}
@@ -71,7 +74,9 @@ public class NPlay {
 		if (!started) {
 			started = true;
 		} else {
-			destoryPlay();
+			NPlay playing = (null != current) ? current : this;
+			current = null;
+			playing.destoryPlay();
 			return;
 		}
 
@@ -114,11 +119,16 @@ public class NPlay {
 		Intent intent = ((Activity) context).getIntent();
 
 		String url = playurl;
-		// A null or blank URL shows a short toast and then throws IllegalArgumentException.
+		// A null or blank URL shows a short toast and ends playback.
 		if (url == null || "".equals(url.trim())) {
 			Toast.makeText(context, R.string.video_util_error_msg, 0).show();
-			throw new IllegalArgumentException(String.format(
-					"\"%s\" did not provided", url));
+			destoryPlay();
+			if (null != player) {
+				player.dealloc();
+				player = null;
+			}
+			started = false;
+			return;
 		}
 		// The key comes from the host activity's Intent, not from the blog data.
 		if (intent.hasExtra("encryption_key")) {
@@ -130,6 +140,7 @@ public class NPlay {
 
 		download = new Download(context, url, false, 1, handler);
 		download.start();
+		current = this;
 
 	}
 
