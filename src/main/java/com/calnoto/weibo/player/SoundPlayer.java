@@ -65,7 +65,13 @@ public class SoundPlayer implements FFmpegListener {
             	mPlay = false;
         		return;
         	} 	
-            player=null;
+            if (player != null) {
+                player.setMpegListener(null);
+                player.stop();
+                player.dealloc();
+            }
+            prepared = false;
+            stopPending = false;
             player = new FFmpegPlayer(activity);
             player.setMpegListener(this);
             player.setDataSource(source,dataSourceOptions);
@@ -123,6 +129,7 @@ public class SoundPlayer implements FFmpegListener {
         if (player != null) {
             player.setMpegListener(null);
             player.dealloc();
+            player = null;
             prepared = false;
         	mPlay = false;
         	stopPending = false;
@@ -264,7 +271,7 @@ public class SoundPlayer implements FFmpegListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            new File(cacheDir, fileName).delete();
         } finally {
             if (outStream != null) {
                 try {
