@@ -293,6 +293,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 		handler.removeMessages(100001);
 		handler.removeMessages(100002);
 		handler.removeMessages(100003);
+		if (mediaPlayer != null) {
+			mediaPlayer.setMpegListener(null);
+			destoryPlay();
+			mediaPlayer.dealloc();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -325,7 +331,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// result is never set, so this always returns false.
+		// result is set only for the volume keys, which are handled here.
 		boolean result = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 点物理返回按键 播放要退出
 			finishPlayback();
@@ -334,6 +340,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 			if (mediaPlayer != null) {
 				mediaPlayer.setMpegListener(null);
 				mediaPlayer.dealloc();
+				mediaPlayer = null;
 			}
 			finish();
 
@@ -353,6 +360,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 			}
 
 			resetControlTimer();
+			result = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			currentVolume = audioManager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -367,6 +375,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 				muteButton.setBackgroundResource(R.drawable.voice);
 			}
 			resetControlTimer();
+			result = true;
 		}
 		return result;
 	}
@@ -463,6 +472,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 		if (mediaPlayer != null) {
 			mediaPlayer.setMpegListener(null);
 			mediaPlayer.dealloc();
+			mediaPlayer = null;
 		}
 		// The flag is cleared before finish() so a later stop does not finish the activity again.
 		if (finishRequested) {
