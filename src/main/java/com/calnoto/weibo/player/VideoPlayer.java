@@ -270,6 +270,7 @@ public class VideoPlayer implements View.OnClickListener,
 		// for later sources.
 		activity.readToSelectPlayItem = false;
 		toSwitchVideoUrl = null;
+		finished = false;
 		LogUtil.d("VideoPlayer setDataSource:" + url);
 		params = activity.getPlayVideoParams();
 		this.url = url;
