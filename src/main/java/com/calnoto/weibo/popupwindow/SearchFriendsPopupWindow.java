@@ -133,6 +133,7 @@ public class SearchFriendsPopupWindow {
 						.getColumnIndexOrThrow("info")));
 				list.add(follower);
 			}
+			cursor.close();
 		}
 		return list;
 	}
