@@ -117,7 +117,7 @@ public class TencentSDK {
 
 	public String getContent(ArrayOfVMicroBlog microBlogBean) {
 		String attach = null;
-		String str = microBlogBean.getContent();
+		String str = (microBlogBean.getContent() != null) ? microBlogBean.getContent() : "";
 		// Types 7, 5 and 3 attach the live play URL, types 2 and 4 the small image; any other type
 		// adds no attachment.
 		if (microBlogBean.getAttachType() != 0) {
@@ -138,7 +138,7 @@ public class TencentSDK {
 		// Trim the text so that text plus attachment stays within 140 characters
 		int num = content.length() - 140;
 		if (num > 0 && str != null) {
-			str = str.substring(0, str.length() - num);
+			str = str.substring(0, Math.max(0, str.length() - num));
 			content = str + ((attach != null) ? attach : "");
 		}
 
