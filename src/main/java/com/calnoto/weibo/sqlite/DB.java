@@ -123,6 +123,7 @@ public class DB {
 	public void insertBlog(List list,int uid,int type ,boolean isDelete) {
 		long start = System.currentTimeMillis();
 		writableDb.beginTransaction();
+		try {
 		
 		/*在新表中，只存放最新的看到的页面*/
 		if(isDelete){
@@ -147,7 +148,9 @@ public class DB {
 			}
 		}
 		writableDb.setTransactionSuccessful();
-		writableDb.endTransaction();
+		} finally {
+			writableDb.endTransaction();
+		}
 		
 		//测试数据库性能
 		long end = System.currentTimeMillis();
@@ -569,7 +572,7 @@ public class DB {
 		writableDb.execSQL("CREATE TABLE IF NOT EXISTS praise" + userInfo.getUserId() + "(_id integer primary key autoincrement,blogid INTEGER,content TEXT,time TEXT,source TEXT,type INTEGER,username TEXT,userpic TEXT,uid INTEGER);");
 		if(isExist(userInfo.getUserId())){
 			updateLoginUserAll();
-			updateLoginUser(String.valueOf(userInfo.getUserId()), userInfo.getPassword(), 1);
+			updateByUserId(userInfo, 1);
 			insertOrUpdateUser(userInfo.getUser(),true);
 		}else{
 			ContentValues value = new ContentValues();
@@ -603,7 +606,7 @@ public class DB {
 	}
 
 	public void delete(String tableName) {
-		delete("account", null, null);
+		delete(tableName, null, null);
 	}
 
 	public void updateLoginUser(String userId, int loginState) {
