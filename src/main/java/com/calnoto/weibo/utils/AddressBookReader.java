@@ -90,9 +90,7 @@ public class AddressBookReader {
                         } else {
                             photo = loadPhoto("default");
                         }
-                        if (photo == null) {
-                            vuser.setUserName(name);
-                        }
+                        vuser.setUserName(name);
                         vuser.setMobile(mobile);
                         contactSet.add(vuser);
                     }
