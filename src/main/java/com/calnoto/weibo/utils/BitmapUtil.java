@@ -138,9 +138,13 @@ public class BitmapUtil {
 		// fits leaves 0, which the decoder treats as 1.
 		float scale = Math.max(scaleWidth, scaleHeight);
 		opts.inSampleSize = (int) scale;
-		weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
+		Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+		weak = new WeakReference<Bitmap>(decoded);
+		if (decoded == null) {
+			return null;
+		}
 		// The result is always stretched to exactly w by h, whatever the source aspect ratio.
-		return Bitmap.createScaledBitmap(weak.get(), w, h, true);
+		return Bitmap.createScaledBitmap(decoded, w, h, true);
 
 	}
 
@@ -280,8 +284,8 @@ public class BitmapUtil {
 			if (bitmap != null) {
 				bitmap.recycle();
 			}
-			final double beY = options.outHeight * 1.0 / width; // 计算缩放比例
-			final double beX = options.outWidth * 1.0 / height;
+			final double beY = options.outHeight * 1.0 / height; // 计算缩放比例
+			final double beX = options.outWidth * 1.0 / width;
 			options.inSampleSize = (int) (crop ? (beY > beX ? beX : beY)
 					: (beY < beX ? beX : beY)); // 设置了缩放比例
 			if (options.inSampleSize <= 1) {
@@ -300,19 +304,19 @@ public class BitmapUtil {
 				// Crop scales so the image covers the box, then cuts the middle; the shift by 1
 				// halves the excess on each axis to centre it.
 				if (beY > beX) {
-					desHeight = (int) (height * 1.0 * options.outHeight / options.outWidth);// 按比例缩放成大图再裁剪
-					desWidth = height;
+					desHeight = (int) (width * 1.0 * options.outHeight / options.outWidth);// 按比例缩放成大图再裁剪
+					desWidth = width;
 				} else {
-					desWidth = (int) (width * 1.0 * options.outWidth / options.outHeight);// 按比例缩放成大图再裁剪
-					desHeight = width;
+					desWidth = (int) (height * 1.0 * options.outWidth / options.outHeight);// 按比例缩放成大图再裁剪
+					desHeight = height;
 				}
 			} else {// 等比
 				if (beY < beX) {
-					desHeight = (int) (height * 1.0 * options.outHeight / options.outWidth);
-					desWidth = height;
+					desHeight = (int) (width * 1.0 * options.outHeight / options.outWidth);
+					desWidth = width;
 				} else {
-					desWidth = (int) (width * 1.0 * options.outWidth / options.outHeight);
-					desHeight = width;
+					desWidth = (int) (height * 1.0 * options.outWidth / options.outHeight);
+					desHeight = height;
 				}
 			}
 
@@ -331,9 +335,9 @@ public class BitmapUtil {
 			if (crop) {
 				Bitmap tempBitmap = bitmap;
 				bitmap = Bitmap
-						.createBitmap(tempBitmap, (tempBitmap.getWidth() - height) >> 1,
-								(tempBitmap.getHeight() - width) >> 1, height,
-								width);
+						.createBitmap(tempBitmap, (tempBitmap.getWidth() - width) >> 1,
+								(tempBitmap.getHeight() - height) >> 1, width,
+								height);
 				if (bitmap == null) {
 					return tempBitmap;
 				} else {
