@@ -83,11 +83,12 @@ public class GZipUtil {
 		if (b1 == null) {
 			return "";
 		}
-		StringBuffer buf = new StringBuffer();
-		for (byte s : b1) {
-			buf.append((char) s);
+		try {
+			return new String(b1, encode);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
-		return buf.toString();
+		return new String(b1);
 	}
 
 	public static byte[] unGZip(byte[] bb) {
