@@ -842,7 +842,7 @@ public class ParserJson {
 		// key names the counters object. A missing object leaves the counters at their defaults.
 		Json jData = js.getJsonByJSONObject(key);
 		if (jData != null) {
-			msg.setId(jData.getInt(jData.getString("id")));
+			msg.setId(jData.getInt("id"));
 			msg.setBlogNum(jData.getInt("blogNum"));
 			msg.setFansNum(jData.getInt("fansNum"));
 			msg.setForMeNum(jData.getInt("forMeNum"));
@@ -1226,6 +1226,8 @@ public class ParserJson {
 			return string;
 		} else {
 			JSONArray array = js.optJSONArray(key);
+			if (array == null)
+				return string;
 			for (int i = 0; i < array.length(); i++) {
 				jsonObject = array.getJSONObject(i);
 				if (jsonObject != null) {
@@ -1506,6 +1508,8 @@ public class ParserJson {
 			listReturn.add(netLiveCommendBean);
 		else {
 			JSONArray jsonArray = js.optJSONArray("comments");
+			if (jsonArray == null)
+				return (ArrayList) listReturn;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Json jsonBuilder;
 				JSONObject objData = jsonArray.getJSONObject(i);
