@@ -260,8 +260,8 @@ public class MultipleScrollPicture extends Activity implements
 			msg.what = 3;
 			handler.sendMessage(msg);
 		} else { // 文件系统正常，开始保存图片
-			// When no bitmap is cached yet, this click only captures one from the current page
-			// view. The save thread starts only on a later click.
+			// When no bitmap is cached yet, this click first captures one from the current page
+			// view, then starts the save thread if a bitmap was captured.
 			if (drawingCache == null) {
 				try {
 					// This uses currentIndex as a child index of the pager. Any exception here is
@@ -281,7 +281,8 @@ public class MultipleScrollPicture extends Activity implements
 					Toast.makeText(MultipleScrollPicture.this,
 							getString(R.string.wait_for_hd_image),
 							Toast.LENGTH_SHORT).show();
-			} else { // 保存点击的某张网络图片
+			}
+			if (drawingCache != null) { // 保存点击的某张网络图片
 				// The bitmap is written off the UI thread. The result comes back through handler.
 				new Thread(new SaveBitmapRunnable(this, url)).start();
 			}
