@@ -268,6 +268,7 @@ public class VolleyTools {
 	 */
 	public static void loadImgByNetworkImgView( NetworkImageView view, String imgUrl ){
 		if( imgUrl != null && !"".equals(imgUrl) ){
+			VolleyTools.getRequestQueue();
 			view.setImageUrl(imgUrl, imageLoader);
 		}		
 	}
