@@ -34,6 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK
 				&& TencentSDK.REQ_LOGINWEIXIN_STATE.equals(((SendAuth.Resp) resp).state)) {
 			Intent intent = new Intent(WXENTRYACTIVITY_TOKEN_SUCCESS);
+			intent.setPackage(getPackageName());
 			intent.putExtra("code", ((SendAuth.Resp) resp).code);
 			sendBroadcast(intent);
 		}
