@@ -19,7 +19,7 @@ public final class AddFriendsKeyListener implements android.view.View.OnKeyListe
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
         	AddFriendsActivity.doSearch(activity);
         	
         	// The keyboard is hidden only when the search input view exists.
