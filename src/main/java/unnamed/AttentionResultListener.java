@@ -70,7 +70,7 @@ public final class AttentionResultListener  implements Listener<Object> {
 						// The follow table is named per self user id. For example, self id 42 and
 						// profile user 7 give "delete from FOLLOW42 where followuserid = 7". It
 						// runs only when that table exists.
-						if (DB.getInstance(profileActivity).tabbleIsExist("FOLLOW" + OtherProfileActivity.getSelfUserId(profileActivity))) {
+						if (OtherProfileActivity.getUser3(profileActivity) != null && DB.getInstance(profileActivity).tabbleIsExist("FOLLOW" + OtherProfileActivity.getSelfUserId(profileActivity))) {
 							String sql = "delete from " + "FOLLOW" + OtherProfileActivity.getSelfUserId(profileActivity) + " where "
 									+ "followuserid" + " = " + OtherProfileActivity.getUser3(profileActivity).getUserID();
 							DB.getInstance(profileActivity).execSQL(sql);
