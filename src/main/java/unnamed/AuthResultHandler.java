@@ -33,7 +33,9 @@ public final class AuthResultHandler extends Handler {
 		} else if (msg.what == 2222) {
 			// 2222 brings back the Tencent layout and shows the "授权失败" toast. Any other what value
 			// is ignored.
-			FriendsActivity.getTencentLayout(activity).setVisibility(View.VISIBLE);
+			if (FriendsActivity.getTencentLayout(activity) != null) {
+				FriendsActivity.getTencentLayout(activity).setVisibility(View.VISIBLE);
+			}
 			FriendsActivity.getListView(activity).setVisibility(View.GONE);
 			FriendsActivity.getContentLayout(activity).setVisibility(View.GONE);
 			Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show();
