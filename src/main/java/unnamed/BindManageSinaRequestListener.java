@@ -18,16 +18,16 @@ public final class BindManageSinaRequestListener implements RequestListener {
     }
 
     /**
-     * IO and API errors send nothing to the handler, so message 100 follows only onComplete.
+     * Message 100 follows onComplete; IO errors send 102 and API errors 103, as for users/show.
      */
     @Override
     public final void onIOException(IOException arg0) {
-
+        BindManageActivity.getSinaHandler(activity).sendEmptyMessage(102);
     }
 
     @Override
     public final void onError(WeiboException arg0) {
-
+        BindManageActivity.getSinaHandler(activity).sendEmptyMessage(103);
     }
 
     @Override
