@@ -35,7 +35,7 @@ public final class BlogListResponseListener implements Listener {
       }
       if (MyProfileFragment.getLivePage(this.fragment) > 1 && list.isEmpty()) {
         MyProfileFragment.markDataLoaded(this.fragment);
-        MyProfileFragment.getEmptyLayout(this.fragment).setVisibility(0);
+        MyProfileFragment.getEmptyLayout(this.fragment).setVisibility(8);
         MyProfileFragment.getFootLoadingText(this.fragment).setText("已加载完成");
       }
       if (!list.isEmpty() && ((ArrayOfVRepository) list.get(0)).getErrorInfo() != null) {
