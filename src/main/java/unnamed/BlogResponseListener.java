@@ -205,8 +205,13 @@ public final class BlogResponseListener implements Listener<Object> {
                     TabCircleFragment.getRunLogService(fragment).writeLog();
                 }
             } catch (JSONException e) {
-                // On a JSONException, no completion call runs and the page stays the same.
+                // On a JSONException, the refresh or load-more is ended and the page stays the same.
                 e.printStackTrace();
+                if (TabCircleFragment.isLoading(fragment)) {
+                    TabCircleFragment.getListView(fragment).onMoreComplete(true);
+                } else {
+                    TabCircleFragment.getListView(fragment).onRefreshComplete(true);
+                }
             }
         }
     }
