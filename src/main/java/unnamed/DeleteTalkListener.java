@@ -40,6 +40,12 @@ public final class DeleteTalkListener implements Listener {
 			e.printStackTrace();
 		}
 
+		if (result == null) {
+			activity.showToast(activity.getString(R.string.delete_talk_failed));
+			dialog.dismiss();
+			return;
+		}
+
 		if (result.getErrorInfo() != null) {
 			if (!result.getErrorInfo().dealError(activity)) {
 				activity.addGetAccesstokenService(activity.getString(2131427670));
