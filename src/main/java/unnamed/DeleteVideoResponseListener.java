@@ -26,11 +26,15 @@ final class DeleteVideoResponseListener implements Listener<String> {
         try {
             final BooleanBean deleteVRepositoryResult = ParserJson.parseBoolean(pResponse, "result");
             // On success it shows a toast, closes the progress dialog and refreshes the list. The
-            // context must be a VideoListActivity.
+            // context must be a VideoListActivity. An error reply shows the failure toast and closes
+            // the dialog.
             if (deleteVRepositoryResult.getErrorInfo() == null) {
                 Toast.makeText(BigpicVideoAdapter.getContext(confirmListener.parentClick.bigpicAdapter), R.string.delete_success, Toast.LENGTH_SHORT).show();
                 BigpicVideoAdapter.getProgressDialog(confirmListener.parentClick.bigpicAdapter).dismiss();
                 ((VideoListActivity) BigpicVideoAdapter.getContext(confirmListener.parentClick.bigpicAdapter)).refresh();
+            } else {
+                Toast.makeText(BigpicVideoAdapter.getContext(confirmListener.parentClick.bigpicAdapter), R.string.delete_failed, Toast.LENGTH_SHORT).show();
+                BigpicVideoAdapter.getProgressDialog(confirmListener.parentClick.bigpicAdapter).dismiss();
             }
         } catch (final Exception pE) {
             // Parse failures and a failed activity cast end up here and are only logged.
