@@ -45,20 +45,22 @@ public final class DetailBlogLoadListener implements Response.Listener {
                 return;
             }
 
-            // Page 1 replaces the list: removeAll with the list itself empties it before the
-            // append.
-            if (DetailBlogActivity.getCommentPage(activity) == 1)
-                DetailBlogActivity.getRepostList(activity).removeAll(DetailBlogActivity.getRepostList(activity));
+            if (list != null) {
+                // Page 1 replaces the list: removeAll with the list itself empties it before the
+                // append.
+                if (DetailBlogActivity.getCommentPage(activity) == 1)
+                    DetailBlogActivity.getRepostList(activity).removeAll(DetailBlogActivity.getRepostList(activity));
 
-            DetailBlogActivity.getRepostList(activity).addAll(list);
-            // A fresh adapter is built on each response rather than notified, so the list view is
-            // reset to the merged list.
-            DetailBlogActivity.setAttachAdapter(activity, new AttachBlogAdapter(activity, DetailBlogActivity.getRepostList(activity), DetailBlogActivity.getBlog(activity), 0));
-            DetailBlogActivity.getBlogListView(activity).setAdapter(DetailBlogActivity.getAttachAdapter(activity));
+                DetailBlogActivity.getRepostList(activity).addAll(list);
+                // A fresh adapter is built on each response rather than notified, so the list view is
+                // reset to the merged list.
+                DetailBlogActivity.setAttachAdapter(activity, new AttachBlogAdapter(activity, DetailBlogActivity.getRepostList(activity), DetailBlogActivity.getBlog(activity), 0));
+                DetailBlogActivity.getBlogListView(activity).setAdapter(DetailBlogActivity.getAttachAdapter(activity));
 
-            // The page advances only after a successful load, so a failed or error response
-            // retries the same page.
-            DetailBlogActivity.incrementCommentPage(activity);
+                // The page advances only after a successful load, so a failed or error response
+                // retries the same page.
+                DetailBlogActivity.incrementCommentPage(activity);
+            }
         }
         // The top panel is shown after every non-error response, including an empty body.
         DetailBlogActivity.getBottomPanel(activity).setVisibility(View.GONE);
