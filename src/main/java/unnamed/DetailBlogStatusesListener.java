@@ -46,6 +46,7 @@ public final class DetailBlogStatusesListener implements Response.Listener {
                 return;
             }
 
+            if (list != null) {
             // On the first repost page, the list is emptied before the append, so it holds only
             // the new results.
             if (DetailBlogActivity.getRepostPage(activity) == 1)
@@ -57,6 +58,7 @@ public final class DetailBlogStatusesListener implements Response.Listener {
 
             // The page advances only after a successful append.
             DetailBlogActivity.incrementRepostPage(activity);
+            }
         }
         DetailBlogActivity.getProgressBar(activity).setVisibility(View.GONE);
         DetailBlogActivity.getBottomPanel(activity).setVisibility(View.GONE);
