@@ -53,6 +53,9 @@ public final class FeedBackResponseListener implements Listener<Object> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.getDialogProgress().setVisibility(View.GONE);
+			activity.getDialogMessage().setText("服务暂不可用，发送失败");
+			activity.getDialog().delayedDismiss();
 		}
 	}
 }
