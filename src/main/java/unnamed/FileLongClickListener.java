@@ -32,6 +32,7 @@ public final class FileLongClickListener implements AdapterView.OnItemLongClickL
 		if (file.isFile()) {
 			FileManagerActivity.setSelectedIndex(activity, position);
 			activity.showDialog(1);
+			return true;
 		} else
 		LogUtil.d("Long click not file");
 
