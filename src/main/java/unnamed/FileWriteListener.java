@@ -50,7 +50,7 @@ public final class FileWriteListener
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
-      return;
+      throw new RuntimeException(localIOException);
     }
     finally
     {
