@@ -26,9 +26,9 @@ public final class FindFriendsProgressHandler extends Handler {
     public final void handleMessage(final Message msg) {
         final int max = FindFriendsActivity.getLoadingBar(activity).getMax();
         if (msg.arg2 != 0) {
-            // Example: max 100, arg1 5, arg2 10 gives 100 * 50.0 = 5000. ProgressBar caps values
+            // Example: max 100, arg1 5, arg2 10 gives 100 * 0.5 = 50. ProgressBar caps values
             // above max.
-            FindFriendsActivity.getLoadingBar(activity).setProgress((int) (max * ((float) msg.arg1 * 100 / (float) msg.arg2)));
+            FindFriendsActivity.getLoadingBar(activity).setProgress((int) (max * ((float) msg.arg1 / (float) msg.arg2)));
         } else {
             // A zero total would divide by zero, so the bar is simply filled.
             FindFriendsActivity.getLoadingBar(activity).setProgress(max);
