@@ -36,11 +36,11 @@ public final class FindFriendsUserListResponse implements Response.Listener {
         }
         try {
             final List<ArrayOfVUser> newUsers = ParserJson.parseUserList(json);
-            // The error check looks at the first entry of the accumulated list; if it carries
+            // The error check looks at the first entry of the parsed page; if it carries
             // error info, nothing is appended and the page does not advance.
-            if (!FindFriendsActivity.getSchoolFriends(activity).isEmpty() && FindFriendsActivity.getSchoolFriends(activity).get(0).getErrorInfo() != null) {
+            if (newUsers != null && !newUsers.isEmpty() && newUsers.get(0).getErrorInfo() != null) {
                 // A true result from dealError starts a new access-token request.
-                if (FindFriendsActivity.getSchoolFriends(activity).get(0).getErrorInfo().dealError(activity)) {
+                if (newUsers.get(0).getErrorInfo().dealError(activity)) {
                     activity.addGetAccesstokenService(activity.getString(2131427671));
                 }
                 if (FindFriendsActivity.getInitialPage(activity) == 2) {
@@ -72,8 +72,13 @@ public final class FindFriendsUserListResponse implements Response.Listener {
                 FindFriendsActivity.getProfileListView(activity).setVisibility(View.GONE);
             }
         } catch (final JSONException e) {
-            // A parse failure is only logged, and no completion callback is called here.
+            // A parse failure is logged and the indicator is closed.
             e.printStackTrace();
+            if (FindFriendsActivity.getInitialPage(activity) == 2) {
+                ((PullToRefreshListView) FindFriendsActivity.getProfileListView(activity)).onRefreshComplete(true);
+            } else {
+                ((PullToRefreshListView) FindFriendsActivity.getProfileListView(activity)).onMoreComplete(true);
+            }
         }
     }
 }
