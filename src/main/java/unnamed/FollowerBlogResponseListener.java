@@ -163,6 +163,11 @@ public final class FollowerBlogResponseListener implements Listener {
 			}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if(CircleFragment.isLoadingMore(fragment)) {
+					CircleFragment.getListView(fragment).onMoreComplete(true);
+				}else {
+					CircleFragment.getListView(fragment).onRefreshComplete(true);
+				}
 			}
 	}
 
