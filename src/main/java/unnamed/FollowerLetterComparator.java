@@ -25,7 +25,7 @@ public final class FollowerLetterComparator
     Follower localFollower1 = (Follower)paramObject1;
     Follower localFollower2 = (Follower)paramObject2;
     if (localFollower2.getLetter().equals("#"))
-      return -1;
+      return localFollower1.getLetter().equals("#") ? 0 : -1;
     if (localFollower1.getLetter().equals("#"))
       return 1;
     // This is plain String order, so it is case-sensitive.
