@@ -37,14 +37,16 @@ public final class HotActivitiesResponseListener2  implements Response.Listener<
             }
             // A null list skips this whole block, so the spinner stays on.
             NewFoundFragment.getRefreshLayout(fragment).setRefreshing(false);
-            // The adapter is created only on the first successful response. Later responses only
-            // notify the existing adapter.
+            // The adapter is created on the first successful response. Later responses replace it
+            // with an adapter over the new list.
             if (NewFoundFragment.getHotActivitiesAdapter(fragment) == null) {
                 NewFoundFragment.setHotActivitiesAdapter(fragment, new HotActivitiesRecommentAdapter(NewFoundFragment.getUserList(fragment),
                         fragment, MainConstants.FROMWHERE.FROM_NEW_FOUND));
                 NewFoundFragment.getHotActivitiesListView(fragment).setAdapter(NewFoundFragment.getHotActivitiesAdapter(fragment));
             } else {
-                NewFoundFragment.getHotActivitiesAdapter(fragment).notifyDataSetChanged();
+                NewFoundFragment.setHotActivitiesAdapter(fragment, new HotActivitiesRecommentAdapter(NewFoundFragment.getUserList(fragment),
+                        fragment, MainConstants.FROMWHERE.FROM_NEW_FOUND));
+                NewFoundFragment.getHotActivitiesListView(fragment).setAdapter(NewFoundFragment.getHotActivitiesAdapter(fragment));
             }
         }
     }
