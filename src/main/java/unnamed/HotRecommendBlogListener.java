@@ -45,6 +45,8 @@ public final class HotRecommendBlogListener implements Response.Listener
                      HotRecommendFragment.getListView(hotRecommendFragment).onMoreComplete(false);
                 else
                     HotRecommendFragment.getListView(hotRecommendFragment).onMoreComplete(true);
+                if(list.isEmpty() && HotRecommendFragment.getPageIndex(hotRecommendFragment) == 1)
+                    HotRecommendFragment.getListView(hotRecommendFragment).onRefreshComplete(true);
                 if(list.size() > 0)
                 {
                     // Only the first page is cached, under group id 9, and it also closes the
