@@ -49,7 +49,7 @@ public final class LocationReceiverListener implements BDLocationListener {
         // Stops the client on every callback, before any check, so one point-of-interest result
         // ends the location updates.
         Location.getLocationClient(owner).stop();
-        LogUtil.d("poiLocationgetPoi" + location.getPoi());
+        LogUtil.d("poiLocationgetPoi" + (location == null ? null : location.getPoi()));
         if (location != null && location.getPoi() != null) {
 
             try {
