@@ -26,6 +26,8 @@ public final class MyUserResponseListener implements Listener {
         
         LogUtil.e("user show =" + response.toString());
 
+        TabMyFragment.getRefreshLayout(fragment).setRefreshing(false);
+
         if (response != null && !"".equals(response)) {
 
             try {
