@@ -27,10 +27,13 @@ public final class NPlayFFmpegListener
   {
     LogUtil.d("onFFDataSourceLoaded====" + NPlay.isPersistPlayer());
     // The progress bar is hidden whatever the load result.
-    if (NPlay.getBlogs(this.play).getFromID() <= 0)
-      NPlay.getBlogHolder(this.play).nineVideoPBar[0].setVisibility(8);
-    else
-      NPlay.getBlogHolder(this.play).nineVideoPBar[1].setVisibility(8);
+    if (NPlay.getBlogHolder(this.play) != null)
+    {
+      if (NPlay.getBlogs(this.play).getFromID() <= 0)
+        NPlay.getBlogHolder(this.play).nineVideoPBar[0].setVisibility(8);
+      else
+        NPlay.getBlogHolder(this.play).nineVideoPBar[1].setVisibility(8);
+    }
     // A load error shows a toast and tears down playback.
     if (error != null)
     {
