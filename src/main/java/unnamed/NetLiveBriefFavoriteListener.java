@@ -70,7 +70,7 @@ public final class NetLiveBriefFavoriteListener implements Listener
 					else
 					{
 						Toast.makeText(fragment.getActivity(), "收藏失败", Toast.LENGTH_SHORT).show();
-						NetLiveBriefFragment.updateCollectButton(fragment, true);
+						NetLiveBriefFragment.updateCollectButton(fragment, false);
 					}
 				}
 			}
