@@ -9,19 +9,21 @@ import com.calnoto.weibo.utils.ParserJson;
 import org.json.JSONException;
 
 /**
- * Success listener for a follow request from the new-friends list. It drops the row at the
- * position captured when the request was sent.
+ * Success listener for a follow request from the new-friends list. It drops the row that was
+ * at the given position when the request was sent.
  */
 public final class NewFriendsFollowListener
   implements Response.Listener<String>
 {
   final NewFriendsAdapter adapter;
   final int position;
+  private final Object friend;
 
   public NewFriendsFollowListener(NewFriendsAdapter paramNewFriendsAdapter, int paramInt)
   {
     this.adapter = paramNewFriendsAdapter;
     this.position = paramInt;
+    this.friend = NewFriendsAdapter.getFriends(paramNewFriendsAdapter).get(paramInt);
   }
 
   @Override
@@ -35,7 +37,7 @@ public final class NewFriendsFollowListener
       // result leaves the list unchanged.
       if ((localBooleanBean.getErrorInfo() == null) || (localBooleanBean.getErrorInfo().dealError(NewFriendsAdapter.getContext(this.adapter))))
       {
-        NewFriendsAdapter.getFriends(this.adapter).remove(this.position);
+        NewFriendsAdapter.getFriends(this.adapter).remove(this.friend);
         this.adapter.notifyDataSetChanged();
       }
       return;
