@@ -23,9 +23,9 @@ public final class PicturePageChangeListener implements OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         try {
-            // Any exception in this block, such as a missing child, is caught below and clears the
-            // snapshot.
-            ImageView multipleImage = (ImageView) MultipleScrollPicture.getViewPager(picture).getChildAt(position).findViewById(R.id.multiple_picture_image); // ImageView对象
+            // Any exception in this block is caught below and clears the snapshot.
+            View page = MultipleScrollPicture.getViewPager(picture).getChildAt(position);
+            ImageView multipleImage = null == page ? null : (ImageView) page.findViewById(R.id.multiple_picture_image); // ImageView对象
             if(null != multipleImage) {
                 // 开启drawingCache，以供保存图片时截图
                 multipleImage.setDrawingCacheEnabled(true);
@@ -33,6 +33,8 @@ public final class PicturePageChangeListener implements OnPageChangeListener {
                 Bitmap b = multipleImage.getDrawingCache();
                 MultipleScrollPicture.setDrawingCache(picture, b);
                 MultipleScrollPicture.setCurrentImageUrl(picture, ((GridImageBean) MultipleScrollPicture.getImageList(picture).get(position)).getGridImageUrl());
+            } else {
+                MultipleScrollPicture.setDrawingCache(picture, null);
             }
             // Set again outside the null check so the URL is current even for pages without this
             // ImageView, such as GIF pages.
