@@ -88,8 +88,8 @@ public final class PicturePagerAdapter extends PagerAdapter {
         } else {
         	currentView = MultipleScrollPicture.getInflater(picture).inflate(
                     R.layout.weibo_gif_item, null);
-        	// The picture holds one WebView reference, which always points at the most recently
-        	// built GIF page.
+        	// The picture holds one WebView reference. It points at the most recently built GIF
+        	// page until setPrimaryItem points it at the GIF page actually shown.
         	MultipleScrollPicture.setWebView(picture, (WebView) currentView.findViewById(R.id.web_view));
             ((ImageButton) currentView.findViewById(R.id.iv_play)).setVisibility(View.GONE);
             // A quick, still tap on the GIF closes the viewer.
@@ -99,6 +99,15 @@ public final class PicturePagerAdapter extends PagerAdapter {
         }
     	
         return currentView;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        WebView webView = (WebView) ((View) object).findViewById(R.id.web_view);
+        if (webView != null) {
+            MultipleScrollPicture.setWebView(picture, webView);
+        }
     }
 
     @Override
