@@ -28,9 +28,9 @@ public final class PoiUpdateCallback implements Handler.Callback {
 						&& NineShootShareActivity.getDraft(activity).getAddressName().equals(""))) {
 			NineShootShareActivity.getAddressView(activity).setText(NineShootShareActivity.getPoi(activity).getName());
 		}
-		// When a draft exists, the POI takes the draft's address name, with latitude as Y and
+		// When a draft and a POI exist, the POI takes the draft's address name, with latitude as Y and
 		// longitude as X.
-		if (NineShootShareActivity.getDraft(activity) != null) {
+		if (NineShootShareActivity.getDraft(activity) != null && NineShootShareActivity.getPoi(activity) != null) {
 			NineShootShareActivity.getPoi(activity).setName(NineShootShareActivity.getAddressName(activity));
 			NineShootShareActivity.getPoi(activity).setY(NineShootShareActivity.getLatitude(activity));
 			NineShootShareActivity.getPoi(activity).setX(NineShootShareActivity.getLongitude(activity));
