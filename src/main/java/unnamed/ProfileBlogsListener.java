@@ -43,11 +43,12 @@ public final class ProfileBlogsListener
         {
             jsonexception.printStackTrace();
         }
-        // A JSON failure leaves list null. Only the progress bar is hidden, and clearBlogLoading
-        // is not called on this path.
+        // A JSON failure leaves list null. The progress bar is hidden and clearBlogLoading
+        // is called on this path.
         if(list == null)
         {
             MyProfileFragment.getLoadingProgress(fragment).setVisibility(8);
+            MyProfileFragment.clearBlogLoading(fragment);
             return;
         }
         // A server error comes in the first element. None of the list handling below runs, and a
