@@ -40,6 +40,7 @@ public final class ProfileMoreBlogsListener
         if(list == null)
         {
             MyProfileFragment.getLoadingProgress(fragment).setVisibility(8);
+            MyProfileFragment.clearBlogLoading(fragment);
             return;
         }
         // Returns on a server error with the list untouched and the progress bar still shown. A
