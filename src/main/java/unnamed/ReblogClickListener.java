@@ -61,8 +61,8 @@ public final class ReblogClickListener implements View.OnClickListener {
             bundle.putBoolean("isReBlog", false);
             bundle.putInt("ReAttachType", blog.getAttachType());
             bundle.putString("userName", blog.getUserName());
-            // Requires getReBlog() to be non-null on every path that reaches here.
-            bundle.putString("reUserName", blog.getReBlog().getUserName());
+            // An item without a reblog sends a null reUserName.
+            bundle.putString("reUserName", blog.getReBlog() != null ? blog.getReBlog().getUserName() : null);
             bundle.putSerializable("blog", blog);
             // Only items with a positive fromID get the "//@user:content" prefix, for example
             // "//@name:text".
