@@ -24,9 +24,10 @@ public final class RecordProgressHandler implements Handler.Callback {
             MediaVideoActivity.getConfirmButton(this.activity).setImageResource(R.drawable.button_record_finish);
             MediaVideoActivity.getConfirmButton(this.activity).setEnabled(true);
         }
-        // This exact float match relies on length rising in steps of 50 from a multiple of 50. If
-        // the value ever stepped past 9000, this branch would never run.
-        if (MediaVideoActivity.getVideo(this.activity).length == 9000.0F) {
+        // Length rises in steps of 50 from a multiple of 50. If the value has already stepped
+        // past 9000 by the time this runs, this branch still runs and clamps it back to 9000;
+        // ticks still queued after that find the camera disabled and skip it.
+        if (MediaVideoActivity.isCameraOk(this.activity) && MediaVideoActivity.getVideo(this.activity).length >= 9000.0F) {
             MediaVideoActivity.disableCamera(this.activity);
             MediaVideoActivity.getVideo(this.activity).length = 9000.0F;
             MediaVideoActivity.getProgressRecord(this.activity).setProgress(9000.0F);
