@@ -7,6 +7,7 @@ import com.android.volley.Response.Listener;
 import com.calnoto.weibo.DetailPriMsgActivity;
 import com.calnoto.weibo.R;
 import com.calnoto.weibo.adapter.DetailPriMsgAdapter;
+import com.calnoto.weibo.bean.DetailPriMessage;
 import com.calnoto.weibo.bean.ErrorInfo;
 import com.calnoto.weibo.bean.PriMessage;
 import com.calnoto.weibo.utils.ParserJson;
@@ -35,15 +36,17 @@ public final class RefreshMessagesListener implements Listener {
 		DetailPriMsgActivity.getLoadingProgress(activity).setVisibility(View.GONE);
 		DetailPriMsgActivity.getMenuButton(activity).setVisibility(View.VISIBLE);
 
+		DetailPriMessage detailMessage = null;
 		try {
-			// On a JSON error the previously stored detail message stays, so the null check below
-			// sees the old value.
-			DetailPriMsgActivity.setDetailMessage(activity, ParserJson.parseDetailMessages(jsonString, "messages"));
+			// On a JSON error the stored detail message is kept (the local cache is saved from
+			// it), and the read error is reported below.
+			detailMessage = ParserJson.parseDetailMessages(jsonString, "messages");
+			DetailPriMsgActivity.setDetailMessage(activity, detailMessage);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		if (DetailPriMsgActivity.getDetailMessage(activity) == null) {
+		if (detailMessage == null) {
 
 			// 数据读取错误
 			DetailPriMsgActivity.getMessageListView(activity).onMoreComplete(true);
