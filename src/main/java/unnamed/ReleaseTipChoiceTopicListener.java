@@ -58,14 +58,16 @@ public final class ReleaseTipChoiceTopicListener implements Listener
 				{
 					ReleaseTipChoiceActivity.setRecommendTopics(this.activity, new ArrayList());
 				}
-				// The activity's list is refilled in place, so an adapter already built over it
-				// sees the new topics after notifyDataSetChanged.
+				// The activity's list is refilled in place, so an adapter already built over the whole
+				// list sees the new topics after notifyDataSetChanged; one built over a sub-list is rebuilt.
+				boolean wasLimited = ReleaseTipChoiceActivity.getRecommendTopics(this.activity).size() > 6;
 				if(ReleaseTipChoiceActivity.getRecommendTopics(this.activity).size() > 0)
 				{
 					ReleaseTipChoiceActivity.getRecommendTopics(this.activity).clear();
 				}
 				ReleaseTipChoiceActivity.getRecommendTopics(this.activity).addAll(tempTopics);
-				if(ReleaseTipChoiceActivity.getRecommendAdapter(this.activity) == null)
+				if(ReleaseTipChoiceActivity.getRecommendAdapter(this.activity) == null || wasLimited
+						|| ReleaseTipChoiceActivity.getRecommendTopics(this.activity).size() > 6)
 				{
 					// at most the first six topics are shown
 					ReleaseTipChoiceActivity.setRecommendAdapter(this.activity, new ExploreTopicAdapter(this.activity, this.activity,
