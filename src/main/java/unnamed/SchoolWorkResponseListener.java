@@ -33,7 +33,7 @@ public final class SchoolWorkResponseListener implements Listener
 				{
 					// With no usable school the footer panel replaces the list, but the views
 					// change only while tab 1 is showing.
-					if(SelectFriendsActivity.getWorkAndSchool(this.activity).getSchools() == null || SelectFriendsActivity.getWorkAndSchool(this.activity).getSchools().isEmpty()
+					if(SelectFriendsActivity.getWorkAndSchool(this.activity) == null || SelectFriendsActivity.getWorkAndSchool(this.activity).getSchools() == null || SelectFriendsActivity.getWorkAndSchool(this.activity).getSchools().isEmpty()
 							|| SelectFriendsActivity.getWorkAndSchool(this.activity).getSchools().get(0) == null)
 					{
 						SelectFriendsActivity.setHasSelected(this.activity, false);
