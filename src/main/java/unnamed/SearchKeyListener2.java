@@ -19,7 +19,7 @@ public final class SearchKeyListener2 implements View.OnKeyListener
 	public final boolean onKey(View view, int keyCode, KeyEvent event)
 	{
 		// enter key
-		if(keyCode == 66)
+		if(keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
 			imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
