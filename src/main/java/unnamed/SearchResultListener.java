@@ -38,6 +38,11 @@ public final class SearchResultListener implements Response.Listener<Object> {
                 	     // true a new access token is requested instead of showing results.
                 	     if(NewSearchActivity.getUserListData(activity).get(0).getErrorInfo() != null)
      					{
+     						if (NewSearchActivity.getWeiboPage(activity) == 1) {
+     							NewSearchActivity.getWeiboListView(activity).onRefreshComplete(true);
+     						} else {
+     							NewSearchActivity.getWeiboListView(activity).onMoreComplete(false);
+     						}
      						if(NewSearchActivity.getUserListData(activity).get(0).getErrorInfo().dealError(activity))  
      						{
      							activity.addGetAccesstokenService(activity.getString(2131427680));
