@@ -10,6 +10,9 @@ import com.calnoto.weibo.upload.UploadTask;
 
 import org.json.JSONArray;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Tracks the photo uploads for one post. Once every photo has a URL, it posts the blog with the
  * image list.
@@ -19,6 +22,7 @@ implements UploadListener {
     final SendBlogActivity activity;
     UploadBean bean = null;
     private float progress = 0.0f;
+    private final Map<String, UploadBean> finishedBeans = new HashMap<String, UploadBean>();
     private Handler handler;
 
     public SendBlogUploadListener(SendBlogActivity sendBlogActivity) {
@@ -58,6 +62,7 @@ implements UploadListener {
             // The table is keyed by filePath but read back by getGoodPath() below, so the two must
             // match.
             SendBlogActivity.getUploadTable(this.activity).put(uploadBean.filePath, result);
+            this.finishedBeans.put(uploadBean.filePath, uploadBean);
             UploadTask uploadTask = uploadBean.getUploadTask();
             // After a failure, later completions are recorded but never post or update progress.
             if (uploadTask != null && uploadTask.isFailed()) {
@@ -68,9 +73,12 @@ implements UploadListener {
                 this.progress = 100.0f;
                 JSONArray imageArray = new JSONArray();
                 for (int i = 0; i < SendBlogActivity.getPhotoList(this.activity).size(); ++i) {
-                    String imageUrl = (String)SendBlogActivity.getUploadTable(this.activity).get(((PicAttachment)SendBlogActivity.getPhotoList(this.activity).get(i)).getGoodPath());
+                    String goodPath = ((PicAttachment)SendBlogActivity.getPhotoList(this.activity).get(i)).getGoodPath();
+                    String imageUrl = (String)SendBlogActivity.getUploadTable(this.activity).get(goodPath);
                     SendBlogActivity sendBlogActivity = this.activity;
-                    SendBlogActivity.appendImageJson(imageArray, imageUrl, uploadBean.srcWidth, uploadBean.srcHeight);
+                    UploadBean photoBean = this.finishedBeans.get(goodPath);
+                    if (photoBean == null) photoBean = uploadBean;
+                    SendBlogActivity.appendImageJson(imageArray, imageUrl, photoBean.srcWidth, photoBean.srcHeight);
                 }
                 if (!imageArray.toString().equals("")) {
                     // Attach type 2 posts a status and 4 a graffiti; any other type posts nothing.
