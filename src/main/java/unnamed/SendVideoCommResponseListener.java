@@ -49,6 +49,7 @@ implements Response.Listener {
                 this.activity.finish();
             } else {
                 Toast.makeText(this.activity, 2131428012, 0).show();
+                SendVideoCommActivity.getSendButton(this.activity).setVisibility(0);
             }
         } else {
             SendVideoCommActivity.getSendButton(this.activity).setVisibility(0);
