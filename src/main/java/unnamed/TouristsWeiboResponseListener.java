@@ -57,6 +57,11 @@ public final class TouristsWeiboResponseListener implements Listener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (getPageNumbers(activity)[getCurrentPage(activity)] == 1) {
+				getListViews(activity)[getCurrentPage(activity)].onRefreshComplete(true);
+			} else {
+				getListViews(activity)[getCurrentPage(activity)].onMoreComplete(true);
+			}
 		}
 	}
 }
