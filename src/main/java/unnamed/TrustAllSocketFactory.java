@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -37,8 +38,10 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
 			boolean autoClose) throws IOException {
 		// Layers TLS over an already connected plain socket, closing it with the TLS socket when
 		// autoClose is true.
-		return sslContext.getSocketFactory().createSocket(socket, host, port,
-				autoClose);
+		SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory()
+				.createSocket(socket, host, port, autoClose);
+		getHostnameVerifier().verify(host, sslSocket);
+		return sslSocket;
 	}
 
 	@Override
