@@ -33,6 +33,7 @@ public final class UpdateCheckListener2 implements Response.Listener {
 						response.toString(), "result");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			if (updateClientBean.getErrorInfo() != null) {
 				// Here a true result from dealError starts the token service, the reverse of the
