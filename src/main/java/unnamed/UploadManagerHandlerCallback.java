@@ -35,6 +35,8 @@ public final class UploadManagerHandlerCallback implements Handler.Callback {
 				activity.uploadListView.setAdapter(getAdapter(activity));
 
 			} else {
+				activity.uploadListView.setVisibility(View.VISIBLE);
+				activity.emptyView.setVisibility(View.GONE);
 				getAdapter(activity).setUploadBeans(getUploadBeans2(activity));
 				getAdapter(activity).notifyDataSetChanged();
 			}
