@@ -32,10 +32,10 @@ public final class UserListResponseListener implements Listener {
 	@Override
 	public void onResponse(Object o, Request request) {
 		String response = (String) o;
-		// A null response ends the refresh when the page is above 1, and ends the load-more
+		// A null response ends the refresh when the page is 1, and ends the load-more
 		// otherwise.
 		if (response == null) {
-			if (FriendsActivity.getPage(activity) > 1)
+			if (FriendsActivity.getPage(activity) == 1)
 				FriendsActivity.getListView(activity).onRefreshComplete(true);
 			else
 				FriendsActivity.getListView(activity).onMoreComplete(true);
