@@ -27,7 +27,7 @@ public final class UserUpdateListener implements Response.Listener {
 
 	@Override
 	public final void onResponse(Object response, Request request) {
-		LogUtil.e("update user="+response.toString());
+		LogUtil.e("update user="+response);
 		if (response != null) {
 			ArrayOfVUser editUser = null;
 			try {
