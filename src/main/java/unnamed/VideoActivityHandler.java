@@ -55,8 +55,8 @@ public final class VideoActivityHandler extends Handler{
 			 * 修改当前播放器时间
 			 */
 			case 100003:
-				VideoActivity.getDurationView(activity).setText(VideoActivity.secToTime((int)VideoActivity.getCurrentTime(activity)));
-				VideoActivity.getPositionView(activity).setText(VideoActivity.secToTime((int)VideoActivity.getDuration(activity)));
+				VideoActivity.getDurationView(activity).setText(VideoActivity.secToTime((int)VideoActivity.getDuration(activity)));
+				VideoActivity.getPositionView(activity).setText(VideoActivity.secToTime((int)VideoActivity.getCurrentTime(activity)));
 				break;
 	
 			default:
