@@ -111,6 +111,9 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
 				
 			case MotionEvent.ACTION_CANCEL:
 				DetailPriMsgActivity.getVoiceButton(activity).setSelected(false);
+				activity.recorder.setEndEncndler(false);
+				DetailPriMsgActivity.updateRecordingState(activity, 4);
+				DetailPriMsgActivity.setVoiceRecording(activity, false);
 				DetailPriMsgActivity.getVoiceButton(activity).setBackgroundResource(R.drawable.international_chat_rcnormal);
 				DetailPriMsgActivity.getVoiceButton(activity).setText("\u6309\u4f4f \u8bf4\u8bdd");
 				break;
