@@ -36,7 +36,7 @@ public final class WebActivityViewClient extends WebViewClient{
     		LogUtil.d(String.format("load new url:%s", url));
     		view.loadUrl(url);
     	}
-	return super.shouldOverrideUrlLoading(view, url);
+	return true;
     }
 
     @Override
