@@ -13,7 +13,7 @@ class awb {
     static BufferedInputStream openResource(String string) {
         Class clazz;
         if(cachedClass==null) {
-            clazz = loadClass("awb");
+            clazz = loadClass("unnamed.awb");
             cachedClass=clazz;
         } else clazz = cachedClass;
         InputStream inputStream = clazz.getResourceAsStream(string);
