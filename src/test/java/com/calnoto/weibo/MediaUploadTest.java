@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnoto.server.VideoApi;
+import com.calnoto.weibo.bean.DraftVideo;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.fragments.TabCircleFragment;
 
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -63,6 +65,28 @@ public class MediaUploadTest {
 		upload.findViewById(R.id.button_register_id).performClick();
 		AppTest.waitFor(() -> VideoApi.titles(AppTest.server(), uid, false).size() == 1);
 		assertEquals("迎新晚会/音乐", VideoApi.titles(AppTest.server(), uid, false).get(0));
+		assertTrue(VideoApi.videoBlogs(AppTest.server(), uid).get(0).startsWith("3 #晚会#迎新晚会 http"));
+	}
+
+	@Test
+	public void videoDraftIsSentWithItsTagOnce() throws Exception {
+		int uid = AppTest.signIn("g4draft");
+		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/draft.mp4");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[20000]);
+		out.close();
+		DraftVideo draft = new DraftVideo(); // as a failed upload saved it
+		draft.setTitle("迎新晚会");
+		draft.setDes("大一新生的节目");
+		draft.setTag("#晚会#");
+		draft.setCategoryId(4);
+		draft.setCategoryTitle("音乐");
+		draft.setFilePath(file.getPath());
+		UploadVideoActivity upload = AppTest.open(new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class)
+				.putExtra("draftBean", draft).putExtra("fromWhere", MainConstants.FROMWHERE.FROM_DRAFT.ordinal()));
+		upload.findViewById(R.id.button_register_id).performClick();
+		AppTest.waitFor(() -> VideoApi.videoBlogs(AppTest.server(), uid).size() == 1);
 		assertTrue(VideoApi.videoBlogs(AppTest.server(), uid).get(0).startsWith("3 #晚会#迎新晚会 http"));
 	}
 }
