@@ -286,6 +286,12 @@ public class NVideoActivity extends BaseActivity implements FFmpegListener, IPla
     @Override
     protected void onDestroy() {
         LogUtil.e(NVideoActivity.class.getSimpleName(), "onDestroy");
+        if (player != null) {
+            player.setMpegListener(null);
+            destoryPlay();
+            player.dealloc();
+            player = null;
+        }
         super.onDestroy();
     }
 
