@@ -114,4 +114,18 @@ public class MediaPhotoTest {
 		assertEquals(edit.bitmap.getWidth(), edit.bitmap.getHeight());
 		assertTrue(edit.bitmap.getWidth() < ((android.graphics.drawable.BitmapDrawable) crop.getDrawable()).getBitmap().getWidth());
 	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void cameraPhotoShowsAfterTheEditorWasRecreated() throws Exception {
+		MediaVideoListTest.mountSdCard();
+		org.robolectric.android.controller.ActivityController<PhotoEditActivity> edit = Robolectric.buildActivity(PhotoEditActivity.class,
+				new android.content.Intent().putExtra("flag", "optionPhotograph")).setup();
+		android.content.Intent camera = AppTest.nextStarted(edit.get());
+		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", shot);
+		edit.recreate(); // the system dropped the editor while the camera ran
+		shadowOf(edit.get()).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue(((CropImageView) edit.get().findViewById(R.id.cropImageView)).getDrawable() != null);
+	}
 }
