@@ -128,4 +128,15 @@ public class MediaPhotoTest {
 		shadowOf(edit.get()).receiveResult(camera, Activity.RESULT_OK, null);
 		assertTrue(((CropImageView) edit.get().findViewById(R.id.cropImageView)).getDrawable() != null);
 	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void brokenPhotoFileShowsTheErrorInTheEditor() throws Exception {
+		File broken = new File(photo("broken.png", 40, 30));
+		java.nio.file.Files.write(broken.toPath(), "not a picture".getBytes());
+		PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class,
+				new android.content.Intent().putExtra("path", broken.getPath())).setup().get();
+		assertTrue(edit.isFinishing());
+		assertEquals("图片地址未获取到,请稍后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
 }
