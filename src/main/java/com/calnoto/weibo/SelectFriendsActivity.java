@@ -642,6 +642,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 						.getColumnIndexOrThrow("info")));
 				list.add(follower);
 			}
+			cur.close();
 			return list;
 		}
 	}
