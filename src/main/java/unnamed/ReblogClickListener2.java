@@ -41,8 +41,8 @@ public final class ReblogClickListener2 implements View.OnClickListener {
 
 			bundle.putInt("ReAttachType", blog.getAttachType());
 			bundle.putString("userName", blog.getUserName());
-			// getReBlog() must be non-null here, because its user name is read without a check.
-			bundle.putString("reUserName", blog.getReBlog().getUserName());
+			// reUserName is null when the blog has no reblog.
+			bundle.putString("reUserName", blog.getReBlog() != null ? blog.getReBlog().getUserName() : null);
 
 			bundle.putSerializable("blog", blog);
 			// The quoted "//@name:content" text is only prefilled when getFromID is above zero.
