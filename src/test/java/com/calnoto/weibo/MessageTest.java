@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -121,6 +122,18 @@ public class MessageTest {
 		DetailPriMsgActivity other = openFirst(inbox());
 		assertEquals("在的", DetailPriMsgActivity.getMessageList(other).get(0).getContent());
 		assertEquals(2, DetailPriMsgActivity.getMessageAdapter(other).getCount());
+	}
+
+	@Test
+	public void messageSentFromTheKeyboardCarriesTheTypedText() throws Exception {
+		int alice = id("d8kalice"), bob = id("d8kbob");
+		MessageApi.send(AppTest.server(), bob, alice, "在吗", false);
+		AppTest.signIn("d8kalice");
+		DetailPriMsgActivity chat = openFirst(inbox());
+		DetailPriMsgActivity.getInputEditText(chat).setText("马上到");
+		DetailPriMsgActivity.getInputEditText(chat).onEditorAction(EditorInfo.IME_ACTION_SEND);
+		AppTest.waitFor(() -> DetailPriMsgActivity.getMessageList(chat).get(0).getMsgid() > 0);
+		assertEquals(Arrays.asList("马上到", "在吗"), MessageApi.conversation(AppTest.server(), bob, alice));
 	}
 
 	@Test
