@@ -25,8 +25,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -123,6 +125,22 @@ public class DraftUploadTest {
 		list.showContextMenuForChild(list.getChildAt(0));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertTrue(db().selectAllDrafts().isEmpty());
+	}
+
+	@Test
+	public void draftsBoxDropsADraftGoneWhileAway() throws Exception { // F4
+		BlogTests.logIn("f4r");
+		TabCircleFragment home = BlogTests.home();
+		saveDraft(home, "离开时没了的草稿");
+		home.getView().findViewById(R.id.draftbox_bar).performClick();
+		ActivityController<DraftActivity> box = Robolectric.buildActivity(DraftActivity.class,
+				AppTest.nextStarted(home.getActivity())).setup();
+		ListView list = (ListView) box.get().findViewById(R.id.draft_list_id);
+		assertEquals(1, list.getAdapter().getCount());
+		box.pause();
+		db().deleteDraft((DraftBean) db().selectAllDrafts().get(0));
+		box.resume();
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
