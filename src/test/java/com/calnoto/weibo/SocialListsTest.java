@@ -119,6 +119,17 @@ public class SocialListsTest {
 	}
 
 	@Test
+	public void newFriendShowsItsPlatform() throws Exception { // C13
+		User me = BlogTests.logIn(BlogTests.user("c13pme")), b = BlogTests.user("c13pb");
+		AppTest.server().bindThirdParty(me.name, "renren", "c13p-" + me.id);
+		AppTest.server().bindThirdParty(b.name, "renren", "c13p-" + b.id);
+		NewFriendsActivity n = AppTest.open(Social.intent(NewFriendsActivity.class));
+		ListView list = NewFriendsActivity.getFriendsListView(n);
+		AppTest.waitFor(() -> Social.texts(list, R.id.userName).contains(b.name + ","));
+		assertTrue(Social.texts(list, R.id.tv_extra_info).contains("人人: " + b.name + ","));
+	}
+
+	@Test
 	public void allFollowsAtoZWithSearch() throws Exception { // C14
 		User me = BlogTests.logIn(BlogTests.user("c14me")), b = BlogTests.user("xc14"), a = BlogTests.user("bc14");
 		me.follows.add(b.id);
