@@ -11,6 +11,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calnoto.server.MessageApi;
@@ -79,6 +80,29 @@ public class MessageNoticeTest {
 				.getChildAt(0);
 		items.getChildAt(1).performClick();
 		assertEquals("欢迎加入", ((ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+	}
+
+	@Test
+	public void officialAccountsConversationPutsOwnMessagesOnTheRight() {
+		int office = MessageTest.id("d6roffice"), me = MessageTest.id("d6rbob");
+		MessageApi.send(AppTest.server(), office, me, "欢迎加入", true);
+		MessageApi.send(AppTest.server(), me, office, "谢谢", true);
+		AppTest.signIn("d6rbob");
+		NotificationUser sender = new NotificationUser();
+		sender.setUser(new ArrayOfVUser());
+		sender.getUser().setUserId(office);
+		sender.getUser().setUserName("d6roffice");
+		DetailNotificationActivity act = Robolectric.buildActivity(DetailNotificationActivity.class,
+				new Intent().putExtra("NotificationUser", sender)).setup().get();
+		AppTest.waitFor(() -> DetailNotificationActivity.getPageNo(act) > 1);
+		SystemMsgAdapter rows = (SystemMsgAdapter) ((HeaderViewListAdapter) DetailNotificationActivity
+				.getListView(act).getAdapter()).getWrappedAdapter();
+		assertEquals(2, rows.getCount());
+		for (int i = 0; i < 2; i++) {
+			View head = rows.getView(i, null, DetailNotificationActivity.getListView(act)).findViewById(R.id.msgitem_iv_head_in);
+			assertEquals(((SystemMessage) rows.getItem(i)).getSenderID() == me,
+					((RelativeLayout.LayoutParams) head.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_RIGHT) != 0);
+		}
 	}
 
 	@Test
