@@ -74,6 +74,18 @@ public class SocialFriendsTest {
 	}
 
 	@Test
+	public void contactsProgressFollowsRowsRead() throws Exception { // C10
+		BlogTests.logIn(BlogTests.user("c10pme"));
+		FindFriendsActivity ff = AppTest.open(Social.intent(FindFriendsActivity.class));
+		android.os.Message m = FindFriendsActivity.getContactsHandler(ff).obtainMessage();
+		m.arg1 = 1; // row 1 of 4 read
+		m.arg2 = 4;
+		FindFriendsActivity.getContactsHandler(ff).handleMessage(m);
+		android.widget.ProgressBar bar = FindFriendsActivity.getLoadingBar(ff);
+		assertEquals(bar.getMax() / 4, bar.getProgress());
+	}
+
+	@Test
 	public void qqFriendsAreListed() throws Exception { // C11
 		BlogTests.logIn(BlogTests.user("c11me"));
 		User b = BlogTests.user("c11b");
