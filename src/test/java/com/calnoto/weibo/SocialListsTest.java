@@ -130,6 +130,32 @@ public class SocialListsTest {
 	}
 
 	@Test
+	public void twoNewFriendsFollowedBackBothLeave() throws Exception {
+		User me = BlogTests.logIn(BlogTests.user("c13bme")), b = BlogTests.user("c13bb"), c = BlogTests.user("c13bc");
+		for (User u : new User[] { me, b, c })
+			AppTest.server().bindThirdParty(u.name, "renren", "c13b-" + u.id);
+		b.follows.add(me.id);
+		c.follows.add(me.id);
+		NewFriendsActivity n = AppTest.open(Social.intent(NewFriendsActivity.class));
+		ListView list = NewFriendsActivity.getFriendsListView(n);
+		AppTest.waitFor(() -> Social.texts(list, R.id.userName).contains(b.name + ",")
+				&& Social.texts(list, R.id.userName).contains(c.name + ","));
+		// both rows are on screen before either reply; the upper one is tapped first
+		View[] taps = new View[2];
+		for (int pos = 0, k = 0; k < 2; pos++)
+			if (list.getAdapter().getItem(pos) instanceof com.calnoto.weibo.bean.NewFriend)
+				taps[k++] = list.getAdapter().getView(pos, null, list).findViewById(R.id.user_attention_llyt);
+		taps[0].performClick();
+		long end = System.currentTimeMillis() + 10000;
+		while (shadowOf(android.os.Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end)
+			Thread.sleep(5); // the first reply is queued on the main looper
+		taps[1].performClick();
+		AppTest.waitFor(() -> !Social.texts(list, R.id.userName).contains(b.name + ",")
+				&& !Social.texts(list, R.id.userName).contains(c.name + ","));
+		assertTrue(me.follows.contains(b.id) && me.follows.contains(c.id));
+	}
+
+	@Test
 	public void allFollowsAtoZWithSearch() throws Exception { // C14
 		User me = BlogTests.logIn(BlogTests.user("c14me")), b = BlogTests.user("xc14"), a = BlogTests.user("bc14");
 		me.follows.add(b.id);
