@@ -604,6 +604,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 	protected void onSaveInstanceState(Bundle outState) 
 	{
 		outState.putBoolean("isFaceShowing", faceShowing);
+		outState.putParcelable("cameraUri", cameraUri);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -611,6 +612,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 	protected void onRestoreInstanceState(Bundle savedInstanceState) 
 	{
 		faceShowing = savedInstanceState.getBoolean("isFaceShowing");
+		cameraUri = savedInstanceState.getParcelable("cameraUri");
 		LogUtil.i("tag", "onRestoreInstanceState" + faceShowing);
 		super.onRestoreInstanceState(savedInstanceState);
 	}
