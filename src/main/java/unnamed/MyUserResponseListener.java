@@ -24,7 +24,7 @@ public final class MyUserResponseListener implements Listener {
     public void onResponse(Object obj, Request originRequest) {
         String response = (String) obj;
         
-        LogUtil.e("user show =" + response.toString());
+        LogUtil.e("user show =" + response);
 
         TabMyFragment.getRefreshLayout(fragment).setRefreshing(false);
 
