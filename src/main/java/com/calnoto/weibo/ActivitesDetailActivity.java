@@ -24,7 +24,7 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 import java.util.ArrayList;
 
 import unnamed.ActivitesDetailClickListener;
-import unnamed.ActivitesDetailClickListener2;
+import unnamed.ActivitesDetailMenuCancelClickListener;
 import unnamed.ActivitesDetailErrorListener;
 import unnamed.ActivitesDetailResponseListener;
 import unnamed.ActivitesDetailScrollListener;
@@ -78,7 +78,7 @@ public class ActivitesDetailActivity extends BaseActivity {
 		menuView.findViewById(R.id.menu_topic_send).setOnClickListener(new TopicSendClickListener(this));
 		menuView.findViewById(R.id.menu_topic_pick).setOnClickListener(new ActivitesDetailClickListener(this));
 		menuView.findViewById(R.id.menu_topic_live).setOnClickListener(new ActivityLaunchClickListener(this));
-		menuView.findViewById(R.id.menu_topic_cancel).setOnClickListener(new ActivitesDetailClickListener2(this));
+		menuView.findViewById(R.id.menu_topic_cancel).setOnClickListener(new ActivitesDetailMenuCancelClickListener(this));
 		popup = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
 		// 活动信息到达后才加载活动微博(HotActivitiesResponseListener)

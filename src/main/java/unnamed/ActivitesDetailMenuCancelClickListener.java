@@ -7,8 +7,8 @@ import com.calnoto.weibo.ActivitesDetailActivity;
 /**
  * Click handler that only closes the activity detail popup. The clicked view is ignored.
  */
-public final class ActivitesDetailClickListener2 implements View.OnClickListener {
-    public ActivitesDetailClickListener2(ActivitesDetailActivity activitesDetailActivity) {
+public final class ActivitesDetailMenuCancelClickListener implements View.OnClickListener {
+    public ActivitesDetailMenuCancelClickListener(ActivitesDetailActivity activitesDetailActivity) {
         this.activity = activitesDetailActivity;
     }
 
