@@ -42,7 +42,7 @@ import unnamed.BindManageResultHandler;
 import unnamed.BindManageNicknameHandler;
 import unnamed.UnbindAccountTask;
 import unnamed.SwitchAccountTask;
-import unnamed.OauthTokenListener2;
+import unnamed.BindManageOauthTokenListener;
 import unnamed.UserInfoListener;
 import unnamed.SinaRequestListener;
 import unnamed.WeChatTokenReceiver;
@@ -50,8 +50,8 @@ import unnamed.WeChatUserInfoListener;
 import unnamed.WeChatUserInfoErrorListener;
 import unnamed.WeChatAuthListener;
 import unnamed.WeChatAuthErrorListener;
-import unnamed.RenrenLoginListener2;
-import unnamed.QqLoginListener2;
+import unnamed.BindManageRenrenLoginListener;
+import unnamed.BindManageQqLoginListener;
 import unnamed.QqRequestListener;
 import unnamed.RenrenStatusThread;
 
@@ -600,7 +600,7 @@ public class BindManageActivity extends BaseActivity {
 		case R.id.tencent_bt: {
 			if (tencentButton.getText()
 					.equals(getString(R.string.share_set_common))) {
-				QqLoginListener2 qqLoginListener = new QqLoginListener2(this);
+				BindManageQqLoginListener qqLoginListener = new BindManageQqLoginListener(this);
 				tencentApi.login(this, "all", qqLoginListener);
 			} else {
 				tencentApi.logout(this);
@@ -649,7 +649,7 @@ public class BindManageActivity extends BaseActivity {
 		case R.id.renren_bt: {
 			if (renrenButton.getText().equals(getString(R.string.share_set_common))) {// 未登录
 				// 弹出登录页面
-				RenrenLoginListener2 renrenLoginListener = new RenrenLoginListener2(
+				BindManageRenrenLoginListener renrenLoginListener = new BindManageRenrenLoginListener(
 						this);
 				renrenSdk.login(this, renrenLoginListener);
 			} else {
@@ -847,7 +847,7 @@ public class BindManageActivity extends BaseActivity {
 								UrlConstants.encode(userName), password,
 								"password", MainConstants.getAccount()
 										.getRefresh_token());
-				VolleyTools.requestString(url, new OauthTokenListener2(this),
+				VolleyTools.requestString(url, new BindManageOauthTokenListener(this),
 						null);
 
 			}

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 /**
  * 绑定管理页的 QQ 授权: openid、token 和到期时间存到当前账号名下，然后取 QQ 昵称
  */
-public final class QqLoginListener2 implements IUiListener {
+public final class BindManageQqLoginListener implements IUiListener {
 	final BindManageActivity activity;
 
-	public QqLoginListener2(BindManageActivity activity) {
+	public BindManageQqLoginListener(BindManageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,10 +12,10 @@ import com.renn.rennsdk.RennClient;
 /**
  * 绑定管理页的人人授权: token 和 uid 存到当前账号名下，handler 0 再去取人人帐号名
  */
-public final class RenrenLoginListener2 implements RennClient.LoginListener {
+public final class BindManageRenrenLoginListener implements RennClient.LoginListener {
 	final BindManageActivity activity;
 
-	public RenrenLoginListener2(BindManageActivity activity) {
+	public BindManageRenrenLoginListener(BindManageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,10 +13,10 @@ import com.calnoto.weibo.sqlite.DB;
 /**
  * 用保存的用户名密码登录另一个自有账号的返回: 该账号成为默认登录后进入主界面
  */
-public final class OauthTokenListener2 implements Response.Listener {
+public final class BindManageOauthTokenListener implements Response.Listener {
 	final BindManageActivity activity;
 
-	public OauthTokenListener2(BindManageActivity activity) {
+	public BindManageOauthTokenListener(BindManageActivity activity) {
 		this.activity = activity;
 	}
 
