@@ -66,7 +66,7 @@ import unnamed.RegionWheelChangedListener;
 import unnamed.BirthYearScrollListener;
 import unnamed.MonthWheelScrollListener;
 import unnamed.DayWheelScrollListener;
-import unnamed.NoopDialogClickListener3;
+import unnamed.BirthdayCancelClickListener;
 import unnamed.BirthdayConfirmListener;
 import unnamed.SchoolWheelChangedListener;
 import unnamed.SchoolWheelScrollListener;
@@ -690,7 +690,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 				.setPositiveButton(R.string.opimeslimit_ok,
 						new BirthdayConfirmListener(activity, yearWheel, monyWheel, dayWheel, curYear))
 				.setNegativeButton(R.string.opimeslimit_cancel,
-						new NoopDialogClickListener3(activity)).create().show();
+						new BirthdayCancelClickListener(activity)).create().show();
 	}
 
 	/**

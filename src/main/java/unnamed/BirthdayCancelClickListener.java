@@ -7,11 +7,11 @@ import com.calnoto.weibo.EditorUserActivity;
 /**
  * Dialog button handler with an empty body that changes no state.
  */
-public final class NoopDialogClickListener3 implements DialogInterface.OnClickListener {
+public final class BirthdayCancelClickListener implements DialogInterface.OnClickListener {
 
 	final EditorUserActivity activity;
 
-	public NoopDialogClickListener3(EditorUserActivity activity) {
+	public BirthdayCancelClickListener(EditorUserActivity activity) {
 		this.activity = activity;
 	}
 
