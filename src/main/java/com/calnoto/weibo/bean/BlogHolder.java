@@ -36,22 +36,22 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 import java.io.File;
 import java.util.HashMap;
 
-import unnamed.ProfileClickListener2;
-import unnamed.ReblogClickListener2;
+import unnamed.BlogHolderUserProfileClickListener;
+import unnamed.BlogHolderReblogClickListener;
 import unnamed.ReblogDeleteClickListener;
-import unnamed.ShareClickListener2;
-import unnamed.ProfileClickListener3;
-import unnamed.LikeResponseListener2;
-import unnamed.VideoPlayerListener2;
+import unnamed.BlogHolderShareClickListener;
+import unnamed.BlogHolderHeadProfileClickListener;
+import unnamed.BlogHolderLikeResponseListener;
+import unnamed.BlogHolderVideoPlayerListener;
 import unnamed.MediaHandler;
 import unnamed.CopyLongClickListener;
 import unnamed.SecondCopyLongClickListener;
-import unnamed.NineShootClickListener2;
+import unnamed.BlogHolderNineShootClickListener;
 import unnamed.BlogPrimaryClickListener;
 import unnamed.BlogSecondaryClickListener;
-import unnamed.ImageClickListener2;
-import unnamed.PraiseClickListener2;
-import unnamed.LocationClickListener2;
+import unnamed.BlogHolderImageClickListener;
+import unnamed.BlogHolderPraiseClickListener;
+import unnamed.BlogHolderLocationClickListener;
 
 /**
  * Holder for one blog list row. Slot 0 of every two-element array holds the blog's own content,
@@ -167,7 +167,7 @@ public class BlogHolder {
 		// The endpoint follows the current like state: a liked blog calls cancel, otherwise
 		// praise. No error listener is passed.
 		VolleyTools.requestString(blog.isCurrentLike() ? UrlConstants.URL_STATUSES_PRAISE_CANCEL : UrlConstants.URL_STATUSES_PRAISE, params,
-				new LikeResponseListener2(holder, blog, praiseTView), null);
+				new BlogHolderLikeResponseListener(holder, blog, praiseTView), null);
 	}
 	
 	public static FFmpegPlayer getFfmpegPlayer(BlogHolder holder) {
@@ -222,7 +222,7 @@ public class BlogHolder {
 					mediaUrl = blog.getVideoplayerS();
 				}
 				/** 设置播放回调函数 */
-				ffmpegPlayer.setMpegListener(new VideoPlayerListener2(this,i,blogHolder));
+				ffmpegPlayer.setMpegListener(new BlogHolderVideoPlayerListener(this,i,blogHolder));
 				HashMap<String, String> options = new HashMap<String, String>();
 				// Passed to the player as the default font for ASS subtitles.
 				String jassFontPath = new File(Environment.getExternalStorageDirectory(), "Roboto.ttf").getAbsolutePath();
@@ -413,7 +413,7 @@ public class BlogHolder {
 					GlideUtils.displayImage(blog.getUser().getUserPicUrl(), userPicIView);
 					UIUtils.getRenZhengImg(userPicUIView, blog.getUser());
 				}
-				userPicIView.setOnClickListener(new ProfileClickListener2(this,source,isClick,blog));
+				userPicIView.setOnClickListener(new BlogHolderUserProfileClickListener(this,source,isClick,blog));
 			}
 		}
 	}
@@ -509,7 +509,7 @@ public class BlogHolder {
 					blogFlagIView[index].setVisibility(View.VISIBLE);
 					blogFlagIView[index].setImageResource(2130837592);
 				}
-				imgFLayout[index].setOnClickListener(new NineShootClickListener2(this,blog,index));
+				imgFLayout[index].setOnClickListener(new BlogHolderNineShootClickListener(this,blog,index));
 			}
 			loadBlogImage(index, blog);
 		} else if (blog.getAttachType() == 3) {// 视频
@@ -560,7 +560,7 @@ public class BlogHolder {
 					blogFlagIView[index].setVisibility(View.VISIBLE);
 					blogFlagIView[index].setImageResource(2130837847);
 				}
-				imgFLayout[index].setOnClickListener(new ImageClickListener2(this,blog));
+				imgFLayout[index].setOnClickListener(new BlogHolderImageClickListener(this,blog));
 				loadBlogImage(index, blog);
 			}
 		}
@@ -590,22 +590,22 @@ public class BlogHolder {
 		praiseTView.setCompoundDrawablesWithIntrinsicBounds(0, blog.isCurrentLike() ? 2130837532 : 2130837531,
 				0, 0);
 		praiseTView.setText(blog.getLikeCount() > 0 ? String.valueOf(blog.getLikeCount()) : "赞");
-		praiseTView.setOnClickListener(new PraiseClickListener2(this, blog));
+		praiseTView.setOnClickListener(new BlogHolderPraiseClickListener(this, blog));
 		// 位置信息
 		if (blog.getPosition() != null && !blog.getPosition().equals("") && blog.getLongitude() != null && blog.getLatitude() != null
 				&& !blog.getLatitude().trim().equals("") && !blog.getLongitude().trim().equals("") && Double.parseDouble(blog.getLatitude()) != 0
 				&& Double.parseDouble(blog.getLongitude()) != 0) {
 			locationLLayout.setVisibility(View.VISIBLE);
 			locationBtn.setText(blog.getPosition());
-			locationBtn.setOnClickListener(new LocationClickListener2(this, blog));
+			locationBtn.setOnClickListener(new BlogHolderLocationClickListener(this, blog));
 		}
 		// 设置不支持删除操作
 		moreBtn.setVisibility(View.GONE);
 		broadCountTView.setText(blog.getBroadCount() > 0 ? String.valueOf(blog.getBroadCount()) : "转发");
 		commentCountTView.setText(blog.getCommentCount() > 0 ? String.valueOf(blog.getCommentCount()) : "评论");
-		broadCountTView.setOnClickListener(new ReblogClickListener2(this, blog));
+		broadCountTView.setOnClickListener(new BlogHolderReblogClickListener(this, blog));
 		commentCountTView.setOnClickListener(new ReblogDeleteClickListener(this,blog));
-		shareIView.setOnClickListener(new ShareClickListener2(this,blog));
+		shareIView.setOnClickListener(new BlogHolderShareClickListener(this,blog));
 		// 昵称
 		if (blog.getUserName() != null) {
 			userNameTView.setText(blog.getUserName().equals(MainConstants.getAccount().getUserName()) ? "我" : blog.getUserName());
@@ -633,7 +633,7 @@ public class BlogHolder {
 			userFLayout.setVisibility(View.VISIBLE);
 			GlideUtils.displayImage(blog.getUser().getUserPicUrl(), userPicIView);
 			UIUtils.getRenZhengImg(userPicUIView, blog.getUser());
-			userPicIView.setOnClickListener(new ProfileClickListener3(this,blog));
+			userPicIView.setOnClickListener(new BlogHolderHeadProfileClickListener(this,blog));
 			if (blog.getUserName() != null)
 				userNameTView.setText(blog.getUserName().equals(MainConstants.getAccount().getUserName()) ? "我" : blog.getUserName());
 			// 时间 来源

@@ -6,12 +6,12 @@ import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.BlogHolder;
 import com.calnoto.weibo.myview.DialogShare;
 
-public final class ShareClickListener2  implements View.OnClickListener {
+public final class BlogHolderShareClickListener  implements View.OnClickListener {
 
 	final  ArrayOfVMicroBlog blog;
 	final  BlogHolder holder;
 
-	public ShareClickListener2(BlogHolder holder, ArrayOfVMicroBlog blog) {
+	public BlogHolderShareClickListener(BlogHolder holder, ArrayOfVMicroBlog blog) {
 		this.holder = holder;
 		this.blog = blog;
 	}
@@ -19,10 +19,10 @@ public final class ShareClickListener2  implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// Shows the share dialog and then sets the share icon. ShareDismissListener2 puts the
+		// Shows the share dialog and then sets the share icon. BlogHolderShareDismissListener puts the
 		// other image back when the dialog closes.
 		DialogShare myDialogShare = new DialogShare(BlogHolder.getContext(holder), 2131165196, blog);
-		myDialogShare.setOnDismissListener(new ShareDismissListener2(this));
+		myDialogShare.setOnDismissListener(new BlogHolderShareDismissListener(this));
 		myDialogShare.show();
 		holder.shareIView.setImageResource(2130837534);// 分享
 	}

@@ -11,12 +11,12 @@ import com.calnoto.weibo.utils.UIUtils;
  * Toggles praise for signed-in users, passing the holder's praise view so it can be updated. User
  * id 0 gets the login prompt instead.
  */
-public final class PraiseClickListener2 implements View.OnClickListener {
+public final class BlogHolderPraiseClickListener implements View.OnClickListener {
 
 	final  ArrayOfVMicroBlog blog;
 	final  BlogHolder holder;
 
-	public PraiseClickListener2(BlogHolder holder, ArrayOfVMicroBlog blog) {
+	public BlogHolderPraiseClickListener(BlogHolder holder, ArrayOfVMicroBlog blog) {
 		this.holder = holder;
 		this.blog = blog;
 	}

@@ -15,12 +15,12 @@ import com.calnoto.weibo.utils.UIUtils;
  * Opens the send screen to repost this blog, waiting for a result with request code 142. A user id
  * of 0 means nobody is signed in, so the login prompt is shown instead.
  */
-public final class ReblogClickListener2 implements View.OnClickListener {
+public final class BlogHolderReblogClickListener implements View.OnClickListener {
 
 	final  ArrayOfVMicroBlog blog;
 	final  BlogHolder holder;
 
-	public ReblogClickListener2(BlogHolder holder, ArrayOfVMicroBlog blog) {
+	public BlogHolderReblogClickListener(BlogHolder holder, ArrayOfVMicroBlog blog) {
 		this.holder = holder;
 		this.blog = blog;
 	}

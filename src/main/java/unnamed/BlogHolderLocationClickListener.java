@@ -8,12 +8,12 @@ import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.bean.BlogHolder;
 import com.calnoto.weibo.bean.Poi;
 
-public final class LocationClickListener2  implements View.OnClickListener {
+public final class BlogHolderLocationClickListener  implements View.OnClickListener {
 
 	final  ArrayOfVMicroBlog blog;
 	final  BlogHolder holder;
 
-	public LocationClickListener2(BlogHolder holder, ArrayOfVMicroBlog blog) {
+	public BlogHolderLocationClickListener(BlogHolder holder, ArrayOfVMicroBlog blog) {
 		this.holder = holder;
 		this.blog = blog;
 	}

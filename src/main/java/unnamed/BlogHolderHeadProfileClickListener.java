@@ -12,12 +12,12 @@ import com.calnoto.weibo.utils.UIUtils;
 /**
  * Opens the author's profile for signed-in users. User id 0 gets the login prompt instead.
  */
-public final class ProfileClickListener3 implements View.OnClickListener  {
+public final class BlogHolderHeadProfileClickListener implements View.OnClickListener  {
 
 	final  ArrayOfVMicroBlog blog;
 	final  BlogHolder holder;
 
-	public ProfileClickListener3(BlogHolder holder, ArrayOfVMicroBlog blog) {
+	public BlogHolderHeadProfileClickListener(BlogHolder holder, ArrayOfVMicroBlog blog) {
 		this.holder = holder;
 		this.blog = blog;
 

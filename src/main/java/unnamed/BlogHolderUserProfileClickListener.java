@@ -12,13 +12,13 @@ import com.calnoto.weibo.utils.UIUtils;
 /**
  * Opens OtherProfileActivity from an item. userName is also compared against screen names.
  */
-public final class ProfileClickListener2 implements View.OnClickListener {
+public final class BlogHolderUserProfileClickListener implements View.OnClickListener {
     final BlogHolder holder;
     final String userName;
     final boolean useUserName;
     final ArrayOfVMicroBlog blog;
 
-    public ProfileClickListener2(BlogHolder holder, String userName, boolean useUserName, ArrayOfVMicroBlog blog) {
+    public BlogHolderUserProfileClickListener(BlogHolder holder, String userName, boolean useUserName, ArrayOfVMicroBlog blog) {
         this.holder = holder;
         this.userName = userName;
         this.useUserName = useUserName;

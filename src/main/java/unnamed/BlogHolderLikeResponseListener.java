@@ -17,12 +17,12 @@ import org.json.JSONException;
  * Applies a successful like toggle from the server. It flips the local like flag, adjusts the
  * count, updates the view and updates the "blog" table row.
  */
-public final class LikeResponseListener2 implements Response.Listener {
+public final class BlogHolderLikeResponseListener implements Response.Listener {
 	final  ArrayOfVMicroBlog blog;
 	final  BlogHolder holder;
 	final  TextView likeView;
 
-	public LikeResponseListener2(BlogHolder holder, ArrayOfVMicroBlog blog, TextView likeView) {
+	public BlogHolderLikeResponseListener(BlogHolder holder, ArrayOfVMicroBlog blog, TextView likeView) {
 		this.holder = holder;
 		this.blog = blog;
 		this.likeView = likeView;

@@ -14,12 +14,12 @@ import com.calnoto.weibo.utils.LogUtil;
  * Player callbacks for one of two video slots. Index 0 drives slot 0 and any other index drives
  * slot 1.
  */
-public final  class VideoPlayerListener2 implements FFmpegListener {
+public final  class BlogHolderVideoPlayerListener implements FFmpegListener {
 	final  int index;
 	final BlogHolder holder;
 	final BlogHolder itemHolder;
 
-	public VideoPlayerListener2(BlogHolder holder, int index, BlogHolder itemHolder) {
+	public BlogHolderVideoPlayerListener(BlogHolder holder, int index, BlogHolder itemHolder) {
 		this.holder = holder;
 		this.index = index;
 		this.itemHolder = itemHolder;

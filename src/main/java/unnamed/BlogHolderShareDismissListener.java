@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Resets the share icon through the owning click listener's holder whenever the share dialog is
  * dismissed.
  */
-final class ShareDismissListener2 implements DialogInterface.OnDismissListener {
-	final  ShareClickListener2 owner;
+final class BlogHolderShareDismissListener implements DialogInterface.OnDismissListener {
+	final  BlogHolderShareClickListener owner;
 
-	ShareDismissListener2(ShareClickListener2 owner) {
+	BlogHolderShareDismissListener(BlogHolderShareClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -12,12 +12,12 @@ import com.calnoto.weibo.viewpic.MultipleScrollPicture;
  * Opens the picture viewer in "single" mode. Both branches use that mode and differ only in the
  * image URL.
  */
-public final class ImageClickListener2 implements View.OnClickListener {
+public final class BlogHolderImageClickListener implements View.OnClickListener {
 
 	final  ArrayOfVMicroBlog blog;
 	final  BlogHolder holder;
 
-	public ImageClickListener2(BlogHolder holder, ArrayOfVMicroBlog blog) {
+	public BlogHolderImageClickListener(BlogHolder holder, ArrayOfVMicroBlog blog) {
 		this.holder = holder;
 		this.blog = blog;
 	}

@@ -8,13 +8,13 @@ import com.calnoto.weibo.bean.BlogHolder;
 /**
  * Passes the holder, blog and item position captured at bind time to nineShootPlay.
  */
-public final  class NineShootClickListener2  implements View.OnClickListener {
+public final  class BlogHolderNineShootClickListener  implements View.OnClickListener {
 
 	final  ArrayOfVMicroBlog blog;
 	final  BlogHolder holder;
 	final  int position;
 
-	public NineShootClickListener2(BlogHolder holder, ArrayOfVMicroBlog blog, int position) {
+	public BlogHolderNineShootClickListener(BlogHolder holder, ArrayOfVMicroBlog blog, int position) {
 		this.holder = holder;
 		this.blog = blog;
 		this.position = position;
