@@ -51,16 +51,16 @@ import unnamed.VideoClickListener;
 import unnamed.SendBlogClickListener;
 import unnamed.CircleActionClickListener;
 import unnamed.LiveAppClickListener;
-import unnamed.VideoPickDialogListener3;
+import unnamed.CircleVideoPickDialogListener;
 import unnamed.HeaderAnimationListener;
 import unnamed.HideHeaderClickListener;
 import unnamed.FadeOutListener;
-import unnamed.TopicClickListener3;
-import unnamed.RefreshListener2;
-import unnamed.LoadMoreListener2;
+import unnamed.CircleHeadlineTopicClickListener;
+import unnamed.CircleRefreshListener;
+import unnamed.CircleLoadMoreListener;
 import unnamed.FollowerBlogResponseListener;
 import unnamed.FollowerBlogErrorListener;
-import unnamed.FollowerGroupResponseListener2;
+import unnamed.CircleFollowerGroupResponseListener;
 import unnamed.AdLabelsResponseListener;
 import unnamed.HomeBroadcastReceiver;
 
@@ -147,7 +147,7 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
 
 	public static void showGroupDialog(CircleFragment fragment) {
 		DialogSingleChoice builder = new DialogSingleChoice(fragment);
-		builder.setItems(R.array.search_group, new VideoPickDialogListener3(fragment));
+		builder.setItems(R.array.search_group, new CircleVideoPickDialogListener(fragment));
 		builder.show();
 	}
 
@@ -356,14 +356,14 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
         
         listView.setOnScrollListener(new CircleScrollListener(this));
 		adImageView.setOnClickListener(new HideHeaderClickListener(this));
-		adFlipper.setOnClickListener(new TopicClickListener3(this));
+		adFlipper.setOnClickListener(new CircleHeadlineTopicClickListener(this));
 		
 		initUI();
 		// The id is kept as a long per user, e.g. key "newestBlogId42" for user 42, and is
 		// narrowed to int here.
 		newestBlogId = (int) preferences.getLong("newestBlogId" + MainConstants.getAccount().getUserId(), 0L);
-		listView.setOnRefreshListener(new RefreshListener2(this)); //下拉listview的监听     
-		listView.setOnMoreListener(new LoadMoreListener2(this));	//加载更多的监听
+		listView.setOnRefreshListener(new CircleRefreshListener(this)); //下拉listview的监听     
+		listView.setOnMoreListener(new CircleLoadMoreListener(this));	//加载更多的监听
 		
 		// putData reaches loadBlogs, which needs listView and preferences from above; keep it
 		// after them.
@@ -506,7 +506,7 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
 	public void addGetuserfollowerGroupService() {
 		groupRequesting = true;
 		String url = UrlConstants.URL_FRIENDSHIPS_GROUPS + "?"+ UrlConstants.FollowerGroup(MainConstants.getAccount().getUserId(), MainConstants.getAccount().getAccess_token());
-		VolleyTools.loadJsonObject(url, new FollowerGroupResponseListener2(this), null);
+		VolleyTools.loadJsonObject(url, new CircleFollowerGroupResponseListener(this), null);
 	}
 
 	@Override

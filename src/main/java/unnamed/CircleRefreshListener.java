@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * @description 刷新监听
  * 
  */
-public final class RefreshListener2 implements OnRefreshListener {
+public final class CircleRefreshListener implements OnRefreshListener {
 
 	final CircleFragment fragment;
 	
-	public RefreshListener2(CircleFragment fragment) {
+	public CircleRefreshListener(CircleFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,11 +7,11 @@ import com.calnoto.weibo.myview.PullToRefreshListView;
  * @description 更多监听
  * 
  */
-public final class LoadMoreListener2 implements PullToRefreshListView.OnMoreListener {
+public final class CircleLoadMoreListener implements PullToRefreshListView.OnMoreListener {
 
 	final CircleFragment fragment;
 	
-	public LoadMoreListener2(CircleFragment fragment) {
+	public CircleLoadMoreListener(CircleFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,11 +9,11 @@ import com.calnoto.weibo.CircleFragment;
  * 视频选择对话框监听
  * 
  */
-public final class VideoPickDialogListener3 implements DialogInterface.OnClickListener {
+public final class CircleVideoPickDialogListener implements DialogInterface.OnClickListener {
 
 	final CircleFragment fragment;
 	
-	public VideoPickDialogListener3(CircleFragment fragment) {
+	public CircleVideoPickDialogListener(CircleFragment fragment) {
 		this.fragment = fragment;
 	}
 

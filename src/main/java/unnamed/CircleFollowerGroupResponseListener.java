@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * @description 分组成功监听
  * 
  */
-public final class FollowerGroupResponseListener2 implements Listener {
+public final class CircleFollowerGroupResponseListener implements Listener {
 
 	final CircleFragment fragment;
 	
-	public FollowerGroupResponseListener2(CircleFragment fragment) {
+	public CircleFollowerGroupResponseListener(CircleFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,11 +14,11 @@ import java.util.Set;
  * @description 头条点击
  * 
  */
-public final class TopicClickListener3 implements OnClickListener {
+public final class CircleHeadlineTopicClickListener implements OnClickListener {
 
 	final CircleFragment fragment;
 	
-	public TopicClickListener3(CircleFragment fragment) {
+	public CircleHeadlineTopicClickListener(CircleFragment fragment) {
 		this.fragment = fragment;
 	}
 
