@@ -59,7 +59,7 @@ import unnamed.NoopDialogClickListener;
 import unnamed.AssetPickConfirmListener;
 import unnamed.YearWheelChangedListener;
 import unnamed.CollegeYearScrollListener;
-import unnamed.NoopDialogClickListener2;
+import unnamed.CollegeYearCancelClickListener;
 import unnamed.TouchHideKeyboardListener;
 import unnamed.CollegeYearConfirmListener;
 import unnamed.RegionWheelChangedListener;
@@ -730,7 +730,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 				.setTitle(R.string.enter_year).setView(view)
 				.setPositiveButton(R.string.opimeslimit_ok,
 						new CollegeYearConfirmListener(activity, yearWheel, curYear))
-				.setNegativeButton(R.string.opimeslimit_cancel, new NoopDialogClickListener2(activity)).create().show();
+				.setNegativeButton(R.string.opimeslimit_cancel, new CollegeYearCancelClickListener(activity)).create().show();
 	}
 
 	/**

@@ -7,11 +7,11 @@ import com.calnoto.weibo.EditorUserActivity;
 /**
  * Dialog button handler with an empty body that changes no state.
  */
-public final class NoopDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class CollegeYearCancelClickListener implements DialogInterface.OnClickListener {
 
 	final EditorUserActivity activity;
 
-	public NoopDialogClickListener2(EditorUserActivity activity) {
+	public CollegeYearCancelClickListener(EditorUserActivity activity) {
 		this.activity = activity;
 	}
 
