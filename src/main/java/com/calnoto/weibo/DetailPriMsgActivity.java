@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.DetailPriMsgEditorListener;
-import unnamed.LoadMoreListener3;
+import unnamed.DetailPriMsgLoadMoreListener;
 import unnamed.DeleteTalkListener;
 import unnamed.HideViewHandler;
 import unnamed.SaveTalkThread;
@@ -454,7 +454,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
         sendButton.setOnClickListener(this);
 
         messageListView = (PullToMoreListView) this.findViewById(R.id.detail_primsg_list);
-        messageListView.setOnMoreListener(new LoadMoreListener3(this));
+        messageListView.setOnMoreListener(new DetailPriMsgLoadMoreListener(this));
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         uploadReceiver = new DetailPriMsgReceiver(this);
 

@@ -7,11 +7,11 @@ import com.calnoto.weibo.myview.PullToMoreListView.OnMoreListener;
  * Stops any audio the adapter is playing before loading older messages for the session's other
  * user.
  */
-public final class LoadMoreListener3 implements OnMoreListener {
+public final class DetailPriMsgLoadMoreListener implements OnMoreListener {
 
     final DetailPriMsgActivity activity;
 
-    public LoadMoreListener3(DetailPriMsgActivity activity) {
+    public DetailPriMsgLoadMoreListener(DetailPriMsgActivity activity) {
         this.activity = activity;
     }
 
