@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.text.NumberFormat;
 
-import unnamed.DownloadCancelListener2;
+import unnamed.DownloadApkCancelListener;
 import unnamed.DownloadKeyListener;
 
 public class DownloadApkTask extends AsyncTask<String, String, String> {
@@ -139,7 +139,7 @@ public class DownloadApkTask extends AsyncTask<String, String, String> {
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage(title + " 建立连接中...");
-		progressDialog.setOnCancelListener(new DownloadCancelListener2(this));
+		progressDialog.setOnCancelListener(new DownloadApkCancelListener(this));
 		progressDialog.setOnKeyListener(new DownloadKeyListener(this));
 		progressDialog.show();
 	}

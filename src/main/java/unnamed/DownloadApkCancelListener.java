@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.calnoto.weibo.utils.DownloadApkTask;
 
-public final class DownloadCancelListener2 implements DialogInterface.OnCancelListener {
+public final class DownloadApkCancelListener implements DialogInterface.OnCancelListener {
     final DownloadApkTask task;
 
-    public DownloadCancelListener2(DownloadApkTask task) {
+    public DownloadApkCancelListener(DownloadApkTask task) {
         this.task = task;
     }
 
