@@ -74,7 +74,7 @@ import unnamed.NoopDialogClickListener4;
 import unnamed.RefreshClickListener;
 import unnamed.SchoolConfirmListener;
 import unnamed.UserUpdateListener;
-import unnamed.FinishClickListener2;
+import unnamed.EditorUserBackClickListener;
 import unnamed.SaveClickListener;
 import unnamed.IdentityClickListener;
 import unnamed.CityClickListener;
@@ -233,7 +233,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 		/**
 		 * 返回
 		 */
-		backButton.setOnClickListener(new FinishClickListener2(this));
+		backButton.setOnClickListener(new EditorUserBackClickListener(this));
 		/***
 		 * 初始化详细个人资料
 		 */

@@ -7,10 +7,10 @@ import com.calnoto.weibo.EditorUserActivity;
 /**
  * Closes the editor screen. No result is set, so nothing is sent back.
  */
-public final class FinishClickListener2 implements View.OnClickListener {
+public final class EditorUserBackClickListener implements View.OnClickListener {
 	final EditorUserActivity activity;
 	
-	public FinishClickListener2(EditorUserActivity activity) {
+	public EditorUserBackClickListener(EditorUserActivity activity) {
 		this.activity = activity;
 	}
 
