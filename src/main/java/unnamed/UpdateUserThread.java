@@ -4,9 +4,9 @@ import com.calnoto.weibo.ExtraProfileActivity;
 import com.calnoto.weibo.sqlite.DB;
 
 final class UpdateUserThread extends Thread {
-	final OAuthResponseListener2 listener;
+	final ExtraProfileOAuthResponseListener listener;
 	
-	UpdateUserThread(OAuthResponseListener2 listener) {
+	UpdateUserThread(ExtraProfileOAuthResponseListener listener) {
 		this.listener = listener;
 	}
 

@@ -31,7 +31,7 @@ import unnamed.AccountUnbindListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
 import unnamed.OAuthErrorListener;
-import unnamed.OAuthResponseListener2;
+import unnamed.ExtraProfileOAuthResponseListener;
 import unnamed.OauthBindListener;
 import unnamed.OauthLoginErrorListener;
 import unnamed.OauthLoginListener;
@@ -239,7 +239,7 @@ public class ExtraProfileActivity extends BaseActivity {
 
 		accessTokenRequest = VolleyTools.requestString(
 				UrlConstants.URL_OAUTH2_ACCESSTOKEN, ouParams,
-				new OAuthResponseListener2(this), new OAuthErrorListener(
+				new ExtraProfileOAuthResponseListener(this), new OAuthErrorListener(
 						this));
 	}
 	

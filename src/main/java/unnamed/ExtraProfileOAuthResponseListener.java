@@ -12,10 +12,10 @@ import com.calnoto.weibo.utils.ParserJson;
 
 import org.json.JSONException;
 
-public final class OAuthResponseListener2 implements Response.Listener {
+public final class ExtraProfileOAuthResponseListener implements Response.Listener {
 	final ExtraProfileActivity activity;
 	
-	public OAuthResponseListener2(ExtraProfileActivity activity) {
+	public ExtraProfileOAuthResponseListener(ExtraProfileActivity activity) {
 		this.activity = activity;
 	}
 	
