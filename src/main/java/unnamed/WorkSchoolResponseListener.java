@@ -60,7 +60,7 @@ public final class WorkSchoolResponseListener implements Listener<Object> {
 							&& null != activity.getWorkAndSchool().getWorks().get(0)) {// 有工作
 						activity.getProfileLayout().setVisibility(View.GONE);
 						activity.getProfileListView().setVisibility(View.VISIBLE);
-						((PullToRefreshListView) activity.getProfileListView()).setOnRefreshListener(new FindFriendsRefreshListener2(this));
+						((PullToRefreshListView) activity.getProfileListView()).setOnRefreshListener(new FindFriendsWorkRefreshListener(this));
 						((PullToRefreshListView) activity.getProfileListView()).setOnMoreListener(new FindFriendsLoadMoreListener(this));
 						// The work list uses its own listeners and request, independent of the
 						// school list.

@@ -44,7 +44,7 @@ import unnamed.FindFriendsRequestResponse;
 import unnamed.FindFriendsUserListResponse;
 import unnamed.FriendListResponseListener;
 import unnamed.RenrenLoginHandler;
-import unnamed.RenrenLoginListener3;
+import unnamed.FindFriendsRenrenLoginListener;
 import unnamed.RenrenMoreListener;
 import unnamed.RenrenRefreshListener;
 import unnamed.SinaLoginHandler;
@@ -456,7 +456,7 @@ public class FindFriendsActivity extends BaseActivity {
 			if (index == 1) {
 				SinaSDK.login(this, sinaLoginHandler, false);
 			} else if (index == 2) {
-				renrenSdk.login(this, new RenrenLoginListener3(this));
+				renrenSdk.login(this, new FindFriendsRenrenLoginListener(this));
 			} else if (index >= 3) {
 				Intent intent = new Intent(this, EditorUserActivity.class);
 				intent.putExtra("user", MainConstants.getAccount().getUser());

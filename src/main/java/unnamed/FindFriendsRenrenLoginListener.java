@@ -5,10 +5,10 @@ import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.utils.LogUtil;
 import com.renn.rennsdk.RennClient;
 
-public final class RenrenLoginListener3 implements RennClient.LoginListener {
+public final class FindFriendsRenrenLoginListener implements RennClient.LoginListener {
     final FindFriendsActivity activity;
 
-    public RenrenLoginListener3(final FindFriendsActivity activity) {
+    public FindFriendsRenrenLoginListener(final FindFriendsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.calnoto.weibo.myview.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-final class FindFriendsRefreshListener2 implements PullToRefreshListView.OnRefreshListener {
+final class FindFriendsWorkRefreshListener implements PullToRefreshListView.OnRefreshListener {
     final WorkSchoolResponseListener holder;
 
-    FindFriendsRefreshListener2(WorkSchoolResponseListener holder) {
+    FindFriendsWorkRefreshListener(WorkSchoolResponseListener holder) {
         this.holder = holder;
     }
 
