@@ -46,13 +46,13 @@ import unnamed.FriendsMessageHandler;
 import unnamed.FriendsRefreshListener;
 import unnamed.FriendsResponseListener;
 import unnamed.FriendsSinaUidRequestListener;
-import unnamed.SinaMoreListener2;
+import unnamed.FriendsSinaMoreListener;
 import unnamed.SinaRefreshListener;
 import unnamed.TencentLoginClickListener;
 import unnamed.TencentMoreListener;
 import unnamed.TencentRefreshListener;
 import unnamed.UserListResponseListener;
-import unnamed.WorkSchoolResponseListener2;
+import unnamed.FriendsWorkSchoolResponseListener;
 
 /**
  * 找朋友：friendstype 0 通讯录, 1 校友, 2 新浪微博, 3 腾讯(QQ)
@@ -313,11 +313,11 @@ public class FriendsActivity extends BaseActivity {
 			params.put("uid", uid);
 			params.put("access_token", MainConstants.getAccount().getAccess_token());
 			params.put("api_key", "YOUR_API_KEY");
-			VolleyTools.requestString(UrlConstants.URL_WORK_AND_SCHOOL, params, new WorkSchoolResponseListener2(this),
+			VolleyTools.requestString(UrlConstants.URL_WORK_AND_SCHOOL, params, new FriendsWorkSchoolResponseListener(this),
 					new FriendsErrorListener(this));
 		} else if (friendsType == 2) {
 			listView.setOnRefreshListener(new SinaRefreshListener(this));
-			listView.setOnMoreListener(new SinaMoreListener2(this));
+			listView.setOnMoreListener(new FriendsSinaMoreListener(this));
 			if (preferences.getSinaUid(userId) > 0) {
 				listView.setRefresh();
 			} else {

@@ -7,17 +7,17 @@ import com.calnoto.weibo.myview.PullToRefreshListView.OnMoreListener;
  * Loads more school fellows.
  * 
  */
-final class WorkSchoolMoreListener2 implements OnMoreListener {
+final class FriendsWorkSchoolMoreListener implements OnMoreListener {
 
-	final WorkSchoolResponseListener2 owner;
+	final FriendsWorkSchoolResponseListener owner;
 
-	WorkSchoolMoreListener2(WorkSchoolResponseListener2 owner) {
+	FriendsWorkSchoolMoreListener(FriendsWorkSchoolResponseListener owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onMore() {
-		// Unlike WorkSchoolRefreshListener2, there is no page reset here; the request uses the
+		// Unlike FriendsWorkSchoolRefreshListener, there is no page reset here; the request uses the
 		// current page.
 		FriendsActivity.requestSchoolFellows(owner.activity);
 	}

@@ -7,11 +7,11 @@ import com.calnoto.weibo.myview.PullToRefreshListView.OnMoreListener;
  * Loads more Sina friends of FriendsActivity.
  * 
  */
-public final class SinaMoreListener2 implements OnMoreListener {
+public final class FriendsSinaMoreListener implements OnMoreListener {
 
 	final FriendsActivity activity;
 
-	public SinaMoreListener2(FriendsActivity activity) {
+	public FriendsSinaMoreListener(FriendsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.calnoto.weibo.myview.PullToRefreshListView.OnRefreshListener;
  * Reloads the school fellows from the first page.
  * 
  */
-final class WorkSchoolRefreshListener2 implements OnRefreshListener {
+final class FriendsWorkSchoolRefreshListener implements OnRefreshListener {
 
-	final WorkSchoolResponseListener2 owner;
+	final FriendsWorkSchoolResponseListener owner;
 
-	WorkSchoolRefreshListener2(WorkSchoolResponseListener2 owner) {
+	FriendsWorkSchoolRefreshListener(FriendsWorkSchoolResponseListener owner) {
 		this.owner = owner;
 	}
 

@@ -14,11 +14,11 @@ import org.json.JSONException;
  * loading the school fellows when a school is known.
  * 
  */
-public final class WorkSchoolResponseListener2 implements Listener {
+public final class FriendsWorkSchoolResponseListener implements Listener {
 
 	final FriendsActivity activity;
 
-	public WorkSchoolResponseListener2(FriendsActivity activity) {
+	public FriendsWorkSchoolResponseListener(FriendsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -52,9 +52,9 @@ public final class WorkSchoolResponseListener2 implements Listener {
 					FriendsActivity.getListView(activity).setVisibility(View.VISIBLE);
 					FriendsActivity.setLoading(activity, true);
 					FriendsActivity.getListView(activity).setOnRefreshListener(
-							new WorkSchoolRefreshListener2(this));
+							new FriendsWorkSchoolRefreshListener(this));
 					FriendsActivity.getListView(activity).setOnMoreListener(
-							new WorkSchoolMoreListener2(this));
+							new FriendsWorkSchoolMoreListener(this));
 					FriendsActivity.requestSchoolFellows(activity);
 				} else {
 					// With no usable school, the fellow layout is shown instead of the list.
