@@ -41,14 +41,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HomeCircleRefreshListener;
-import unnamed.GroupSelectedListener2;
-import unnamed.PopupDismissListener2;
-import unnamed.ClosePopupClickListener2;
+import unnamed.HomeCircleGroupSelectedListener;
+import unnamed.HomeCirclePopupDismissListener;
+import unnamed.HomeCircleClosePopupClickListener;
 import unnamed.VideoRecordClickListener;
-import unnamed.SendBlogClickListener2;
+import unnamed.HomeCircleSendBlogClickListener;
 import unnamed.PopupActionClickListener;
 import unnamed.CalnotoLiveClickListener;
-import unnamed.VideoPickDialogListener4;
+import unnamed.HomeCircleVideoPickDialogListener;
 import unnamed.HomeCircleMoreListener;
 import unnamed.HomeCircleFollowerGroupListener;
 import unnamed.HomeCircleScrollListener;
@@ -260,7 +260,7 @@ public class HomeCircleFragment extends BaseActivity {
 
 	public static void showGroupChoiceDialog(HomeCircleFragment fragment) {
 		DialogSingleChoice choice = new DialogSingleChoice(fragment);
-		choice.setItems(2131492871, new VideoPickDialogListener4(fragment));
+		choice.setItems(2131492871, new HomeCircleVideoPickDialogListener(fragment));
 		choice.show();
 	}
 
@@ -424,11 +424,11 @@ public class HomeCircleFragment extends BaseActivity {
 				popupWindow.setOutsideTouchable(true);
 				popupWindow.update();
 				popupWindow.setTouchable(true);
-				popupWindow.setOnDismissListener(new PopupDismissListener2(this));
-				popupView.setOnClickListener(new ClosePopupClickListener2(this));
+				popupWindow.setOnDismissListener(new HomeCirclePopupDismissListener(this));
+				popupView.setOnClickListener(new HomeCircleClosePopupClickListener(this));
 				menuItemOne
 						.setOnClickListener(new VideoRecordClickListener(this));
-				menuItemTwo.setOnClickListener(new SendBlogClickListener2(
+				menuItemTwo.setOnClickListener(new HomeCircleSendBlogClickListener(
 						this));
 				menuItemThree
 						.setOnClickListener(new PopupActionClickListener(this));
@@ -449,7 +449,7 @@ public class HomeCircleFragment extends BaseActivity {
 			mediaUtils.showPopupWindowGroup(followerGroupList, groupID,
 					tv_toptitle);
 			mediaUtils
-					.setGroupSelectListener(new GroupSelectedListener2(this));
+					.setGroupSelectListener(new HomeCircleGroupSelectedListener(this));
 			break;
 		}
 	}

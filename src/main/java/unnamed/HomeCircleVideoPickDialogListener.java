@@ -9,11 +9,11 @@ import com.calnoto.weibo.HomeCircleFragment;
  * Lets the user pick a video for HomeCircleFragment.
  * 
  */
-public final class VideoPickDialogListener4 implements DialogInterface.OnClickListener {
+public final class HomeCircleVideoPickDialogListener implements DialogInterface.OnClickListener {
 
 	final HomeCircleFragment fragment;
 
-	public VideoPickDialogListener4(HomeCircleFragment fragment) {
+	public HomeCircleVideoPickDialogListener(HomeCircleFragment fragment) {
 		this.fragment = fragment;
 	}
 

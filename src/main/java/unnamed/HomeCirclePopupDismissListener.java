@@ -8,12 +8,12 @@ import com.calnoto.weibo.HomeCircleFragment;
  * Closes the button popup of HomeCircleFragment when it is dismissed.
  * 
  */
-public final class PopupDismissListener2 implements
+public final class HomeCirclePopupDismissListener implements
 		PopupWindow.OnDismissListener {
 
 	final HomeCircleFragment fragment;
 
-	public PopupDismissListener2(HomeCircleFragment fragment) {
+	public HomeCirclePopupDismissListener(HomeCircleFragment fragment) {
 		this.fragment = fragment;
 	}
 

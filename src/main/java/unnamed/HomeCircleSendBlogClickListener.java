@@ -10,11 +10,11 @@ import com.calnoto.weibo.SendBlogActivity;
  * Opens SendBlogActivity from the button popup of HomeCircleFragment.
  * 
  */
-public final class SendBlogClickListener2 implements View.OnClickListener {
+public final class HomeCircleSendBlogClickListener implements View.OnClickListener {
 
 	final HomeCircleFragment fragment;
 
-	public SendBlogClickListener2(HomeCircleFragment fragment) {
+	public HomeCircleSendBlogClickListener(HomeCircleFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,12 +9,12 @@ import com.calnoto.weibo.utils.MediaUtils.OnGroupItemSelected;
  * Shows and requests the follower group chosen in HomeCircleFragment.
  * 
  */
-public final class GroupSelectedListener2 implements
+public final class HomeCircleGroupSelectedListener implements
 		OnGroupItemSelected {
 
 	final HomeCircleFragment fragment;
 
-	public GroupSelectedListener2(HomeCircleFragment fragment) {
+	public HomeCircleGroupSelectedListener(HomeCircleFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,11 +8,11 @@ import com.calnoto.weibo.HomeCircleFragment;
  * Closes the button popup of HomeCircleFragment.
  * 
  */
-public final class ClosePopupClickListener2 implements View.OnClickListener {
+public final class HomeCircleClosePopupClickListener implements View.OnClickListener {
 
 	final HomeCircleFragment fragment;
 
-	public ClosePopupClickListener2(HomeCircleFragment fragment) {
+	public HomeCircleClosePopupClickListener(HomeCircleFragment fragment) {
 		this.fragment = fragment;
 	}
 
