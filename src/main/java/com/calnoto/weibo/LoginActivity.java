@@ -55,10 +55,10 @@ import unnamed.LoginResponseListener;
 import unnamed.LoginDismissErrorListener;
 import unnamed.WxLoginResponseListener;
 import unnamed.PrintErrorListener;
-import unnamed.QqLoginListener3;
+import unnamed.LoginActivityQqLoginListener;
 import unnamed.RegisterResponseListener;
 import unnamed.DismissDialogErrorListener;
-import unnamed.SinaLoginHandler2;
+import unnamed.LoginActivitySinaLoginHandler;
 import unnamed.LoginSuccessListener;
 import unnamed.LoginFailureListener;
 
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 	private DraftNine draftNine;
 
 	private BroadcastReceiver tokenReceiver = new LoginWxReceiver(this);
-	private Handler authHandler = new SinaLoginHandler2(
+	private Handler authHandler = new LoginActivitySinaLoginHandler(
 			LoginActivity.this);
 
 	// 以下静态方法供回调类访问本页面状态
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity {
 		} else if (view == qqLoginLayout) { // QQ登陆
 			String tag = "QQ_LOGIN  isSessionValid -- "
 					+ mTencent.isSessionValid();
-			QqLoginListener3 qqListener = new QqLoginListener3(
+			LoginActivityQqLoginListener qqListener = new LoginActivityQqLoginListener(
 					LoginActivity.this);
 			mTencent.login(LoginActivity.this, "all", qqListener);
 		}

@@ -8,10 +8,10 @@ import com.calnoto.weibo.LoginActivity;
 /**
  * 登录页的新浪授权结果: 0 授权成功(授权存在"0"名下)，用新浪 uid 和 token 登录本应用
  */
-public final class SinaLoginHandler2 extends Handler {
+public final class LoginActivitySinaLoginHandler extends Handler {
 	final LoginActivity activity;
 
-	public SinaLoginHandler2(LoginActivity activity) {
+	public LoginActivitySinaLoginHandler(LoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * QQ 授权完成后用 openid 和 access_token 登录本应用
  */
-public final class QqLoginListener3 implements IUiListener {
+public final class LoginActivityQqLoginListener implements IUiListener {
 	final LoginActivity activity;
 
-	public QqLoginListener3(LoginActivity activity) {
+	public LoginActivityQqLoginListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
