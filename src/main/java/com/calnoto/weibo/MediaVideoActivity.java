@@ -46,7 +46,7 @@ import unnamed.VideoTouchListener;
 import unnamed.RecordingCallStateListener;
 import unnamed.AutoFocusClickListener;
 import unnamed.RecordTouchListener;
-import unnamed.VideoClickListener2;
+import unnamed.MediaVideoCloseClickListener;
 import unnamed.FlashToggleListener;
 import unnamed.StopRecordClickListener;
 import unnamed.VideoControlClickListener;
@@ -132,7 +132,7 @@ public class MediaVideoActivity extends BaseActivity implements
 		recordButton = (ImageButton) findViewById(R.id.record_button);
 		recordButton.setOnTouchListener(new RecordTouchListener(this));
 		optionButton = (ImageButton) findViewById(R.id.dismiss_button);
-		optionButton.setOnClickListener(new VideoClickListener2(this));
+		optionButton.setOnClickListener(new MediaVideoCloseClickListener(this));
 		flashButton = (ImageButton) findViewById(R.id.flash_button);
 		flashButton.setOnClickListener(new FlashToggleListener(this));
 		confirmButton = (ImageButton) findViewById(R.id.confirm_button);

@@ -7,10 +7,10 @@ import com.calnoto.weibo.MediaVideoActivity;
 /**
  * The close button: leaves directly when nothing is recorded, else asks through the option menu.
  */
-public final class VideoClickListener2 implements View.OnClickListener {
+public final class MediaVideoCloseClickListener implements View.OnClickListener {
 	final MediaVideoActivity activity;
 
-	public VideoClickListener2(final MediaVideoActivity activity2) {
+	public MediaVideoCloseClickListener(final MediaVideoActivity activity2) {
 		this.activity = activity2;
 	}
 
