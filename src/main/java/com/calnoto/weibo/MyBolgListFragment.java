@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.MyBlogErrorListener;
 import unnamed.MyBlogFetchErrorListener;
 import unnamed.MyBlogListResponseListener;
-import unnamed.MyBlogListResponseListener2;
+import unnamed.MyBlogCollectResponseListener;
 import unnamed.MyBlogLoadErrorListener;
 import unnamed.MyBlogRepositoryResponseListener;
 import unnamed.MyBlogScrollListener;
@@ -192,7 +192,7 @@ public class MyBolgListFragment extends Fragment {
 	public void sendCollectService(int uid) {
 		String url = UrlConstants.URL_FAVORITE_USER_TIMELINE + "?" + UrlConstants.userTimeline(uid, pageNo,
 				MainConstants.REQUEST_PAGE_SIZE, MainConstants.getAccount().getAccess_token());
-		request = VolleyTools.requestString(url, new MyBlogListResponseListener2(this), new MyBlogLoadErrorListener(this));
+		request = VolleyTools.requestString(url, new MyBlogCollectResponseListener(this), new MyBlogLoadErrorListener(this));
 	}
 
 	@Override

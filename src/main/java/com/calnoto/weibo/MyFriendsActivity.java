@@ -28,9 +28,9 @@ import unnamed.FriendSearchClickListener;
 import unnamed.FriendSearchFocusListener;
 import unnamed.FriendSearchTextWatcher;
 import unnamed.FriendSideBarListener;
-import unnamed.FriendsErrorListener2;
+import unnamed.MyFriendsErrorListener;
 import unnamed.FriendsListResponseListener;
-import unnamed.FriendsRefreshListener2;
+import unnamed.MyFriendsRefreshListener;
 import unnamed.FriendsSaveRunnable;
 
 /**
@@ -159,7 +159,7 @@ public class MyFriendsActivity extends BaseActivity {
 		a.tableExist = false;
 		VolleyTools.requestString(UrlConstants.URL_USER_GET_ALLFOLLOW + "?api_key=YOUR_API_KEY&access_token="
 				+ MainConstants.getAccount().getAccess_token() + "&uid=" + MainConstants.getAccount().getUserId(),
-				new FriendsListResponseListener(a), new FriendsErrorListener2(a));
+				new FriendsListResponseListener(a), new MyFriendsErrorListener(a));
 	}
 
 	/** 写入本地关注表 */
@@ -214,7 +214,7 @@ public class MyFriendsActivity extends BaseActivity {
 		searchEntry.setOnClickListener(this);
 		findViewById(R.id.my_friends_find).setOnClickListener(this);
 		sideBar.setOnTouchingLetterChangedListener(new FriendSideBarListener(this));
-		mainList.setOnRefreshListener(new FriendsRefreshListener2(this));
+		mainList.setOnRefreshListener(new MyFriendsRefreshListener(this));
 
 		searchDialog = new Dialog(this, R.style.at_friend_dialog);
 		searchDialog.setContentView(R.layout.at_friend_search_content);

@@ -17,11 +17,11 @@ import org.json.JSONException;
 /**
  * Handles a blog page response; the first item may carry an error instead of data.
  */
-public final class MyBlogListResponseListener2 implements Listener {
+public final class MyBlogCollectResponseListener implements Listener {
     
     final MyBolgListFragment fragment;
 
-    public MyBlogListResponseListener2(final MyBolgListFragment customMyBlogFragment) {
+    public MyBlogCollectResponseListener(final MyBolgListFragment customMyBlogFragment) {
         this.fragment = customMyBlogFragment;
     }
 

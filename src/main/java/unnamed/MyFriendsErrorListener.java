@@ -8,11 +8,11 @@ import com.calnoto.weibo.MyFriendsActivity;
 /**
  * Friend list request errors are ignored. The refresh indicator and footer are not reset here.
  */
-public final class FriendsErrorListener2 implements ErrorListener {
+public final class MyFriendsErrorListener implements ErrorListener {
 
 	final MyFriendsActivity activity;
 
-	public FriendsErrorListener2(MyFriendsActivity myFriendsActivity) {
+	public MyFriendsErrorListener(MyFriendsActivity myFriendsActivity) {
 		this.activity = myFriendsActivity;
 	}
 

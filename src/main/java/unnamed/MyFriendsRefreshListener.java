@@ -8,11 +8,11 @@ import com.calnoto.weibo.sqlite.DB;
 /**
  * On pull-to-refresh, drops the cached follow table for the current account before fetching again.
  */
-public final class FriendsRefreshListener2 implements OnRefreshListener {
+public final class MyFriendsRefreshListener implements OnRefreshListener {
 
 	final MyFriendsActivity activity;
 
-	public FriendsRefreshListener2(MyFriendsActivity myFriendsActivity) {
+	public MyFriendsRefreshListener(MyFriendsActivity myFriendsActivity) {
 		this.activity = myFriendsActivity;
 	}
 
