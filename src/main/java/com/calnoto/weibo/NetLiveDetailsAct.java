@@ -43,9 +43,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.LiveControlsClickListener;
-import unnamed.LiveControlsClickListener2;
-import unnamed.NetLiveCommentErrorListener2;
-import unnamed.NetLiveCommentResponseListener2;
+import unnamed.NetLiveDetailsScreenClickListener;
+import unnamed.NetLiveDetailsCommentErrorListener;
+import unnamed.NetLiveDetailsCommentResponseListener;
 import unnamed.NetLiveCommentTextWatcher;
 import unnamed.NetLiveContactClickListener;
 import unnamed.NetLiveDataSourceClickListener;
@@ -60,11 +60,11 @@ import unnamed.NetLiveHeartbeatStopListener;
 import unnamed.NetLiveMessageCallback;
 import unnamed.NetLiveTimerHandler;
 import unnamed.NoOpLiveClickListener;
-import unnamed.NoOpLiveClickListener2;
-import unnamed.NoOpLiveClickListener3;
+import unnamed.NetLiveDetailsPlayTopBarClickListener;
+import unnamed.NetLiveDetailsPlayBottomBarClickListener;
 import unnamed.ThroughStatus;
-import unnamed.VolumeMuteClickListener2;
-import unnamed.VolumeSeekBarListener2;
+import unnamed.NetLiveDetailsVolumeMuteClickListener;
+import unnamed.NetLiveDetailsVolumeSeekBarListener;
 
 /**
  * 网络直播详情：播放器、直播状态、收费、心跳，以及简介/评论/选集/分享四页和底部评论栏
@@ -135,10 +135,10 @@ public class NetLiveDetailsAct extends BaseActivity {
 		videoPlayer.initUI();
 		// taps on the bars stay there instead of toggling the controls below
 		findViewById(R.id.hideBarLayout).setOnClickListener(new NoOpLiveClickListener(this));
-		findViewById(R.id.liveDetails_title_play_top_rl).setOnClickListener(new NoOpLiveClickListener2(this));
-		findViewById(R.id.liveDetails_title_play_bottom_rl).setOnClickListener(new NoOpLiveClickListener3(this));
+		findViewById(R.id.liveDetails_title_play_top_rl).setOnClickListener(new NetLiveDetailsPlayTopBarClickListener(this));
+		findViewById(R.id.liveDetails_title_play_bottom_rl).setOnClickListener(new NetLiveDetailsPlayBottomBarClickListener(this));
 		videoPlayer.getivNetliveImg().setOnClickListener(new LiveControlsClickListener(this));
-		findViewById(R.id.ffmpegScreensLayout).setOnClickListener(new LiveControlsClickListener2(this));
+		findViewById(R.id.ffmpegScreensLayout).setOnClickListener(new NetLiveDetailsScreenClickListener(this));
 
 		loadLiveDetails();
 	}
@@ -206,8 +206,8 @@ public class NetLiveDetailsAct extends BaseActivity {
 		case LIVING:
 			statusView.setText("直播中");
 			// the live's own volume controls
-			VideoPlayer.getVolumeBar(videoPlayer).setOnSeekBarChangeListener(new VolumeSeekBarListener2(this));
-			VideoPlayer.getMuteButton(videoPlayer).setOnClickListener(new VolumeMuteClickListener2(this));
+			VideoPlayer.getVolumeBar(videoPlayer).setOnSeekBarChangeListener(new NetLiveDetailsVolumeSeekBarListener(this));
+			VideoPlayer.getMuteButton(videoPlayer).setOnClickListener(new NetLiveDetailsVolumeMuteClickListener(this));
 			break;
 		case LIVE_TRANSCODING:
 			statusView.setText("直播已结束，视频转码中，稍后可回看");
@@ -337,8 +337,8 @@ public class NetLiveDetailsAct extends BaseActivity {
 		map.put("api_key", "YOUR_API_KEY");
 		map.put("access_token", MainConstants.getAccount().getAccess_token());
 		sendButton.setEnabled(false);
-		VolleyTools.requestString(UrlConstants.NET_LIVE_SEND_COMMEND, map, new NetLiveCommentResponseListener2(this),
-				new NetLiveCommentErrorListener2(this));
+		VolleyTools.requestString(UrlConstants.NET_LIVE_SEND_COMMEND, map, new NetLiveDetailsCommentResponseListener(this),
+				new NetLiveDetailsCommentErrorListener(this));
 	}
 
 	private void heartbeat(boolean start) {

@@ -6,10 +6,10 @@ import android.view.View;
 import com.calnoto.weibo.NetLiveDetailsAct;
 import com.calnoto.weibo.R;
 
-public final class VolumeMuteClickListener2 implements View.OnClickListener {
+public final class NetLiveDetailsVolumeMuteClickListener implements View.OnClickListener {
   final NetLiveDetailsAct liveActivity;
 
-  public VolumeMuteClickListener2(NetLiveDetailsAct liveActivity) {
+  public NetLiveDetailsVolumeMuteClickListener(NetLiveDetailsAct liveActivity) {
     this.liveActivity = liveActivity;
   }
 

@@ -8,11 +8,11 @@ import com.calnoto.weibo.NetLiveDetailsAct;
  * Setting this listener makes the view clickable, so taps stop here instead of reaching views
  * underneath.
  */
-public final class NoOpLiveClickListener3 implements View.OnClickListener {
+public final class NetLiveDetailsPlayBottomBarClickListener implements View.OnClickListener {
 
   final NetLiveDetailsAct liveActivity;
 
-  public NoOpLiveClickListener3(NetLiveDetailsAct liveActivity) {
+  public NetLiveDetailsPlayBottomBarClickListener(NetLiveDetailsAct liveActivity) {
     this.liveActivity = liveActivity;
   }
 

@@ -8,11 +8,11 @@ import com.calnoto.weibo.NetLiveDetailsAct;
  * Setting this listener makes the view clickable, so taps stop here instead of reaching views
  * underneath.
  */
-public final class NoOpLiveClickListener2 implements View.OnClickListener {
+public final class NetLiveDetailsPlayTopBarClickListener implements View.OnClickListener {
 
   final NetLiveDetailsAct liveActivity;
 
-  public NoOpLiveClickListener2(NetLiveDetailsAct liveActivity) {
+  public NetLiveDetailsPlayTopBarClickListener(NetLiveDetailsAct liveActivity) {
     this.liveActivity = liveActivity;
   }
 

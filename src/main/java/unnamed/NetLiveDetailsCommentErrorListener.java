@@ -5,12 +5,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calnoto.weibo.NetLiveDetailsAct;
 
-public final class NetLiveCommentErrorListener2
+public final class NetLiveDetailsCommentErrorListener
         implements Response.ErrorListener
 {
     final NetLiveDetailsAct activity;
 
-    public NetLiveCommentErrorListener2(NetLiveDetailsAct netlivedetailsact)
+    public NetLiveDetailsCommentErrorListener(NetLiveDetailsAct netlivedetailsact)
     {
         super();
         activity = netlivedetailsact;

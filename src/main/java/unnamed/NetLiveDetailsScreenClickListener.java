@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.calnoto.weibo.NetLiveDetailsAct;
 
-public final class LiveControlsClickListener2 implements View.OnClickListener {
+public final class NetLiveDetailsScreenClickListener implements View.OnClickListener {
 
   final NetLiveDetailsAct liveActivity;
 
-  public LiveControlsClickListener2(NetLiveDetailsAct liveActivity) {
+  public NetLiveDetailsScreenClickListener(NetLiveDetailsAct liveActivity) {
     this.liveActivity = liveActivity;
   }
 

@@ -7,10 +7,10 @@ import com.calnoto.weibo.R;
 import com.calnoto.weibo.myview.VerticalSeekBar;
 import com.calnoto.weibo.myview.VerticalSeekBar.OnSeekBarChangeListener;
 
-public final class VolumeSeekBarListener2 implements OnSeekBarChangeListener {
+public final class NetLiveDetailsVolumeSeekBarListener implements OnSeekBarChangeListener {
   final NetLiveDetailsAct liveActivity;
 
-  public VolumeSeekBarListener2(NetLiveDetailsAct liveActivity) {
+  public NetLiveDetailsVolumeSeekBarListener(NetLiveDetailsAct liveActivity) {
     this.liveActivity = liveActivity;
   }
 

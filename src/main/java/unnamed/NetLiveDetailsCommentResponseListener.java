@@ -5,12 +5,12 @@ import com.android.volley.Response;
 import com.calnoto.weibo.NetLiveDetailsAct;
 import com.calnoto.weibo.utils.LogUtil;
 
-public final class NetLiveCommentResponseListener2
+public final class NetLiveDetailsCommentResponseListener
         implements Response.Listener
 {
     final NetLiveDetailsAct activity;
 
-    public NetLiveCommentResponseListener2(NetLiveDetailsAct netlivedetailsact)
+    public NetLiveDetailsCommentResponseListener(NetLiveDetailsAct netlivedetailsact)
     {
         super();
         activity = netlivedetailsact;
