@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HotActivitiesErrorListener;
-import unnamed.HotActivitiesResponseListener2;
+import unnamed.NewFoundHotActivitiesResponseListener;
 import unnamed.HotActivityItemClickListener;
 import unnamed.NetLiveErrorListener;
 import unnamed.NetLiveResponseListener;
@@ -74,7 +74,7 @@ public class NewFoundFragment extends BaseActivity implements SwipeRefreshLayout
 		VolleyTools.loadJsonObject(UrlConstants.URL_NET_LIVE + "?" + UrlConstants.getHotRecommentAdvert(),
 				new NetLiveResponseListener(this), new NetLiveErrorListener(this));
 		VolleyTools.requestString(UrlConstants.URL_HOT_RECOMMENT + "?" + UrlConstants.getHotRecomment(),
-				new HotActivitiesResponseListener2(this), new HotActivitiesErrorListener(this));
+				new NewFoundHotActivitiesResponseListener(this), new HotActivitiesErrorListener(this));
 	}
 
 	@Override

@@ -22,10 +22,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FriendsErrorListener3;
+import unnamed.NewFriendsErrorListener;
 import unnamed.FriendsMoreListener;
-import unnamed.FriendsRefreshListener3;
-import unnamed.FriendsResponseListener2;
+import unnamed.NewFriendsRefreshListener;
+import unnamed.NewFriendsResponseListener;
 
 /**
  * 新朋友：通讯录和第三方平台上已加入的朋友，可一键关注
@@ -85,7 +85,7 @@ public class NewFriendsActivity extends BaseActivity {
 	public static void loadFriendsPage(NewFriendsActivity a) {
 		String url = UrlConstants.URL_NEWFRIENDS_RECEIVE + "?" + UrlConstants.getNewFriendsCount() + "&page="
 				+ a.pageIndex + "&count=" + MainConstants.REQUEST_PAGE_SIZE;
-		VolleyTools.loadJsonObject(url, new FriendsResponseListener2(a, url), new FriendsErrorListener3(a));
+		VolleyTools.loadJsonObject(url, new NewFriendsResponseListener(a, url), new NewFriendsErrorListener(a));
 	}
 
 	public static void refreshFriendsAdapter(NewFriendsActivity a) {
@@ -131,7 +131,7 @@ public class NewFriendsActivity extends BaseActivity {
 		subtitleText = (TextView) findViewById(R.id.new_friends_empty_text);
 		friendsListView = (PullToRefreshListView) findViewById(R.id.new_friends_list);
 		backButton.setOnClickListener(this);
-		friendsListView.setOnRefreshListener(new FriendsRefreshListener3(this));
+		friendsListView.setOnRefreshListener(new NewFriendsRefreshListener(this));
 		friendsListView.setOnMoreListener(new FriendsMoreListener(this));
 		friendsListView.setRefresh();
 	}

@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.MyFragmentBadgeReceiver;
-import unnamed.UserInfoErrorListener2;
-import unnamed.UserInfoResponseListener3;
+import unnamed.NewMyUserInfoErrorListener;
+import unnamed.NewMyUserInfoResponseListener;
 import unnamed.UserSaveThread;
 
 /**
@@ -335,8 +335,8 @@ public class NewMyFragment extends BroadCastBaseActivity implements
 					.getAccess_token());
 			params.put("api_key", "YOUR_API_KEY");
 			VolleyTools.requestString(UrlConstants.URL_USER_SHOW, params,
-					new UserInfoResponseListener3(this),
-					new UserInfoErrorListener2(this));
+					new NewMyUserInfoResponseListener(this),
+					new NewMyUserInfoErrorListener(this));
 		}
 	}
 

@@ -41,7 +41,7 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AttentionResponseListener5;
+import unnamed.NewSearchAttentionResponseListener;
 import unnamed.LiveMoreListener;
 import unnamed.LiveRefreshListener;
 import unnamed.NetLiveSearchErrorListener;
@@ -397,7 +397,7 @@ public class NewSearchActivity extends BaseActivity implements AdapterView.OnIte
 		String token = MainConstants.getAccount().getAccess_token();
 		String url = state == 1 ? UrlConstants.URL_FRIENDSHIPS_CREATE + "?" + UrlConstants.friendshipCreate(userId, token)
 				: UrlConstants.URL_FRIENDSHIPS_DESTROY + "?" + UrlConstants.friendshipDestroy(userId, token);
-		VolleyTools.requestString(url, new AttentionResponseListener5(activity, state), new SearchToastErrorListener(activity));
+		VolleyTools.requestString(url, new NewSearchAttentionResponseListener(activity, state), new SearchToastErrorListener(activity));
 	}
 
 	public static void handleFollowResult(NewSearchActivity activity, int state, BooleanBean result) {

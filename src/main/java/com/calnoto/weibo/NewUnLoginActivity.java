@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdvertResponseListener;
-import unnamed.NetLiveListErrorListener2;
-import unnamed.NetLiveListResponseListener2;
+import unnamed.NewUnLoginNetLiveListErrorListener;
+import unnamed.NewUnLoginNetLiveListResponseListener;
 import unnamed.UnLoginGalleryChangeListener;
 import unnamed.UnLoginGalleryClickListener;
 
@@ -113,8 +113,8 @@ public class NewUnLoginActivity extends BaseActivity {
 		params2.put("SHOULD_PERSISTENT_KEY", "true");
 		LogUtil.i("HomeNetLiveAct_getNetLiveList_url : " + url);
 		VolleyTools.loadJsonObject(url, params2,
-				new NetLiveListResponseListener2(this),
-				new NetLiveListErrorListener2(this));
+				new NewUnLoginNetLiveListResponseListener(this),
+				new NewUnLoginNetLiveListErrorListener(this));
 
 	}
 

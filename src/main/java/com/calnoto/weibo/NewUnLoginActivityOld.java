@@ -25,7 +25,7 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 
 import java.util.List;
 
-import unnamed.HotRecommendAdvertListener2;
+import unnamed.NewUnLoginOldAdvertListener;
 import unnamed.MicroBlogListListener;
 import unnamed.NewUnLoginErrorListener;
 import unnamed.OldGalleryChangeListener;
@@ -78,7 +78,7 @@ public class NewUnLoginActivityOld extends BaseActivity{
 		
 		// Parameters go into the query string here instead of a parameter map.
 		String url = UrlConstants.URL_HOT_RECOMMENT_ADVERT + "?" + UrlConstants.getHotRecommentAdvert();
-		VolleyTools.requestString(url, new HotRecommendAdvertListener2(this), null);
+		VolleyTools.requestString(url, new NewUnLoginOldAdvertListener(this), null);
 		
 
 		String url2 = UrlConstants.URL_HOT_RECOMMENT_NEW_PAI + "?" + UrlConstants.getHotRecommentNewPaI(304, 304, 1, MainConstants.REQUEST_PAGE_SIZE);

@@ -9,10 +9,10 @@ import com.calnoto.weibo.constants.MainConstants;
 /**
  * 资料请求失败时停止刷新并显示缓存的账号资料
  */
-public final class UserInfoErrorListener2 implements Response.ErrorListener {
+public final class NewMyUserInfoErrorListener implements Response.ErrorListener {
 	final NewMyFragment fragment;
 
-	public UserInfoErrorListener2(NewMyFragment fragment) {
+	public NewMyUserInfoErrorListener(NewMyFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,8 +7,8 @@ import com.calnoto.weibo.NewUnLoginActivity;
 import com.calnoto.weibo.utils.LogUtil;
 
 //直播列表请求错误
-public final class NetLiveListErrorListener2 implements Response.ErrorListener {
-	public NetLiveListErrorListener2(NewUnLoginActivity activity) {
+public final class NewUnLoginNetLiveListErrorListener implements Response.ErrorListener {
+	public NewUnLoginNetLiveListErrorListener(NewUnLoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,12 +10,12 @@ import com.calnoto.weibo.utils.LogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FriendsResponseListener2 implements Response.Listener<JSONObject> {
+public final class NewFriendsResponseListener implements Response.Listener<JSONObject> {
 
     final NewFriendsActivity activity;
     final String requestUrl;
 
-    public FriendsResponseListener2(final NewFriendsActivity activity, final String requestUrl) {
+    public NewFriendsResponseListener(final NewFriendsActivity activity, final String requestUrl) {
         this.activity = activity;
         this.requestUrl = requestUrl;
     }

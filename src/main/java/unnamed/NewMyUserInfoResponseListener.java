@@ -11,10 +11,10 @@ import org.json.JSONException;
 /**
  * 个人中心资料请求的回调：解析失败时用缓存的账号资料，令牌过期时重新获取
  */
-public final class UserInfoResponseListener3 implements Listener {
+public final class NewMyUserInfoResponseListener implements Listener {
 	final NewMyFragment fragment;
 
-	public UserInfoResponseListener3(NewMyFragment fragment) {
+	public NewMyUserInfoResponseListener(NewMyFragment fragment) {
 		this.fragment = fragment;
 	}
 

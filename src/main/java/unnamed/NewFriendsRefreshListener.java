@@ -4,11 +4,11 @@ import com.calnoto.weibo.NewFriendsActivity;
 import com.calnoto.weibo.myview.PullToRefreshListView;
 import com.calnoto.weibo.utils.LogUtil;
 
-public final class FriendsRefreshListener3 implements PullToRefreshListView.OnRefreshListener {
+public final class NewFriendsRefreshListener implements PullToRefreshListView.OnRefreshListener {
 
     final NewFriendsActivity activity;
 
-    public FriendsRefreshListener3(NewFriendsActivity activity) {
+    public NewFriendsRefreshListener(NewFriendsActivity activity) {
         this.activity = activity;
     }
 

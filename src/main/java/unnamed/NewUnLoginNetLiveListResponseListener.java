@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //直播列表请求结果处理
-public final class NetLiveListResponseListener2 implements Response.Listener<Object> {
-	public NetLiveListResponseListener2(NewUnLoginActivity activity) {
+public final class NewUnLoginNetLiveListResponseListener implements Response.Listener<Object> {
+	public NewUnLoginNetLiveListResponseListener(NewUnLoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,10 +11,10 @@ import org.json.JSONException;
  * NewUnLoginActivityOld的service回调方法
  *
  */
-public final class HotRecommendAdvertListener2 implements Listener<Object> {
+public final class NewUnLoginOldAdvertListener implements Listener<Object> {
 	final NewUnLoginActivityOld activity;
 
-	public HotRecommendAdvertListener2(NewUnLoginActivityOld activity) {
+	public NewUnLoginOldAdvertListener(NewUnLoginActivityOld activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 import com.calnoto.weibo.NewFriendsActivity;
 import com.calnoto.weibo.utils.LogUtil;
 
-public final class FriendsErrorListener3 implements Response.ErrorListener {
+public final class NewFriendsErrorListener implements Response.ErrorListener {
 
     final NewFriendsActivity activity;
 
-    public FriendsErrorListener3(NewFriendsActivity activity) {
+    public NewFriendsErrorListener(NewFriendsActivity activity) {
         this.activity = activity;
     }
 

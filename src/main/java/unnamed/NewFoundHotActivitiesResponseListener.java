@@ -10,10 +10,10 @@ import com.calnoto.weibo.utils.ParserJson;
 
 import org.json.JSONException;
 
-public final class HotActivitiesResponseListener2  implements Response.Listener<String> {
+public final class NewFoundHotActivitiesResponseListener  implements Response.Listener<String> {
     final NewFoundFragment fragment;
 
-    public HotActivitiesResponseListener2(final NewFoundFragment fragment) {
+    public NewFoundHotActivitiesResponseListener(final NewFoundFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,8 +8,8 @@ import com.calnoto.weibo.utils.ParserJson;
 
 import org.json.JSONException;
 
-public final class AttentionResponseListener5 implements Response.Listener<Object> {
-	public AttentionResponseListener5(NewSearchActivity activity, int type) {
+public final class NewSearchAttentionResponseListener implements Response.Listener<Object> {
+	public NewSearchAttentionResponseListener(NewSearchActivity activity, int type) {
 		this.activity = activity;
 		this.type = type;
 	}
