@@ -68,15 +68,15 @@ import org.json.JSONObject;
 import unnamed.PoiUpdateCallback;
 import unnamed.ShareFinishClickListener;
 import unnamed.DeleteTvClickListener;
-import unnamed.ShareDismissListener3;
+import unnamed.NineShootSharePopupDismissListener;
 import unnamed.DraftDialogClickListener;
-import unnamed.FinishOnClickListener2;
+import unnamed.NineShootShareFinishOnClickListener;
 import unnamed.LoginDialogClickListener;
 import unnamed.FinishOnCancelListener;
 import unnamed.DeleteFilesClickListener;
 import unnamed.ShareCancelClickListener;
 import unnamed.ImageHandlerCallback;
-import unnamed.RenrenLoginListener4;
+import unnamed.NineShootShareRenrenLoginListener;
 import unnamed.WordCountTextWatcher;
 import unnamed.HideOnTouchListener;
 import unnamed.ShareSubmitClickListener;
@@ -712,7 +712,7 @@ public class NineShootShareActivity extends DraftControlActivity implements
                 showLoginDialog(false);
             } else {
                 // A renRenShareState of 1 means RenRen sharing is on, and -1 means it is off. A
-                // RenRen login result arrives through RenrenLoginListener4.
+                // RenRen login result arrives through NineShootShareRenrenLoginListener.
                 if (renRenShareState == 1) {
                     renRenButton
                             .setImageResource(R.drawable.selecter_bind_rr_cancel_style);
@@ -724,7 +724,7 @@ public class NineShootShareActivity extends DraftControlActivity implements
                         renRenShareState = 1;
                     } else {
                         renRenSDK.login(this,
-                                new RenrenLoginListener4(this));
+                                new NineShootShareRenrenLoginListener(this));
                     }
                 }
             }
@@ -933,7 +933,7 @@ public class NineShootShareActivity extends DraftControlActivity implements
         // 创建PopupWindow实例
         popupWindow = new PopupWindow(layout, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT, true);
-        popupWindow.setOnDismissListener(new ShareDismissListener3(this));
+        popupWindow.setOnDismissListener(new NineShootSharePopupDismissListener(this));
         // 需要设置一下此参数，点击外边可消失
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow
@@ -1036,7 +1036,7 @@ public class NineShootShareActivity extends DraftControlActivity implements
                     .setPositiveButton(R.string.action_login,
                             new LoginDialogClickListener(this))
                     .setNegativeButton(R.string.cancel,
-                            new FinishOnClickListener2(this, finish))
+                            new NineShootShareFinishOnClickListener(this, finish))
                     .create();
             loginDialog.setOnCancelListener(new FinishOnCancelListener(this, finish));
             loginDialog.show();

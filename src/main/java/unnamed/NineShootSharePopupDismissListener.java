@@ -8,10 +8,10 @@ import com.calnoto.weibo.NineShootShareActivity;
  * 分享popup的onDismiss方法
  *
  */
-public final class ShareDismissListener3 implements PopupWindow.OnDismissListener {
+public final class NineShootSharePopupDismissListener implements PopupWindow.OnDismissListener {
 	final NineShootShareActivity activity;
 
-	public ShareDismissListener3(NineShootShareActivity activity) {
+	public NineShootSharePopupDismissListener(NineShootShareActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.MainConstants;
 import com.renn.rennsdk.RennClient.LoginListener;
 
-public final class RenrenLoginListener4 implements LoginListener {
+public final class NineShootShareRenrenLoginListener implements LoginListener {
 	final NineShootShareActivity activity;
 
-	public RenrenLoginListener4(NineShootShareActivity activity) {
+	public NineShootShareRenrenLoginListener(NineShootShareActivity activity) {
 		this.activity = activity;
 	}
 

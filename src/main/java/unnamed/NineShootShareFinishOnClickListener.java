@@ -8,11 +8,11 @@ import com.calnoto.weibo.NineShootShareActivity;
  * finishes the activity on click if requested
  *
  */
-public final class FinishOnClickListener2 implements DialogInterface.OnClickListener {
+public final class NineShootShareFinishOnClickListener implements DialogInterface.OnClickListener {
 	final NineShootShareActivity activity;
 	final boolean finishOnDone;
 
-	public FinishOnClickListener2(NineShootShareActivity activity, boolean finishOnDone) {
+	public NineShootShareFinishOnClickListener(NineShootShareActivity activity, boolean finishOnDone) {
 		this.activity = activity;
 		this.finishOnDone = finishOnDone;
 	}
