@@ -23,8 +23,8 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 
 import java.util.HashMap;
 
-import unnamed.AttentionErrorListener3;
-import unnamed.AttentionErrorListener4;
+import unnamed.OtherProfileUnfollowErrorListener;
+import unnamed.OtherProfileFollowErrorListener;
 import unnamed.AttentionResponseListener;
 import unnamed.AttentionResultListener;
 import unnamed.FollowStatusListener;
@@ -243,10 +243,10 @@ public class OtherProfileActivity extends BaseActivity implements MyProfileFragm
 		params.put("api_key", "YOUR_API_KEY");
 		if (create) {
 			VolleyTools.requestString(UrlConstants.URL_FRIENDSHIPS_CREATE_EX, params,
-					new AttentionResponseListener(this), new AttentionErrorListener4(this));
+					new AttentionResponseListener(this), new OtherProfileFollowErrorListener(this));
 		} else {
 			VolleyTools.requestString(UrlConstants.URL_FRIENDSHIPS_DESTROY_EX, params,
-					new AttentionResultListener(this), new AttentionErrorListener3(this));
+					new AttentionResultListener(this), new OtherProfileUnfollowErrorListener(this));
 		}
 	}
 

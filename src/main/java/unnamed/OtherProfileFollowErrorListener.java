@@ -11,12 +11,12 @@ import com.calnoto.weibo.OtherProfileActivity;
  * On a network or server error, shows the same toast the response listener shows when a follow
  * fails.
  */
-public final class AttentionErrorListener4
+public final class OtherProfileFollowErrorListener
   implements Response.ErrorListener
 {
   final OtherProfileActivity activity;
 
-  public AttentionErrorListener4(OtherProfileActivity paramOtherProfileActivity)
+  public OtherProfileFollowErrorListener(OtherProfileActivity paramOtherProfileActivity)
   {
     this.activity = paramOtherProfileActivity;
   }

@@ -11,9 +11,9 @@ import com.calnoto.weibo.R;
 /**
  * 关注请求的error回调方法
  */
-public final class AttentionErrorListener3 implements Response.ErrorListener {
+public final class OtherProfileUnfollowErrorListener implements Response.ErrorListener {
 	final OtherProfileActivity profileActivity;
-	public AttentionErrorListener3(OtherProfileActivity profileActivity) {
+	public OtherProfileUnfollowErrorListener(OtherProfileActivity profileActivity) {
 		this.profileActivity = profileActivity;
 	}
 	@Override
