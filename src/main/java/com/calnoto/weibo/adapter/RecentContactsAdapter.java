@@ -22,8 +22,8 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 import java.util.List;
 
 import unnamed.AttentionErrorListener;
-import unnamed.AttentionResponseListener2;
-import unnamed.AttentionResponseListener3;
+import unnamed.RecentContactsUnfollowResponseListener;
+import unnamed.RecentContactsFollowResponseListener;
 import unnamed.ErrorDismissListener;
 import unnamed.RecentContactsActionListener;
 import unnamed.RecentContactsProfileClickListener;
@@ -104,7 +104,7 @@ public class RecentContactsAdapter extends BaseAdapter {
 			ImageView icon, TextView text) {
 		String url = UrlConstants.URL_FRIENDSHIPS_CREATE + "?"
 				+ UrlConstants.friendshipCreate(user.getUserID(), MainConstants.getAccount().getAccess_token());
-		VolleyTools.requestString(url, new AttentionResponseListener3(adapter, icon, text),
+		VolleyTools.requestString(url, new RecentContactsFollowResponseListener(adapter, icon, text),
 				new ErrorDismissListener(adapter));
 	}
 
@@ -112,7 +112,7 @@ public class RecentContactsAdapter extends BaseAdapter {
 			ImageView icon, TextView text) {
 		String url = UrlConstants.URL_FRIENDSHIPS_DESTROY + "?"
 				+ UrlConstants.friendshipDestroy(user.getUserID(), MainConstants.getAccount().getAccess_token());
-		VolleyTools.requestString(url, new AttentionResponseListener2(adapter, icon, text),
+		VolleyTools.requestString(url, new RecentContactsUnfollowResponseListener(adapter, icon, text),
 				new AttentionErrorListener(adapter));
 	}
 

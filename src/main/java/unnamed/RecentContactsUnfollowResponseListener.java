@@ -18,14 +18,14 @@ import org.json.JSONException;
 /**
  * Handles the unfollow reply for a recent-contacts row.
  */
-public final class AttentionResponseListener2 implements
+public final class RecentContactsUnfollowResponseListener implements
 		Listener<String> {
 
 	final ImageView icon;
 	final TextView textView;
 	final RecentContactsAdapter adapter;
 	
-	public AttentionResponseListener2(RecentContactsAdapter adapter,
+	public RecentContactsUnfollowResponseListener(RecentContactsAdapter adapter,
 			ImageView icon,
 			TextView textView){
 		this.adapter = adapter;

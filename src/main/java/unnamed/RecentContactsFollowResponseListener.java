@@ -22,13 +22,13 @@ import org.json.JSONException;
  * A {@link Response.Listener} for recent contacts page user attention
  * changes.
  */
-public final class AttentionResponseListener3 implements Response.Listener {
+public final class RecentContactsFollowResponseListener implements Response.Listener {
 
 	final RecentContactsAdapter adapter;
 	final ImageView attentionIcon;
 	final TextView attentionText;
 	
-	public AttentionResponseListener3(RecentContactsAdapter adapter, ImageView attentionIcon, TextView attentionText) {
+	public RecentContactsFollowResponseListener(RecentContactsAdapter adapter, ImageView attentionIcon, TextView attentionText) {
 		this.adapter = adapter;
 		this.attentionIcon = attentionIcon;
 		this.attentionText = attentionText;
