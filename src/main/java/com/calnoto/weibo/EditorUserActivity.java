@@ -70,7 +70,7 @@ import unnamed.BirthdayCancelClickListener;
 import unnamed.BirthdayConfirmListener;
 import unnamed.SchoolWheelChangedListener;
 import unnamed.SchoolWheelScrollListener;
-import unnamed.NoopDialogClickListener4;
+import unnamed.SchoolCancelClickListener;
 import unnamed.RefreshClickListener;
 import unnamed.SchoolConfirmListener;
 import unnamed.UserUpdateListener;
@@ -622,7 +622,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 				.setTitle(R.string.asset_select).setView(view)
 				.setPositiveButton(R.string.opimeslimit_ok,
 						new SchoolConfirmListener(this, collageProvinceWheel, collageWheel))
-				.setNegativeButton(R.string.opimeslimit_cancel, new NoopDialogClickListener4(this))
+				.setNegativeButton(R.string.opimeslimit_cancel, new SchoolCancelClickListener(this))
 				.create().show();
 	}
 

@@ -7,11 +7,11 @@ import com.calnoto.weibo.EditorUserActivity;
 /**
  * Dialog button handler with an empty body that changes no state.
  */
-public final class NoopDialogClickListener4 implements DialogInterface.OnClickListener {
+public final class SchoolCancelClickListener implements DialogInterface.OnClickListener {
 
 	final EditorUserActivity activity;
 
-	public NoopDialogClickListener4(EditorUserActivity activity) {
+	public SchoolCancelClickListener(EditorUserActivity activity) {
 		this.activity = activity;
 	}
 
