@@ -24,16 +24,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.SearchErrorListener22;
-import unnamed.SearchErrorListener2;
-import unnamed.SearchKeyListener2;
+import unnamed.SearchActivityWeiboErrorListener;
+import unnamed.SearchActivityUserErrorListener;
+import unnamed.SearchActivityEnterKeyListener;
 import unnamed.SearchMicroBlogResponseListener;
-import unnamed.SearchMoreListener22;
-import unnamed.SearchMoreListener2;
-import unnamed.SearchRefreshListener22;
-import unnamed.SearchRefreshListener2;
-import unnamed.SearchScrollListener2;
-import unnamed.SearchUserResponseListener2;
+import unnamed.SearchActivityUserMoreListener;
+import unnamed.SearchActivityWeiboMoreListener;
+import unnamed.SearchActivityUserRefreshListener;
+import unnamed.SearchActivityWeiboRefreshListener;
+import unnamed.SearchActivityWeiboScrollListener;
+import unnamed.SearchActivityUserResponseListener;
 
 /**
  * com.calnoto.weibo.SearchActivity
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
 		clearButton = (ImageButton) findViewById(R.id.clear_search_btn);
 		clearButton.setOnClickListener(this);
 		searchInput = (EditText) findViewById(R.id.search_input);
-		searchInput.setOnKeyListener(new SearchKeyListener2(this));
+		searchInput.setOnKeyListener(new SearchActivityEnterKeyListener(this));
 		// currentTab is 0 at start, so the weibo tab indicator shows first.
 		obtainFocus(currentTab);
 		
@@ -126,15 +126,15 @@ public class SearchActivity extends BaseActivity {
 		// Page 0 holds the weibo result list and page 1 the user list. The list view ids differ
 		// between the two layouts.
 		weiboListView = (PullToRefreshListView) ((View) pageViews.get(0)).findViewById(R.id.pulltorefresh_listview);
-		weiboListView.setOnRefreshListener(new SearchRefreshListener2(this));
-		weiboListView.setOnMoreListener(new SearchMoreListener2(this));
+		weiboListView.setOnRefreshListener(new SearchActivityWeiboRefreshListener(this));
+		weiboListView.setOnMoreListener(new SearchActivityWeiboMoreListener(this));
 		
 		// 加载微博滑动监听
-		weiboListView.setOnScrollListener(new SearchScrollListener2(this));
+		weiboListView.setOnScrollListener(new SearchActivityWeiboScrollListener(this));
 		
 		userListView = (PullToRefreshListView) ((View) pageViews.get(1)).findViewById(R.id.weblog_search_list);
-		userListView.setOnRefreshListener(new SearchRefreshListener22(this));
-		userListView.setOnMoreListener(new SearchMoreListener22(this));
+		userListView.setOnRefreshListener(new SearchActivityUserRefreshListener(this));
+		userListView.setOnMoreListener(new SearchActivityUserMoreListener(this));
 	}
 	
 	/**
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity {
 		params.put("typeid", "");
 		params.put("access_token", MainConstants.getAccount().getAccess_token());
 		params.put("api_key", "YOUR_API_KEY");
-		VolleyTools.requestString(UrlConstants.URL_USER_SEARCH, params, new SearchUserResponseListener2(activity), new SearchErrorListener2(activity));
+		VolleyTools.requestString(UrlConstants.URL_USER_SEARCH, params, new SearchActivityUserResponseListener(activity), new SearchActivityUserErrorListener(activity));
 	}
 	
 	public static ArrayList getUserList(SearchActivity activity){
@@ -312,7 +312,7 @@ public class SearchActivity extends BaseActivity {
 		params.put("count", "" + MainConstants.REQUEST_PAGE_SIZE);
 		VolleyTools.loadJsonObject(UrlConstants.URL_STATUSES_SEARCH, params,
 				new SearchMicroBlogResponseListener(activity),
-				new SearchErrorListener22(activity));
+				new SearchActivityWeiboErrorListener(activity));
 	}
 	
 	public static int getWeiboPage(SearchActivity activity){

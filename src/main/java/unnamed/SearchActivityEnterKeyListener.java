@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.calnoto.weibo.SearchActivity;
 
-public final class SearchKeyListener2 implements View.OnKeyListener
+public final class SearchActivityEnterKeyListener implements View.OnKeyListener
 {
 	final SearchActivity	activity;
 
-	public SearchKeyListener2(SearchActivity activity)
+	public SearchActivityEnterKeyListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

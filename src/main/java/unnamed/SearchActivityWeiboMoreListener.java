@@ -3,11 +3,11 @@ package unnamed;
 import com.calnoto.weibo.SearchActivity;
 import com.calnoto.weibo.myview.PullToRefreshListView.OnMoreListener;
 
-public final class SearchMoreListener2 implements OnMoreListener
+public final class SearchActivityWeiboMoreListener implements OnMoreListener
 {
 	final SearchActivity	activity;
 
-	public SearchMoreListener2(SearchActivity activity)
+	public SearchActivityWeiboMoreListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

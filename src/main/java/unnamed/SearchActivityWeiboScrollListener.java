@@ -4,11 +4,11 @@ import android.widget.AbsListView;
 
 import com.calnoto.weibo.SearchActivity;
 
-public final class SearchScrollListener2 implements AbsListView.OnScrollListener
+public final class SearchActivityWeiboScrollListener implements AbsListView.OnScrollListener
 {
 	final SearchActivity	activity;
 
-	public SearchScrollListener2(SearchActivity activity)
+	public SearchActivityWeiboScrollListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

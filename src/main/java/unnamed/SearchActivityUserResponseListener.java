@@ -15,11 +15,11 @@ import org.json.JSONException;
  * Handles user search results given as a raw string. Empty, unparsable or error responses only
  * stop the pull indicator.
  */
-public final class SearchUserResponseListener2 implements Listener
+public final class SearchActivityUserResponseListener implements Listener
 {
 	final SearchActivity	activity;
 
-	public SearchUserResponseListener2(SearchActivity activity)
+	public SearchActivityUserResponseListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

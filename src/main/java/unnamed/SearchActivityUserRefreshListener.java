@@ -5,11 +5,11 @@ import com.calnoto.weibo.myview.PullToRefreshListView.OnRefreshListener;
 
 import java.util.ArrayList;
 
-public final class SearchRefreshListener22 implements OnRefreshListener
+public final class SearchActivityUserRefreshListener implements OnRefreshListener
 {
 	final SearchActivity	activity;
 
-	public SearchRefreshListener22(SearchActivity activity)
+	public SearchActivityUserRefreshListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

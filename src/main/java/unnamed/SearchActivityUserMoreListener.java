@@ -3,11 +3,11 @@ package unnamed;
 import com.calnoto.weibo.SearchActivity;
 import com.calnoto.weibo.myview.PullToRefreshListView.OnMoreListener;
 
-public final class SearchMoreListener22 implements OnMoreListener
+public final class SearchActivityUserMoreListener implements OnMoreListener
 {
 	final SearchActivity	activity;
 
-	public SearchMoreListener22(SearchActivity activity)
+	public SearchActivityUserMoreListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

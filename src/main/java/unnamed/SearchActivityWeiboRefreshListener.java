@@ -5,11 +5,11 @@ import com.calnoto.weibo.myview.PullToRefreshListView.OnRefreshListener;
 
 import java.util.ArrayList;
 
-public final class SearchRefreshListener2 implements OnRefreshListener
+public final class SearchActivityWeiboRefreshListener implements OnRefreshListener
 {
 	final SearchActivity	activity;
 
-	public SearchRefreshListener2(SearchActivity activity)
+	public SearchActivityWeiboRefreshListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

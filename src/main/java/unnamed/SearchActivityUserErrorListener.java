@@ -5,11 +5,11 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 import com.calnoto.weibo.SearchActivity;
 
-public final class SearchErrorListener2 implements ErrorListener
+public final class SearchActivityUserErrorListener implements ErrorListener
 {
 	final SearchActivity	activity;
 
-	public SearchErrorListener2(SearchActivity activity)
+	public SearchActivityUserErrorListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 import com.calnoto.weibo.SearchActivity;
 
-public final class SearchErrorListener22 implements ErrorListener
+public final class SearchActivityWeiboErrorListener implements ErrorListener
 {
 	final SearchActivity	activity;
 
-	public SearchErrorListener22(SearchActivity activity)
+	public SearchActivityWeiboErrorListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}
