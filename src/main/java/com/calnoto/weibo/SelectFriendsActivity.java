@@ -50,13 +50,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FriendChoiceHandler;
-import unnamed.AddressBookResponseListener2;
+import unnamed.SelectFriendsAddressBookResponseListener;
 import unnamed.SchoolWorkResponseListener;
-import unnamed.FriendListResponseListener2;
+import unnamed.SelectFriendsRelateUserResponseListener;
 import unnamed.SelectFriendsSearchWatcher;
 import unnamed.SelectFriendsSideBarListener;
-import unnamed.FriendsRefreshListener4;
-import unnamed.ContactsLoadThread2;
+import unnamed.SelectFriendsFollowRefreshListener;
+import unnamed.SelectFriendsContactsLoadThread;
 import unnamed.FollowListResponseListener;
 import unnamed.FollowListErrorListener;
 import unnamed.SaveFollowsRunnable;
@@ -231,7 +231,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 		sideBar.setOnTouchingLetterChangedListener(new SelectFriendsSideBarListener(
 				this));
 
-		followListView.setOnRefreshListener(new FriendsRefreshListener4(this));
+		followListView.setOnRefreshListener(new SelectFriendsFollowRefreshListener(this));
 
 		// 设置列表显示
 		showAllTab();
@@ -282,7 +282,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 			tabIndicatorLayout.setVisibility(View.GONE);
 			searchAddLayout.setVisibility(View.GONE);
 
-			new ContactsLoadThread2(this).start();
+			new SelectFriendsContactsLoadThread(this).start();
 
 		} else {
 			tabIndicatorLayout.setVisibility(View.GONE);
@@ -781,7 +781,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 				+ UrlConstants.getRelateUser(MainConstants.getAccount().getUserId(),
 						((School) activity.workAndSchool.getSchools().get(0)).getName(), 2,
 						activity.recommendPage, MainConstants.REQUEST_PAGE_SIZE),
-				new FriendListResponseListener2(activity), null);
+				new SelectFriendsRelateUserResponseListener(activity), null);
 	}
 
 	public static int getPage(SelectFriendsActivity activity) {
@@ -859,7 +859,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 	 */
 	public static void checkMobileUser(SelectFriendsActivity activity, String accessToken, String mobiles) {
 		VolleyTools.requestString(UrlConstants.URL_CHECK_MOBLE + "?" + UrlConstants.getMobileUserByLocal(accessToken, mobiles),
-				new AddressBookResponseListener2(activity), null);
+				new SelectFriendsAddressBookResponseListener(activity), null);
 		// The raw contact bytes are released once the check is sent.
 		if (activity.mobileData != null) {
 			activity.mobileData = null;

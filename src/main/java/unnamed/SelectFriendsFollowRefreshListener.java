@@ -5,10 +5,10 @@ import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.myview.PullToRefreshListView;
 import com.calnoto.weibo.sqlite.DB;
 
-public final class FriendsRefreshListener4 implements PullToRefreshListView.OnRefreshListener {
+public final class SelectFriendsFollowRefreshListener implements PullToRefreshListView.OnRefreshListener {
     final SelectFriendsActivity activity;
 
-    public FriendsRefreshListener4(SelectFriendsActivity activity) {
+    public SelectFriendsFollowRefreshListener(SelectFriendsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.calnoto.weibo.utils.ContactFactory;
 /**
  * Reads phone contacts off the main thread and delivers them through the activity's handler.
  */
-public final class ContactsLoadThread2 extends Thread {
+public final class SelectFriendsContactsLoadThread extends Thread {
     final SelectFriendsActivity activity;
 
-    public ContactsLoadThread2(SelectFriendsActivity activity) {
+    public SelectFriendsContactsLoadThread(SelectFriendsActivity activity) {
         this.activity = activity;
     }
 

@@ -17,11 +17,11 @@ import org.json.JSONException;
  * Handles one page of the friend list. It drops the logged-in user, then builds or updates the
  * adapter.
  */
-public final class FriendListResponseListener2 implements Listener
+public final class SelectFriendsRelateUserResponseListener implements Listener
 {
 	final SelectFriendsActivity	activity;
 
-	public FriendListResponseListener2(SelectFriendsActivity activity)
+	public SelectFriendsRelateUserResponseListener(SelectFriendsActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -17,11 +17,11 @@ import org.json.JSONException;
  * Matches local contacts against the server's users and reorders them: followed first, then
  * unfollowed, then unregistered.
  */
-public final class AddressBookResponseListener2 implements Listener
+public final class SelectFriendsAddressBookResponseListener implements Listener
 {
 	final SelectFriendsActivity	activity;
 
-	public AddressBookResponseListener2(SelectFriendsActivity activity)
+	public SelectFriendsAddressBookResponseListener(SelectFriendsActivity activity)
 	{
 		this.activity = activity;
 	}
