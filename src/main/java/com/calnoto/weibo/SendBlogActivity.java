@@ -89,12 +89,12 @@ import unnamed.MediaPickerDialogListener;
 import unnamed.BlogPublishClickListener;
 import unnamed.DialogDismissClickListener;
 import unnamed.FinishOnDismissListener;
-import unnamed.SendBlogResponseListener2;
-import unnamed.SendBlogErrorListener2;
+import unnamed.SendBlogStatusResponseListener;
+import unnamed.SendBlogStatusErrorListener;
 import unnamed.LiveCommentResponseListener;
 import unnamed.InputToggleTouchListener;
-import unnamed.SendBlogErrorListener3;
-import unnamed.SendBlogResponseListener3;
+import unnamed.SendBlogLiveCommentErrorListener;
+import unnamed.SendBlogCommentResponseListener;
 import unnamed.SendBlogErrorListenerAlt;
 import unnamed.SendBlogResponseListenerAlt;
 import unnamed.SendBlogErrorListenerExtra;
@@ -975,7 +975,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 								VolleyTools.requestString(UrlConstants.URL_COMMENT_LIVE_CREATE,
 										map,
 										new LiveCommentResponseListener(SendBlogActivity.this),
-										new SendBlogErrorListener3(SendBlogActivity.this));
+										new SendBlogLiveCommentErrorListener(SendBlogActivity.this));
 								
 							}
 						}
@@ -1001,7 +1001,7 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 								
 								VolleyTools.requestString(UrlConstants.URL_COMMENT_CREATE,
 										map,
-										new SendBlogResponseListener3(SendBlogActivity.this),
+										new SendBlogCommentResponseListener(SendBlogActivity.this),
 										new SendBlogErrorListenerAlt(SendBlogActivity.this));
 							}
 						} 
@@ -1077,8 +1077,8 @@ public class SendBlogActivity extends DraftControlActivity implements OnEmotionS
 							
 							VolleyTools.requestString(UrlConstants.URL_STATUSES_UPDATE,
 									map,
-									new SendBlogResponseListener2(SendBlogActivity.this),
-									new SendBlogErrorListener2(SendBlogActivity.this));
+									new SendBlogStatusResponseListener(SendBlogActivity.this),
+									new SendBlogStatusErrorListener(SendBlogActivity.this));
 						}
 					}
 				// Reached after queueing any text-only request, and also when the account check

@@ -9,11 +9,11 @@ import com.calnoto.weibo.SendBlogActivity;
  * Volley error callback for sending a blog. It ends the progress state and shows the send button
  * again so the user can retry.
  */
-public final class SendBlogErrorListener3
+public final class SendBlogLiveCommentErrorListener
 implements Response.ErrorListener {
     final SendBlogActivity activity;
 
-    public SendBlogErrorListener3(SendBlogActivity sendBlogActivity) {
+    public SendBlogLiveCommentErrorListener(SendBlogActivity sendBlogActivity) {
         this.activity = sendBlogActivity;
     }
 

@@ -4,10 +4,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.SendBlogActivity;
 
-public final class SendBlogResponseListener2 implements Response.Listener {
+public final class SendBlogStatusResponseListener implements Response.Listener {
     final SendBlogActivity activity;
 
-    public SendBlogResponseListener2(SendBlogActivity activity) {
+    public SendBlogStatusResponseListener(SendBlogActivity activity) {
         this.activity = activity;
     }
 

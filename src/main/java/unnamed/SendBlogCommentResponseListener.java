@@ -7,11 +7,11 @@ import com.calnoto.weibo.SendBlogActivity;
 /**
  * Volley success callback for sending a blog. Parsing and UI updates happen in handleSendResult.
  */
-public final class SendBlogResponseListener3
+public final class SendBlogCommentResponseListener
 implements Response.Listener {
     final SendBlogActivity activity;
 
-    public SendBlogResponseListener3(SendBlogActivity sendBlogActivity) {
+    public SendBlogCommentResponseListener(SendBlogActivity sendBlogActivity) {
         this.activity = sendBlogActivity;
     }
 

@@ -14,10 +14,10 @@ import com.calnoto.weibo.fragments.TabCircleFragment.FILTER_ACTION_TYPE;
 import com.calnoto.weibo.sqlite.DB;
 import com.calnoto.weibo.utils.LogUtil;
 
-public final class SendBlogErrorListener2 implements Response.ErrorListener {
+public final class SendBlogStatusErrorListener implements Response.ErrorListener {
     final SendBlogActivity activity;
 
-    public SendBlogErrorListener2(SendBlogActivity activity) {
+    public SendBlogStatusErrorListener(SendBlogActivity activity) {
         this.activity = activity;
     }
 
