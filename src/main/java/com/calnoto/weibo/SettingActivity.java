@@ -31,14 +31,14 @@ import unnamed.CacheSizeCalculator;
 import unnamed.ClearCacheClickListener;
 import unnamed.ClearCacheTask;
 import unnamed.DeleteAccountTask;
-import unnamed.DraftRefreshTask2;
+import unnamed.SettingDraftRefreshTask;
 import unnamed.LogoutErrorListener;
 import unnamed.LogoutResponseListener;
 import unnamed.OauthLoginResponseListener;
-import unnamed.RestartAppClickListener2;
+import unnamed.SettingNetModeRestartClickListener;
 import unnamed.SettingMessageHandler;
-import unnamed.SwitchAccountTask2;
-import unnamed.UpdateCheckListener2;
+import unnamed.SettingSwitchAccountTask;
+import unnamed.SettingUpdateCheckListener;
 
 /**
  * 设置：帐号管理、绑定、消息提醒、字号、草稿箱、上传管理、清除缓存、检查更新、意见反馈、应用推荐、插件、退出帐号；
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		new Thread(new DraftRefreshTask2(this)).start();
+		new Thread(new SettingDraftRefreshTask(this)).start();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
 			progressDialog.show();
 			UIUtils uiUtils = new UIUtils(this);
 			uiUtils.progressDialog = progressDialog;
-			uiUtils.addUpdateService(new UpdateCheckListener2(this));
+			uiUtils.addUpdateService(new SettingUpdateCheckListener(this));
 			break;
 		case R.id.moreitems_feedback:
 			startActivity(new Intent(this, FeedBackActivity.class));
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity {
 			// 切换后重启应用，以另一种服务器模式运行
 			new DialogHint(this).setMessage(UrlConstants.NET_MODE ? "切换到测试服务器并重启?" : "切换到正式服务器并重启?")
 					.setButtons(new int[] { R.string.ok, R.string.cancel },
-							new RestartAppClickListener2(this, new Preferences(this))).show();
+							new SettingNetModeRestartClickListener(this, new Preferences(this))).show();
 			break;
 		case R.id.moreitems_debuglog:
 			startActivity(new Intent(this, FileManagerActivity.class));
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				if (info.getFrom() != 0) {
-					new SwitchAccountTask2(SettingActivity.this, info).execute();
+					new SettingSwitchAccountTask(SettingActivity.this, info).execute();
 					return;
 				}
 				Map<String, String> params = new HashMap<String, String>();

@@ -21,12 +21,12 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 import java.util.List;
 
 import unnamed.CreateGroupClickListener;
-import unnamed.DismissDialogClickListener2;
+import unnamed.SettingGroupDismissDialogClickListener;
 import unnamed.FollowerGroupErrorListener;
-import unnamed.FollowerGroupListListener2;
+import unnamed.SettingGroupListListener;
 import unnamed.FollowerGroupListener;
 import unnamed.GroupListErrorListener;
-import unnamed.GroupNameWatcher2;
+import unnamed.SettingGroupNameWatcher;
 import unnamed.GroupRefreshErrorListener;
 import unnamed.GroupRefreshListener;
 import unnamed.SettingGroupErrorListener;
@@ -139,17 +139,17 @@ public class SettingGroupActivity extends BaseActivity {
 		createGroupDialog = new Dialog(this, R.style.MyDialog);
 		createGroupDialog.setContentView(R.layout.dialog_create_group);
 		EditText nameInput = (EditText) createGroupDialog.findViewById(R.id.create_group_name);
-		nameInput.addTextChangedListener(new GroupNameWatcher2(this));
+		nameInput.addTextChangedListener(new SettingGroupNameWatcher(this));
 		createGroupDialog.findViewById(R.id.create_group_ok).setOnClickListener(
 				new CreateGroupClickListener(this, nameInput));
 		createGroupDialog.findViewById(R.id.create_group_cancel).setOnClickListener(
-				new DismissDialogClickListener2(this));
+				new SettingGroupDismissDialogClickListener(this));
 
 		progressBar.setVisibility(View.VISIBLE);
 		VolleyTools.requestString(UrlConstants.URL_FRIENDSHIPS_GROUPS + "?"
 				+ UrlConstants.FollowerGroup(MainConstants.getAccount().getUserId(),
 						MainConstants.getAccount().getAccess_token()),
-				new FollowerGroupListListener2(this), new GroupListErrorListener(this));
+				new SettingGroupListListener(this), new GroupListErrorListener(this));
 	}
 
 	/** 新建分组 */

@@ -7,11 +7,11 @@ import com.calnoto.weibo.SettingActivity;
 /**
  * Counts drafts off the UI thread and posts the count as message 1, in arg1.
  */
-public final class DraftRefreshTask2 implements Runnable {
+public final class SettingDraftRefreshTask implements Runnable {
 
 	final SettingActivity activity;
 
-	public DraftRefreshTask2(SettingActivity activity) {
+	public SettingDraftRefreshTask(SettingActivity activity) {
 		this.activity = activity;
 	}
 

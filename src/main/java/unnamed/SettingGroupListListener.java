@@ -17,11 +17,11 @@ import org.json.JSONException;
 /**
  * Loads follower groups. An error is signalled by the first element carrying error info.
  */
-public final class FollowerGroupListListener2 implements Response.Listener {
+public final class SettingGroupListListener implements Response.Listener {
 
 	final SettingGroupActivity activity;
 
-	public FollowerGroupListListener2(SettingGroupActivity activity) {
+	public SettingGroupListListener(SettingGroupActivity activity) {
 		this.activity = activity;
 	}
 

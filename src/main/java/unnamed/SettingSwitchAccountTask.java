@@ -6,12 +6,12 @@ import com.calnoto.weibo.SettingActivity;
 import com.calnoto.weibo.bean.UserLoginInfo;
 import com.calnoto.weibo.sqlite.DB;
 
-public final class SwitchAccountTask2 extends AsyncTask<String, String, String> {
+public final class SettingSwitchAccountTask extends AsyncTask<String, String, String> {
 
 	final UserLoginInfo info;
 	final SettingActivity activity;
 
-	public SwitchAccountTask2(SettingActivity activity,
+	public SettingSwitchAccountTask(SettingActivity activity,
 			UserLoginInfo info) {
 		this.activity = activity;
 		this.info = info;

@@ -7,11 +7,11 @@ import com.calnoto.weibo.SettingGroupActivity;
 /**
  * Cancel action for the create-group dialog. It closes the dialog without creating anything.
  */
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class SettingGroupDismissDialogClickListener implements View.OnClickListener {
 
 	final SettingGroupActivity activity;
 
-	public DismissDialogClickListener2(SettingGroupActivity activity) {
+	public SettingGroupDismissDialogClickListener(SettingGroupActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.calnoto.weibo.SettingGroupActivity;
 import com.calnoto.weibo.utils.StringUtils;
 
-public final class GroupNameWatcher2 implements TextWatcher
+public final class SettingGroupNameWatcher implements TextWatcher
 {
   private CharSequence editStart;
   final SettingGroupActivity activity;
 
-  public GroupNameWatcher2(SettingGroupActivity paramSettingGroupActivity)
+  public SettingGroupNameWatcher(SettingGroupActivity paramSettingGroupActivity)
   {
     this.activity = paramSettingGroupActivity;
   }

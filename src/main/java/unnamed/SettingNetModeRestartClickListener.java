@@ -6,12 +6,12 @@ import com.calnoto.weibo.SettingActivity;
 import com.calnoto.weibo.config.Preferences;
 import com.calnoto.weibo.constants.UrlConstants;
 
-public final class RestartAppClickListener2 implements DialogInterface.OnClickListener {
+public final class SettingNetModeRestartClickListener implements DialogInterface.OnClickListener {
 
 	final Preferences preferences;
 	final SettingActivity activity;
 
-	public RestartAppClickListener2(SettingActivity activity,
+	public SettingNetModeRestartClickListener(SettingActivity activity,
 			Preferences preferences) {
 		this.activity = activity;
 		this.preferences = preferences;

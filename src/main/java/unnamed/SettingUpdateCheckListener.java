@@ -13,11 +13,11 @@ import com.calnoto.weibo.utils.UIUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UpdateCheckListener2 implements Response.Listener {
+public final class SettingUpdateCheckListener implements Response.Listener {
 
 	final SettingActivity activity;
 
-	public UpdateCheckListener2(SettingActivity activity) {
+	public SettingUpdateCheckListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
