@@ -54,7 +54,7 @@ import unnamed.TabCircleVideoClickListener;
 import unnamed.TabCircleSendBlogClickListener;
 import unnamed.TabCircleActionClickListener;
 import unnamed.TabCircleLiveClickListener;
-import unnamed.VideoPickDialogListener2;
+import unnamed.TabCircleVideoPickDialogListener;
 import unnamed.FollowerGroupResponseListener;
 import unnamed.TabCircleRefreshListener;
 import unnamed.TabCircleMoreListener;
@@ -366,7 +366,7 @@ public class TabCircleFragment extends BaseFragment implements onFragmentResultL
 	 */
 	public void showVideoPickDialog() {
 		DialogSingleChoice choice = new DialogSingleChoice(getActivity());
-		choice.setItems(2131492871, new VideoPickDialogListener2(this));
+		choice.setItems(2131492871, new TabCircleVideoPickDialogListener(this));
 		choice.show();
 	}
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.calnoto.weibo.fragments.TabCircleFragment;
 
-public final class VideoPickDialogListener2 implements DialogInterface.OnClickListener {
+public final class TabCircleVideoPickDialogListener implements DialogInterface.OnClickListener {
 
     final TabCircleFragment fragment;
 
-    public VideoPickDialogListener2(TabCircleFragment fragment) {
+    public TabCircleVideoPickDialogListener(TabCircleFragment fragment) {
         this.fragment = fragment;
     }
 
