@@ -23,16 +23,16 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TopicBlogErrorListener2;
-import unnamed.TopicBlogResponseListener2;
-import unnamed.TopicClickListener4;
+import unnamed.TopicActivityBlogErrorListener;
+import unnamed.TopicActivityBlogResponseListener;
+import unnamed.TopicActivityMenuCancelClickListener;
 import unnamed.TopicDownloadClickListener;
 import unnamed.TopicFollowListener;
 import unnamed.TopicMoreListener;
 import unnamed.TopicRefreshClickListener;
-import unnamed.TopicRefreshListener2;
+import unnamed.TopicActivityRefreshListener;
 import unnamed.TopicScrollListener;
-import unnamed.TopicSendClickListener2;
+import unnamed.TopicActivitySendClickListener;
 import unnamed.TopicUnfollowListener;
 import unnamed.TopicVideoClickListener;
 import unnamed.TopicVideoPickListener;
@@ -71,17 +71,17 @@ public class TopicActivity extends BaseActivity {
 		backButton.setOnClickListener(this);
 		followButton.setOnClickListener(this);
 		joinButton.setOnClickListener(this);
-		listView.setOnRefreshListener(new TopicRefreshListener2(this));
+		listView.setOnRefreshListener(new TopicActivityRefreshListener(this));
 		listView.setOnMoreListener(new TopicMoreListener(this));
 		listView.setOnScrollListener(new TopicScrollListener(this));
 
 		// 参与话题的菜单
 		View menuView = getLayoutInflater().inflate(R.layout.topic_menu, null);
-		menuView.findViewById(R.id.menu_topic_send).setOnClickListener(new TopicSendClickListener2(this));
+		menuView.findViewById(R.id.menu_topic_send).setOnClickListener(new TopicActivitySendClickListener(this));
 		menuView.findViewById(R.id.menu_topic_video).setOnClickListener(new TopicVideoClickListener(this));
 		menuView.findViewById(R.id.menu_topic_pick).setOnClickListener(new TopicRefreshClickListener(this));
 		menuView.findViewById(R.id.menu_topic_live).setOnClickListener(new TopicDownloadClickListener(this));
-		menuView.findViewById(R.id.menu_topic_cancel).setOnClickListener(new TopicClickListener4(this));
+		menuView.findViewById(R.id.menu_topic_cancel).setOnClickListener(new TopicActivityMenuCancelClickListener(this));
 		menu = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		listView.setRefresh();
 	}
@@ -99,10 +99,10 @@ public class TopicActivity extends BaseActivity {
 			String token = MainConstants.getAccount().getAccess_token();
 			if (follow)
 				VolleyTools.loadJsonObject(UrlConstants.URL_TOPIC_FOLLOW_CREATE + "?" + UrlConstants.topicFollowCreate(topicName, token),
-						new TopicFollowListener(this), new TopicBlogErrorListener2(this));
+						new TopicFollowListener(this), new TopicActivityBlogErrorListener(this));
 			else
 				VolleyTools.loadJsonObject(UrlConstants.URL_TOPIC_FOLLOW_DESTROY + "?" + UrlConstants.topicFollowDestroy(topicName, token),
-						new TopicUnfollowListener(this), new TopicBlogErrorListener2(this));
+						new TopicUnfollowListener(this), new TopicActivityBlogErrorListener(this));
 			followButton.setText(follow ? R.string.topic_btn_followed : R.string.topic_btn_follow);
 		}
 	}
@@ -139,7 +139,7 @@ public class TopicActivity extends BaseActivity {
 		String token = MainConstants.getAccount().getAccess_token();
 		VolleyTools.loadJsonObject(UrlConstants.URL_STATUSES_TRENDS + "?"
 				+ UrlConstants.statusesTrends(activity.topicName, activity.page, MainConstants.REQUEST_PAGE_SIZE, token),
-				new TopicBlogResponseListener2(activity), new TopicBlogErrorListener2(activity));
+				new TopicActivityBlogResponseListener(activity), new TopicActivityBlogErrorListener(activity));
 	}
 
 	/** 一页微博显示之后: 页码加一，关注按钮跟随话题状态 */

@@ -14,11 +14,11 @@ import com.calnoto.weibo.volleyutils.VolleyTools;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TopicListErrorListener2;
+import unnamed.TopicListActivityErrorListener;
 import unnamed.TopicListMoreListener;
 import unnamed.TopicListPageResponseListener;
 import unnamed.TopicListRefreshListener;
-import unnamed.TopicListResponseListener2;
+import unnamed.TopicListActivityResponseListener;
 
 /**
  * 话题列表: 热门话题(10041, 10160)，发布时选择话题(10042, 10043)，个人主页关注的话题(10170, 10171)
@@ -73,16 +73,16 @@ public class TopicListActivity extends BaseActivity {
 		case 10171:
 			VolleyTools.loadJsonObject(UrlConstants.URL_TOPIC_FOLLOW + "?" + UrlConstants.topicFollow(activity.userId, token)
 					+ "&page=" + activity.page + "&count=" + MainConstants.REQUEST_PAGE_SIZE,
-					new TopicListResponseListener2(activity), new TopicListErrorListener2(activity));
+					new TopicListActivityResponseListener(activity), new TopicListActivityErrorListener(activity));
 			break;
 		case 10042:
 		case 10043:
 			VolleyTools.loadJsonObject(UrlConstants.URL_TOPIC_HOT + "?" + UrlConstants.topicHot(activity.page, MainConstants.REQUEST_PAGE_SIZE, token),
-					new TopicListResponseListener2(activity), new TopicListErrorListener2(activity));
+					new TopicListActivityResponseListener(activity), new TopicListActivityErrorListener(activity));
 			break;
 		default:
 			VolleyTools.loadJsonObject(UrlConstants.URL_TOPIC_HOT + "?" + UrlConstants.topicHot(activity.page, MainConstants.REQUEST_PAGE_SIZE, token),
-					new TopicListPageResponseListener(activity), new TopicListErrorListener2(activity));
+					new TopicListPageResponseListener(activity), new TopicListActivityErrorListener(activity));
 		}
 	}
 

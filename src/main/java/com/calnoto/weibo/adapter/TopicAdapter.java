@@ -14,7 +14,7 @@ import com.calnoto.weibo.bean.ArrayOfTMicroBlogTopic;
 
 import java.util.List;
 
-import unnamed.TopicClickListener2;
+import unnamed.TopicAdapterItemClickListener;
 
 public class TopicAdapter extends BaseAdapter {
 
@@ -86,7 +86,7 @@ public class TopicAdapter extends BaseAdapter {
 			convertView.setTag(topic);
 		}
 
-		convertView.setOnClickListener(new TopicClickListener2(this, position));
+		convertView.setOnClickListener(new TopicAdapterItemClickListener(this, position));
 		return convertView;
 	}
 

@@ -5,12 +5,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calnoto.weibo.TopicListActivity;
 
-public final class TopicListErrorListener2
+public final class TopicListActivityErrorListener
   implements Response.ErrorListener
 {
   final TopicListActivity activity;
 
-  public TopicListErrorListener2(TopicListActivity paramTopicListActivity)
+  public TopicListActivityErrorListener(TopicListActivity paramTopicListActivity)
   {
     this.activity = paramTopicListActivity;
   }

@@ -5,12 +5,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calnoto.weibo.TopicActivity;
 
-public final class TopicBlogErrorListener2
+public final class TopicActivityBlogErrorListener
   implements Response.ErrorListener
 {
   final TopicActivity activity;
 
-  public TopicBlogErrorListener2(TopicActivity paramTopicActivity)
+  public TopicActivityBlogErrorListener(TopicActivity paramTopicActivity)
   {
     this.activity = paramTopicActivity;
   }

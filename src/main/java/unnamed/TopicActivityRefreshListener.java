@@ -5,12 +5,12 @@ import com.calnoto.weibo.myview.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-public final class TopicRefreshListener2
+public final class TopicActivityRefreshListener
   implements PullToRefreshListView.OnRefreshListener
 {
   final TopicActivity activity;
 
-  public TopicRefreshListener2(TopicActivity paramTopicActivity)
+  public TopicActivityRefreshListener(TopicActivity paramTopicActivity)
   {
     this.activity = paramTopicActivity;
   }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.calnoto.weibo.TopicActivity;
 
-public final class TopicClickListener4
+public final class TopicActivityMenuCancelClickListener
   implements View.OnClickListener
 {
   final TopicActivity activity;
 
-  public TopicClickListener4(TopicActivity paramTopicActivity)
+  public TopicActivityMenuCancelClickListener(TopicActivity paramTopicActivity)
   {
     this.activity = paramTopicActivity;
   }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TopicBlogResponseListener2
+public final class TopicActivityBlogResponseListener
   implements Response.Listener
 {
   final TopicActivity activity;
 
-  public TopicBlogResponseListener2(TopicActivity paramTopicActivity)
+  public TopicActivityBlogResponseListener(TopicActivity paramTopicActivity)
   {
     this.activity = paramTopicActivity;
   }

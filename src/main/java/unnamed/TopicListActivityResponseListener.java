@@ -28,11 +28,11 @@ import org.json.JSONObject;
  * Handles one topic list response. It parses the response, then either reports a server error or
  * appends the page and binds or refreshes the adapter.
  */
-public final class TopicListResponseListener2 implements Listener {
+public final class TopicListActivityResponseListener implements Listener {
 	
 	final TopicListActivity activity;
 
-	public TopicListResponseListener2(TopicListActivity activity) {
+	public TopicListActivityResponseListener(TopicListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,12 +7,12 @@ import android.view.View;
 import com.calnoto.weibo.SendBlogActivity;
 import com.calnoto.weibo.TopicActivity;
 
-public final class TopicSendClickListener2
+public final class TopicActivitySendClickListener
   implements View.OnClickListener
 {
   final TopicActivity activity;
 
-  public TopicSendClickListener2(TopicActivity paramTopicActivity)
+  public TopicActivitySendClickListener(TopicActivity paramTopicActivity)
   {
     this.activity = paramTopicActivity;
   }

@@ -9,13 +9,13 @@ import com.calnoto.weibo.TopicActivity;
 import com.calnoto.weibo.adapter.TopicAdapter;
 import com.calnoto.weibo.bean.ArrayOfTMicroBlogTopic;
 
-public final class TopicClickListener2 implements View.OnClickListener {
+public final class TopicAdapterItemClickListener implements View.OnClickListener {
 
 			final TopicAdapter adapter;
 			final int initialPosition;
 			int position;
 			
-			public TopicClickListener2(TopicAdapter adapter, int position) {
+			public TopicAdapterItemClickListener(TopicAdapter adapter, int position) {
 				this.adapter = adapter;
 				this.initialPosition = position;
 				this.position = position;
