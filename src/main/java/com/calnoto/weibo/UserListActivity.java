@@ -34,13 +34,13 @@ import java.util.List;
 import org.json.JSONException;
 
 import unnamed.UserListErrorListener;
-import unnamed.UserListErrorListener2;
+import unnamed.UserListFriendsErrorListener;
 import unnamed.UserListGroupSelectListener;
 import unnamed.UserListHandler;
 import unnamed.UserListMoreListener;
 import unnamed.UserListRawResponseListener;
 import unnamed.UserListRefreshListener;
-import unnamed.UserListResponseListener2;
+import unnamed.UserListServiceResponseListener;
 import unnamed.FollowerGroupsResponseListener;
 
 public class UserListActivity extends BaseActivity {
@@ -230,7 +230,7 @@ public class UserListActivity extends BaseActivity {
         requestParams.put("count", "" + MainConstants.REQUEST_PAGE_SIZE);
         requestParams.put("access_token", MainConstants.getAccount().getAccess_token());
         requestParams.put("api_key", "YOUR_API_KEY");
-        VolleyTools.requestString(UrlConstants.URL_FRIENDS, requestParams, new UserListRawResponseListener(activity), new UserListErrorListener2(activity));
+        VolleyTools.requestString(UrlConstants.URL_FRIENDS, requestParams, new UserListRawResponseListener(activity), new UserListFriendsErrorListener(activity));
     }
 
     @Override
@@ -388,7 +388,7 @@ public class UserListActivity extends BaseActivity {
 		}
 
 		if (!"".equals(requestUrl) && requestParams != null) {
-			VolleyTools.requestString(requestUrl, requestParams, new UserListResponseListener2(this), new UserListErrorListener(this));
+			VolleyTools.requestString(requestUrl, requestParams, new UserListServiceResponseListener(this), new UserListErrorListener(this));
 		}
     }
     

@@ -30,8 +30,8 @@ import java.util.List;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
-import unnamed.AttentionErrorListener2;
-import unnamed.AttentionResponseListener4;
+import unnamed.UserAttentionErrorListener;
+import unnamed.UserAttentionResponseListener;
 import unnamed.FollowDialogClickListener;
 import unnamed.UserAttentionClickListener;
 import unnamed.UserItemClickListener;
@@ -351,9 +351,9 @@ public class UserAdapter extends BaseAdapter {
 		}
 		VolleyTools.requestString(
 				url,
-				new AttentionResponseListener4(adapter, click_type, user,
+				new UserAttentionResponseListener(adapter, click_type, user,
 						follow, follow_text),
-				new AttentionErrorListener2(adapter));
+				new UserAttentionErrorListener(adapter));
 	}
 
 	public static void handleFollowResult(UserAdapter adapter, int click_type, ArrayOfVUser user,

@@ -15,14 +15,14 @@ import org.json.JSONException;
 /**
  * Handles the reply to a follow change. The response must be a String holding JSON.
  */
-public final class AttentionResponseListener4 implements Response.Listener {
+public final class UserAttentionResponseListener implements Response.Listener {
 	final UserAdapter adapter;
 	final int position;
 	final ArrayOfVUser user;
 	final ImageView imageView;
 	final TextView textView;
 
-	public AttentionResponseListener4(final UserAdapter adapter,
+	public UserAttentionResponseListener(final UserAdapter adapter,
 			final int position, final ArrayOfVUser user,
 			final ImageView imageView, final TextView textView) {
 		this.adapter = adapter;

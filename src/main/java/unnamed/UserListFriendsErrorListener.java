@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 import com.calnoto.weibo.UserListActivity;
 import com.calnoto.weibo.myview.PullToRefreshListView;
 
-public final class UserListErrorListener2 implements Response.ErrorListener {
+public final class UserListFriendsErrorListener implements Response.ErrorListener {
 	final UserListActivity activity;
 	
-    public UserListErrorListener2(UserListActivity outer) {
+    public UserListFriendsErrorListener(UserListActivity outer) {
     	activity = outer;
     }
 

@@ -8,10 +8,10 @@ import com.calnoto.weibo.adapter.UserAdapter;
 /**
  * Error listener for the follow request. It keeps the adapter but takes no action.
  */
-public final class AttentionErrorListener2 implements Response.ErrorListener {
+public final class UserAttentionErrorListener implements Response.ErrorListener {
 	final UserAdapter adapter;
 
-	public AttentionErrorListener2(final UserAdapter adapter) {
+	public UserAttentionErrorListener(final UserAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -8,11 +8,11 @@ import com.calnoto.weibo.UserListActivity;
  * Passes the raw response to the activity. A non-String response fails the cast with a
  * ClassCastException.
  */
-public final class UserListResponseListener2 implements Listener {
+public final class UserListServiceResponseListener implements Listener {
 
 	final UserListActivity activity;
 
-	public UserListResponseListener2(UserListActivity activity) {
+	public UserListServiceResponseListener(UserListActivity activity) {
 		this.activity = activity;
 	}
 
