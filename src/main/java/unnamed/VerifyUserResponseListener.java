@@ -45,7 +45,7 @@ public final class VerifyUserResponseListener implements Response.Listener {
 				MainConstants.getAccount().setUser(arrayOfVUser);
 				// The account is saved on a separate thread, and the activity finishes without
 				// waiting for it.
-				new SaveAccountThread2(this).start();
+				new VerifyUserSaveAccountThread(this).start();
 				final Intent intent = new Intent();
 				intent.putExtra("mobilePhone", MobileBindVerifyActivity.getPhoneNumber(this.activity));
 				// -1 is RESULT_OK. The caller gets the phone number under "mobilePhone".

@@ -3,10 +3,10 @@ package unnamed;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.sqlite.DB;
 
-final class SaveAccountThread2 extends Thread {
+final class VerifyUserSaveAccountThread extends Thread {
     final VerifyUserResponseListener listener;
 
-    SaveAccountThread2(final VerifyUserResponseListener listener) {
+    VerifyUserSaveAccountThread(final VerifyUserResponseListener listener) {
         this.listener = listener;
     }
 
