@@ -53,7 +53,7 @@ import unnamed.WeiboActionClickListener;
 import unnamed.WeiboMoreClickListener;
 import unnamed.ImageClickListener;
 import unnamed.SendAgainAnimationListener;
-import unnamed.ResendClickListener2;
+import unnamed.WeiboAdapterResendClickListener;
 import unnamed.NineShootLogClickListener;
 import unnamed.LocationClickListener;
 import unnamed.BlogItemClickListener;
@@ -826,7 +826,7 @@ public class WeiboAdapter extends BaseAdapter implements
 				}
 				// 重新发送
 				holder.blogUploadErrorSendagainContainerLL
-						.setOnClickListener(new ResendClickListener2(this, blog, holder));
+						.setOnClickListener(new WeiboAdapterResendClickListener(this, blog, holder));
 
 			}
 		} else {

@@ -10,12 +10,12 @@ import com.calnoto.weibo.bean.DraftBean;
 import com.calnoto.weibo.utils.LogUtil;
 import com.calnoto.weibo.utils.UploadUtils;
 
-public final class ResendClickListener2 implements View.OnClickListener {
+public final class WeiboAdapterResendClickListener implements View.OnClickListener {
 	final WeiboAdapter adapter;
 	final ArrayOfVMicroBlog blog;
 	final BlogHolder holder;
 
-	public ResendClickListener2(final WeiboAdapter adapter,
+	public WeiboAdapterResendClickListener(final WeiboAdapter adapter,
 			final ArrayOfVMicroBlog blog, final BlogHolder holder) {
 		this.adapter = adapter;
 		this.blog = blog;
