@@ -785,8 +785,8 @@ public class DetailBlogActivity extends BaseActivity implements
 		activity.bottomRepostCountView.setText("" + activity.blog.getBroadCount());
 		activity.bottomCommentCountView.setText("" + activity.blog.getCommentCount());
 		activity.bottomLikeCountView.setText("" + activity.blog.getLikeCount());
-		activity.praiseIcon.setBackgroundResource(activity.blog.isCurrentLike() ? 2130837532
-				: 2130838123);
+		activity.praiseIcon.setBackgroundResource(activity.blog.isCurrentLike() ? R.drawable.bg_blog_item_praised
+				: R.drawable.praise_new_img);
 		// Reposts load only if the progress bar is hidden by this point.
 		activity.obtainFocus(1);
 		activity.blogHolder.extraInit(activity.blog);

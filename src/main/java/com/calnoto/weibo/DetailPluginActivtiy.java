@@ -76,13 +76,13 @@ public class DetailPluginActivtiy extends BaseActivity implements
 		pluginProfile = intent.getStringExtra("pluginProfile");
 		
 		if (operate == OPERATE_ENABLE) {
-			actionButton.setText(2131427844);
+			actionButton.setText(R.string.annex_add);
 			actionButton
-					.setBackgroundResource(2130837599);
+					.setBackgroundResource(R.drawable.bg_plugin_add_normal);
 		} else if (operate == OPERATE_DISABLE) {
-			actionButton.setText(2131427845);
+			actionButton.setText(R.string.annex_remove);
 			actionButton
-					.setBackgroundResource(2130837600);
+					.setBackgroundResource(R.drawable.bg_plugin_remove_normal);
 		}
 
 		//设置简介

@@ -266,23 +266,23 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
         activity.voiceButton.setSelected(true);
         switch (state) {
         case 0: // 松开取消
-            activity.recordHintIcon.setBackgroundResource(2130838161);
+            activity.recordHintIcon.setBackgroundResource(R.drawable.rcd_cancel_icon);
             activity.recordHintText.setText("松开手指，取消发送");
             activity.recordHintText.setBackgroundColor(Color.parseColor("#9e3735"));
             ((AnimationDrawable) activity.recordWaveIcon.getBackground()).stop();
             activity.recordWaveIcon.setVisibility(View.GONE);
             break;
         case 1: // 录音中
-            activity.recordWaveIcon.setBackgroundResource(2130968594);
+            activity.recordWaveIcon.setBackgroundResource(R.anim.record);
             ((AnimationDrawable) activity.recordWaveIcon.getBackground()).start();
-            activity.recordHintIcon.setBackgroundResource(2130838394);
+            activity.recordHintIcon.setBackgroundResource(R.drawable.voice_rcd_hint);
             activity.recordHintText.setText("手指上滑，取消发送");
             activity.recordHintText.setBackgroundColor(Color.parseColor("#01000000"));
             activity.recordWaveIcon.setVisibility(View.VISIBLE);
             break;
         case 2: { // 说话时间太短
             activity.voiceButton.setSelected(false);
-            activity.recordHintIcon.setBackgroundResource(2130838395);
+            activity.recordHintIcon.setBackgroundResource(R.drawable.voice_to_short);
             activity.recordHintText.setText("说话时间太短");
             ((AnimationDrawable) activity.recordWaveIcon.getBackground()).stop();
             activity.recordWaveIcon.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class DetailPriMsgActivity extends BaseActivity implements RecordListener
         case 4: // 隐藏
             activity.voiceButton.setSelected(false);
             activity.recordWaveIcon.setVisibility(View.VISIBLE);
-            activity.recordHintIcon.setBackgroundResource(2130838394);
+            activity.recordHintIcon.setBackgroundResource(R.drawable.voice_rcd_hint);
             activity.recordHintText.setText("手指上滑，取消发送");
             activity.recordHintText.setBackgroundColor(Color.parseColor("#01000000"));
             activity.recordingOverlay.setVisibility(View.GONE);

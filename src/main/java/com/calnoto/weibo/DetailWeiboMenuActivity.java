@@ -71,8 +71,8 @@ public class DetailWeiboMenuActivity extends BaseActivity implements
 			privateMessageButton.setVisibility(View.GONE);
 			// 设置置顶
 			toggleTopButton
-					.setText(blog.isTop() ? 2131427777
-							: 2131427776);
+					.setText(blog.isTop() ? R.string.blog_ontop_cancel
+							: R.string.blog_ontop);
 		} else {
 			// 隐藏
 			deleteButton.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class DetailWeiboMenuActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (blog == null) {
-			Toast.makeText(this, 2131427719,
+			Toast.makeText(this, R.string.blog_non_existent,
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -144,10 +144,10 @@ public class DetailWeiboMenuActivity extends BaseActivity implements
 			// A clipboard failure shows a toast instead of crashing.
 			try {
 				clipboard.setText(blog.getContent());
-				Toast.makeText(this, 2131427713,
+				Toast.makeText(this, R.string.blog_copy_success,
 						Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
-				Toast.makeText(this, 2131427714,
+				Toast.makeText(this, R.string.blog_copy_failed,
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
@@ -181,11 +181,11 @@ public class DetailWeiboMenuActivity extends BaseActivity implements
 			// give "12/345 ).".
 			intent.putExtra(
 					"sms_body",
-					this.getString(2131427863)
+					this.getString(R.string.share_blog_content01)
 							+ blog.getUserName()
-							+ this.getString(2131427864)
+							+ this.getString(R.string.share_blog_content02)
 							+ blog.getContent()
-							+ this.getString(2131427865)
+							+ this.getString(R.string.share_blog_content03)
 							+ blog.getUserID() + "/" + blog.getId()
 							+ " )."
 							);
@@ -195,7 +195,7 @@ public class DetailWeiboMenuActivity extends BaseActivity implements
 			startActivity(intent);
 
 			}catch(Exception e){
-				Toast.makeText(this, 2131427724,
+				Toast.makeText(this, R.string.failed_find_SMS,
 						Toast.LENGTH_SHORT).show();
 			}
 			break;

@@ -206,7 +206,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putString(
 					"tag",
 					mainActivity
-							.getString(2131427330));
+							.getString(R.string.square_item_zhibo));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -218,12 +218,12 @@ public class DiscoverActivity implements View.OnClickListener {
 			// "key" and "tag" read the same string resource, so editing that string changes the
 			// search term as well as the label.
 			bundle.putString("key",
-					mainActivity.getString(2131427445));
+					mainActivity.getString(R.string.mic_video));
 			bundle.putString("cids", "9000");
 			bundle.putString(
 					"tag",
 					mainActivity
-							.getString(2131427445));
+							.getString(R.string.mic_video));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 		} else if (v == this.userVideosLayout) {
@@ -233,7 +233,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10156);
 			bundle.putString("uids", "8752901");
 			bundle.putString("tag", mainActivity
-					.getString(2131427332));
+					.getString(R.string.square_item_interview));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -245,7 +245,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putString(
 					"tag",
 					mainActivity
-							.getString(2131427333));
+							.getString(R.string.square_item_scrawl));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -258,7 +258,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			// ids.
 			bundle.putString("uids", "8844534,8749044");
 			bundle.putString("tag", mainActivity
-					.getString(2131427334));
+					.getString(R.string.square_item_microphone));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -270,7 +270,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("userID", MainConstants.getAccount().getUserId());
 			bundle.putInt("service_key", 10057);
 			bundle.putString("tag", mainActivity
-					.getString(2131427336));
+					.getString(R.string.high_school));
 			intent.putExtras(bundle);
 			// Request code 101 reaches mainActivity's onActivityResult. Trending and topics both
 			// use code 1, so their results cannot be told apart by request code alone.
@@ -284,7 +284,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10156);
 			bundle.putString("uids", "8865154");
 			bundle.putString("tag", mainActivity
-					.getString(2131427337));
+					.getString(R.string.square_item_entertainment));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -297,7 +297,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("uids", "17968");
 			bundle.putString("tag", mainActivity
-					.getString(2131427338));
+					.getString(R.string.square_item_music));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -309,7 +309,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putString(
 					"tag",
 					mainActivity
-							.getString(2131427339));
+							.getString(R.string.square_item_hot_nine));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 		} else if (v == this.trendingTextView) {
@@ -318,7 +318,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putInt("service_key", 10173);// 微博热搜
 			bundle.putString("tag", this.mainActivity
-					.getString(2131427768));
+					.getString(R.string.square_hot_blog));
 			intent.putExtras(bundle);
 			this.mainActivity.startActivityForResult(intent,
 					1);
@@ -331,7 +331,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			// The topic list gets the signed-in user's ID besides the tag and service key.
 			bundle.putInt("userID", MainConstants.getAccount().getUserId());
 				
-			bundle.putString("tag", mainActivity.getString(2131427570));
+			bundle.putString("tag", mainActivity.getString(R.string.hot_topic));
 			bundle.putInt("service_key", 10041);
 			intent.putExtras(bundle);
 			this.mainActivity.startActivityForResult(intent,
@@ -346,7 +346,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("uids", "8705054");
 			bundle.putString("tag", mainActivity
-					.getString(2131427340));
+					.getString(R.string.square_item_news));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -357,11 +357,11 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			// As above, the search key and the tag come from one resource string.
 			bundle.putString("key",
-					mainActivity.getString(2131427341));
+					mainActivity.getString(R.string.square_item_peri));
 			bundle.putString(
 					"tag",
 					mainActivity
-							.getString(2131427341));
+							.getString(R.string.square_item_peri));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -375,7 +375,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putString(
 					"tag",
 					mainActivity
-							.getString(2131427342));
+							.getString(R.string.square_item_tour));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -388,7 +388,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putString(
 					"tag",
 					mainActivity
-							.getString(2131427343));
+							.getString(R.string.square_item_sports));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -399,7 +399,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("key", "星座");
 			bundle.putString("tag", mainActivity
-					.getString(2131427344));
+					.getString(R.string.square_item_constellation));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -410,7 +410,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("key", "电影");
 			bundle.putString("tag", mainActivity
-					.getString(2131427345));
+					.getString(R.string.square_item_film));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -421,7 +421,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("key", "宠物");
 			bundle.putString("tag", mainActivity
-					.getString(2131427346));
+					.getString(R.string.square_item_pet));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -432,7 +432,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("key", "搞笑");
 			bundle.putString("tag", mainActivity
-					.getString(2131427347));
+					.getString(R.string.square_item_funny));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -443,7 +443,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("key", "美食");
 			bundle.putString("tag", mainActivity
-					.getString(2131427348));
+					.getString(R.string.square_item_cate));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -454,7 +454,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("key", "创意 科技");
 			bundle.putString("tag", mainActivity
-					.getString(2131427349));
+					.getString(R.string.square_item_originality));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -465,7 +465,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("key", "情感");
 			bundle.putString("tag", mainActivity
-					.getString(2131427350));
+					.getString(R.string.square_item_emotion));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 
@@ -476,7 +476,7 @@ public class DiscoverActivity implements View.OnClickListener {
 			bundle.putInt("service_key", 10040);
 			bundle.putString("key", "恐怖");
 			bundle.putString("tag", mainActivity
-					.getString(2131427351));
+					.getString(R.string.square_item_terrifying));
 			intent.putExtras(bundle);
 			mainActivity.startActivity(intent);
 

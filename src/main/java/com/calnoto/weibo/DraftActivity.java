@@ -365,7 +365,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener
 			ContextMenu.ContextMenuInfo menuInfo)
 	{
 		// This item id must match the case in onContextItemSelected.
-		menu.add(0, 2131297637, 0, R.string.draft_delete);
+		menu.add(0, R.id.delete, 0, R.string.draft_delete);
 		super.onCreateContextMenu(menu, v, menuInfo);
 	}
 
@@ -373,7 +373,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener
 	{
 		switch (item.getItemId())
 		{
-		case 2131297637:
+		case R.id.delete:
 			if (sendingCount > 0 || uploading)
 			{
 				Toast.makeText(CalnotoApp.getInstance(),

@@ -744,10 +744,10 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 			activity.uploadListener.isUploading = true;
 			UploadBean bean = new UploadBean(UUID.randomUUID().toString(), MainConstants.getAccount().getUserId(), 21,
 					path);
-			bean.title = activity.getString(2131427736);
+			bean.title = activity.getString(R.string.head_upload);
 			UploadTask task = new UploadTask(bean, activity.uploadListener);
 			UploadManager.getInstance().addUploadTask(task);
-			Toast.makeText(activity.context, activity.context.getString(2131427532), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, activity.context.getString(R.string.add_upload_task_info), Toast.LENGTH_SHORT).show();
 		}
 		// The background index is written only when it differs from the stored one.
 		if (activity.bgIndex != activity.preferences.getInt("userBgIndex", 0)) {

@@ -260,7 +260,7 @@ public class HomeCircleFragment extends BaseActivity {
 
 	public static void showGroupChoiceDialog(HomeCircleFragment fragment) {
 		DialogSingleChoice choice = new DialogSingleChoice(fragment);
-		choice.setItems(2131492871, new HomeCircleVideoPickDialogListener(fragment));
+		choice.setItems(R.array.video_manage, new HomeCircleVideoPickDialogListener(fragment));
 		choice.show();
 	}
 

@@ -60,7 +60,7 @@ public class MobileBindOrReplaceActivity extends BaseActivity {
 				.findViewById(R.id.old_mobile_phone_layout);
 		newMobileLayout = (RelativeLayout) this
 				.findViewById(R.id.new_mobile_phone_layout);
-		backButton = (ImageButton) this.findViewById(2131296479);
+		backButton = (ImageButton) this.findViewById(R.id.back_home);
 		backButton.setOnClickListener(this);
 		submitButton = (TextView) this.findViewById(R.id.bottom_bind_bt);
 		submitButton.setOnClickListener(this);

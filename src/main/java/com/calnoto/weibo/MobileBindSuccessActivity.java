@@ -58,7 +58,7 @@ public class MobileBindSuccessActivity extends BaseActivity {
 			// Update mode shows a blocking dialog and asks the server for the user's mobile state.
 			// The static setters below let the response change phoneNumber and isEmailBind.
 			if (isUpdate) {
-				progressDialog.setMessage(getString(2131427357));
+				progressDialog.setMessage(getString(R.string.common_wait_content));
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 				final Map<String, String> params = new HashMap<String, String>();

@@ -53,7 +53,7 @@ public class MobileBindVerifyActivity extends BaseActivity {
 		resendButton.setOnClickListener(this);
 		resendButton.getPaint().setFakeBoldText(true);
 		codeEditText = (EditText) this.findViewById(R.id.verify_code_et);
-		backButton = (ImageButton) this.findViewById(2131297349);
+		backButton = (ImageButton) this.findViewById(R.id.ib_back);
 		backButton.setOnClickListener(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.progressdialog_loadings));

@@ -77,14 +77,14 @@ public class NewUnLoginActivity extends BaseActivity {
 		gallery.setOnItemClick(new UnLoginGalleryClickListener(this));
 		gallery.setOnItemChanged(new UnLoginGalleryChangeListener(this));
 
-		listView = (ListView) findViewById(2131297774);
+		listView = (ListView) findViewById(R.id.unlogin_list_hot_live);
 		// Header and footer are added before any adapter is attached; older Android versions throw
 		// if they are added after setAdapter.
 		listView.addHeaderView(headerView, null, true);
 		listView.addFooterView(footerView);
-		registButton = (TextView) findViewById(2131297772);
+		registButton = (TextView) findViewById(R.id.reg_tv_btn);
 		registButton.setOnClickListener(this);
-		loginButton = (TextView) findViewById(2131297773);
+		loginButton = (TextView) findViewById(R.id.unlogin_tv_btn);
 		loginButton.setOnClickListener(this);
 		gallery.setListView(listView);
 		// Registered under "unlogin" so other code can look this instance up by that key.

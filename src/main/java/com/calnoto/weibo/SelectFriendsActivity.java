@@ -244,7 +244,7 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 				R.layout.at_friend_search_content, null);
 		cancelSearchButton = (Button) searchView.findViewById(R.id.friend_btn_cancel);
 		searchEditText = (EditText) searchView.findViewById(R.id.etext_search);
-		searchListView = (ListView) searchView.findViewById(2131297564);
+		searchListView = (ListView) searchView.findViewById(R.id.result_listview);
 		clearSearchImage = (ImageView) searchView.findViewById(R.id.ivSearch);
 		clearSearchImage.setVisibility(View.GONE);
 		clearSearchImage.setOnClickListener(this);

@@ -93,7 +93,7 @@ public class UserListActivity extends BaseActivity {
                 }
             } else if (!list.isEmpty() && ((ArrayOfVUser) list.get(0)).getErrorInfo() != null) {
                 if (((ArrayOfVUser) list.get(0)).getErrorInfo().dealError(activity)) {
-                    activity.addGetAccesstokenService(activity.getString(2131427671));
+                    activity.addGetAccesstokenService(activity.getString(R.string.token_failed_user_list));
                 }
                 // A page value of 2 ends the pull-to-refresh state. Any other value ends
                 // load-more.
