@@ -308,10 +308,10 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 				if (speechHolder != null
 						&& ((Integer) (speechHolder.primsgSpeech.getTag()) == 0)) {
 					speechHolder.primsgSpeech
-							.setBackgroundResource(2130968598);
+							.setBackgroundResource(R.anim.speech_right_anim);
 				} else {
 					speechHolder.primsgSpeech
-							.setBackgroundResource(2130968597);
+							.setBackgroundResource(R.anim.speech_left_anim);
 				}
 				AnimationDrawable speechAnim = (AnimationDrawable) speechHolder.primsgSpeech
 						.getBackground();
@@ -532,10 +532,10 @@ public class DetailPriMsgAdapter extends BaseAdapter implements SoundListener {
 						&& ((Integer) (adapter.speechHolder.primsgSpeech
 								.getTag()) == 0)) {
 					adapter.speechHolder.primsgSpeech
-							.setBackgroundResource(2130968598);
+							.setBackgroundResource(R.anim.speech_right_anim);
 				} else {
 					adapter.speechHolder.primsgSpeech
-							.setBackgroundResource(2130968597);
+							.setBackgroundResource(R.anim.speech_left_anim);
 				}
 				AnimationDrawable speechAnim = (AnimationDrawable) adapter.speechHolder.primsgSpeech
 						.getBackground();

@@ -1,5 +1,6 @@
 package com.calnoto.weibo.adapter;
 
+import com.calnoto.weibo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,14 +88,14 @@ import unnamed.LiveCommentViewHolder;
 			if (convertView == null) {
 				holder = new LiveCommentViewHolder(this);
 				convertView = LayoutInflater.from(activity).inflate(2130903153, null);
-				holder.container = (RelativeLayout) convertView.findViewById(2131296925);
-				holder.avatarView = (RoundedImageView) convertView.findViewById(2131296926);
-				holder.nameView = (TextView) convertView.findViewById(2131296421);
-				holder.timeView = (TextView) convertView.findViewById(2131296929);
-				holder.thumbnailView = (ImageView) convertView.findViewById(2131296933);
-				holder.photoView = (ImageView) convertView.findViewById(2131296932);
-				holder.shareIcon = (ImageView) convertView.findViewById(2131296931);
-				holder.blogTextView = (BlogTextView) convertView.findViewById(2131296928);
+				holder.container = (RelativeLayout) convertView.findViewById(R.id.id_rl);
+				holder.avatarView = (RoundedImageView) convertView.findViewById(R.id.iv_user_photo);
+				holder.nameView = (TextView) convertView.findViewById(R.id.tv_user_name);
+				holder.timeView = (TextView) convertView.findViewById(R.id.live_commend_time);
+				holder.thumbnailView = (ImageView) convertView.findViewById(R.id.iv_praise);
+				holder.photoView = (ImageView) convertView.findViewById(R.id.iv_comment);
+				holder.shareIcon = (ImageView) convertView.findViewById(R.id.iv_transmit);
+				holder.blogTextView = (BlogTextView) convertView.findViewById(R.id.tv_content);
 				convertView.setTag(holder);
 			} else {
 				holder = (LiveCommentViewHolder) convertView.getTag();
@@ -112,9 +113,9 @@ import unnamed.LiveCommentViewHolder;
 			// Both branches set the background, so a recycled row never keeps the like state of
 			// the blog it showed before.
 			if(blog.isCurrentLike()) {
-				holder.thumbnailView.setBackgroundResource(2130837940);
+				holder.thumbnailView.setBackgroundResource(R.drawable.img_praise_on);
 			}else {
-				holder.thumbnailView.setBackgroundResource(2130837939);
+				holder.thumbnailView.setBackgroundResource(R.drawable.img_praise_off);
 			}
 
 			String content = StringUtils.subNetLiveWeb(blog.getContent());

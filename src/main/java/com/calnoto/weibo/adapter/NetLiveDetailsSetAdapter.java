@@ -1,5 +1,6 @@
 package com.calnoto.weibo.adapter;
 
+import com.calnoto.weibo.R;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,9 +103,9 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 			if (convertView == null) {
 				holder = new NetLiveDetailsViewHolder(this);
 				convertView = inflater.inflate(2130903188, null);
-				holder.titleView = (TextView) convertView.findViewById(2131297201);
-				holder.timeView = (TextView) convertView.findViewById(2131297202);
-				holder.layoutView = (LinearLayout) convertView.findViewById(2131297200);
+				holder.titleView = (TextView) convertView.findViewById(R.id.net_live_set_title);
+				holder.timeView = (TextView) convertView.findViewById(R.id.net_live_set_live_time);
+				holder.layoutView = (LinearLayout) convertView.findViewById(R.id.net_live_set_item_ll);
 				convertView.setTag(holder);
 			} else {
 				holder = (NetLiveDetailsViewHolder) convertView.getTag();
@@ -155,19 +156,19 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 				if (viewHolder != null) {
 					if (viewHolder.layoutView != null) {
 						viewHolder.layoutView
-								.setBackgroundResource(visible ? 2131099831
-										: 2131099664);
+								.setBackgroundResource(visible ? R.color.net_live_set_bg
+										: R.color.transparent);
 						viewHolder.titleView
 								.setTextColor(visible ? activity
 										.getResources().getColor(
-												2131099823)
+												R.color.holo_red_dark)
 										: Color.BLACK);
 						viewHolder.timeView
 								.setTextColor(visible ? activity
 										.getResources().getColor(
-												2131099823)
+												R.color.holo_red_dark)
 												: activity.getResources().getColor(
-														2131099829));
+														R.color.live_act_color));
 						// Any highlight also cancels a pending selection.
 						if(visible){
 							//重置选择状态
@@ -197,18 +198,18 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 					((NetLiveDetailsViewHolder) selectedView.getTag()).titleView
 							.setTextColor(Color.BLACK);
 					((NetLiveDetailsViewHolder) selectedView.getTag()).timeView
-							.setTextColor(activity.getResources().getColor(2131099829));
+							.setTextColor(activity.getResources().getColor(R.color.live_act_color));
 					((NetLiveDetailsViewHolder) selectedView.getTag()).layoutView
-							.setBackgroundResource(2131099664);
+							.setBackgroundResource(R.color.transparent);
 				}
 				((NetLiveDetailsViewHolder) view.getTag()).titleView
 						.setTextColor(activity.getResources().getColor(
-								2131099823));
+								R.color.holo_red_dark));
 				((NetLiveDetailsViewHolder) view.getTag()).timeView
 				.setTextColor(activity.getResources().getColor(
-						2131099823));
+						R.color.holo_red_dark));
 				((NetLiveDetailsViewHolder) view.getTag()).layoutView
-						.setBackgroundResource(2131099831);
+						.setBackgroundResource(R.color.net_live_set_bg);
 				selectedView = view;
 			}
 		}

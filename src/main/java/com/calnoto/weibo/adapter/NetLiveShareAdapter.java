@@ -1,5 +1,6 @@
 package com.calnoto.weibo.adapter;
 
+import com.calnoto.weibo.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +56,8 @@ import unnamed.NetLiveShareViewHolder;
 				holder = new NetLiveShareViewHolder(this);
 				convertView = LayoutInflater.from(context).inflate(
 						2130903189, null);
-				holder.titleView = (TextView) convertView.findViewById(2131296822);
-				holder.iconView = (ImageView) convertView.findViewById(2131297203);
+				holder.titleView = (TextView) convertView.findViewById(R.id.tv_name);
+				holder.iconView = (ImageView) convertView.findViewById(R.id.iv_bg_nine_music_selected);
 
 				// Text size and icon visibility are the same for every row, so they are set only
 				// when the row is inflated.
@@ -68,7 +69,7 @@ import unnamed.NetLiveShareViewHolder;
 			}
 			final NetLiveShareBean share = (NetLiveShareBean) shares.get(position);
 			holder.titleView.setText(share.getShareName());
-			holder.titleView.setTextColor(context.getResources().getColor(2131099829));
+			holder.titleView.setTextColor(context.getResources().getColor(R.color.live_act_color));
 			holder.iconView.setImageDrawable(context.getResources().getDrawable(share.getRes()));
 			return convertView;
 		}

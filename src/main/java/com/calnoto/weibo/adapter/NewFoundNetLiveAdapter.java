@@ -1,5 +1,6 @@
 package com.calnoto.weibo.adapter;
 
+import com.calnoto.weibo.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -70,17 +71,17 @@ public class NewFoundNetLiveAdapter extends BaseAdapter {
             convertView = inflater.inflate(2130903193, null);
             holder = new NewFoundNetLiveAdapter$HotNetliveHolder(this);
 
-            holder.netLiveTitle = (TextView) convertView.findViewById(2131297226);
-            holder.netLiveContent = (TextView) convertView.findViewById(2131297227);
-            holder.netLiveIv = (ImageView) convertView.findViewById(2131297207);
-            holder.netLiveStatus = (TextView) convertView.findViewById(2131297208);
-            holder.netLiveStartTime = (TextView) convertView.findViewById(2131297228);
-            holder.timeContainer = (LinearLayout) convertView.findViewById(2131297222);
-            holder.netLiveTime = (TextView) convertView.findViewById(2131297223);
-            holder.netLiveDate = (TextView) convertView.findViewById(2131297224);
-            holder.statusContainer = (RelativeLayout) convertView.findViewById(2131297229);
-            holder.netLiveWeek = (TextView) convertView.findViewById(2131297230);
-            holder.netLiveStatusShow = (TextView) convertView.findViewById(2131297231);
+            holder.netLiveTitle = (TextView) convertView.findViewById(R.id.net_live_title);
+            holder.netLiveContent = (TextView) convertView.findViewById(R.id.net_live_content);
+            holder.netLiveIv = (ImageView) convertView.findViewById(R.id.net_live_iv);
+            holder.netLiveStatus = (TextView) convertView.findViewById(R.id.net_live_status);
+            holder.netLiveStartTime = (TextView) convertView.findViewById(R.id.net_live_start_time);
+            holder.timeContainer = (LinearLayout) convertView.findViewById(R.id.net_live_date_ll);
+            holder.netLiveTime = (TextView) convertView.findViewById(R.id.net_live_time_tv);
+            holder.netLiveDate = (TextView) convertView.findViewById(R.id.net_live_date_tv);
+            holder.statusContainer = (RelativeLayout) convertView.findViewById(R.id.net_live_state_rl);
+            holder.netLiveWeek = (TextView) convertView.findViewById(R.id.net_live_week);
+            holder.netLiveStatusShow = (TextView) convertView.findViewById(R.id.net_live_state_tv);
             convertView.setTag(holder);
         } else {
             holder = (NewFoundNetLiveAdapter$HotNetliveHolder)convertView.getTag();
@@ -96,21 +97,21 @@ public class NewFoundNetLiveAdapter extends BaseAdapter {
         // live's own image.
         if (netlive.getStatus().equals("0")) {
         	bindStatus(holder, context.getResources()
-    				.getString(2131428285),2130837941,context.getResources()
-					.getDrawable(2130837918), context
-					.getResources().getColor(2131099836), startTimeStr);
+    				.getString(R.string.advance),R.drawable.img_preview_bg,context.getResources()
+					.getDrawable(R.drawable.img_advance), context
+					.getResources().getColor(R.color.advance_text_color), startTimeStr);
         } else if (netlive.getStatus().equals("1")) {
         	bindStatus(holder, context.getResources()
-    				.getString(2131428286),2130837936,context.getResources()
-					.getDrawable(2130837935), context
-					.getResources().getColor(2131099835), startTimeStr);
+    				.getString(R.string.liveing),R.drawable.img_liveing_bg,context.getResources()
+					.getDrawable(R.drawable.img_liveing), context
+					.getResources().getColor(R.color.liveing_text_color), startTimeStr);
         } else {
         	holder.timeContainer.setVisibility(View.GONE);
         	holder.statusContainer.setVisibility(View.GONE);
         	holder.netLiveStartTime.setVisibility(View.VISIBLE);
         	// A blank or whitespace-only image URL falls back to a bundled image.
         	if(netlive.getImgurl().trim().equals("")){
-        		Glide.with(context).asDrawable().load(2130837937).into(holder.netLiveIv);//设置图标
+        		Glide.with(context).asDrawable().load(R.drawable.img_netlive_default).into(holder.netLiveIv);//设置图标
         	}else{
                 GlideUtils.displayImage(context, netlive.getImgurl(), holder.netLiveIv);
         	}

@@ -1,5 +1,6 @@
 package com.calnoto.weibo.adapter;
 
+import com.calnoto.weibo.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public class NewFriendsAdapter extends BaseAdapter {
 	 * Parallel arrays indexed by sourceId. Name and icon at the same index belong together.
 	 */
 	private static final String[] sourceNames = {"通信录", "新浪微博", "腾讯", "人人"};
-	private static final int[] sourceIcons = {2130837980, 2130837985, 2130837988, 2130837981};
+	private static final int[] sourceIcons = {R.drawable.logo_contact_new, R.drawable.logo_sina_new, R.drawable.logo_tencent_new, R.drawable.logo_renren};
 
 	private List friends;
 	private Context context;
@@ -87,26 +88,26 @@ public class NewFriendsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(2130903285, null);
 			holder = new FriendItemHolder();
-			holder.avatar = (ImageView) convertView.findViewById(2131297541);// 头像
-			holder.nameText = (TextView) convertView.findViewById(2131297542);// 名字
-			holder.timeText = (TextView) convertView.findViewById(2131297808); // 来源
-			holder.vipIcon = (ImageView) convertView.findViewById(2131296375); // vip图标
-			holder.container = (RelativeLayout) convertView.findViewById(2131297818); // 空间
-			holder.attentionIcon = (ImageView)convertView.findViewById(2131297819);
-			holder.contentText = (TextView)convertView.findViewById(2131297326);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.headImg);// 头像
+			holder.nameText = (TextView) convertView.findViewById(R.id.userName);// 名字
+			holder.timeText = (TextView) convertView.findViewById(R.id.tv_extra_info); // 来源
+			holder.vipIcon = (ImageView) convertView.findViewById(R.id.imgU); // vip图标
+			holder.container = (RelativeLayout) convertView.findViewById(R.id.user_attention_llyt); // 空间
+			holder.attentionIcon = (ImageView)convertView.findViewById(R.id.user_attention_iv);
+			holder.contentText = (TextView)convertView.findViewById(R.id.header_user_attention_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (FriendItemHolder) convertView.getTag();
 		}
 		// Follow state 1, 2 or 3 picks the icon and the label.
 		if(localNewFriend.getFollow() == 1){
-			holder.attentionIcon.setBackgroundResource(2130837506);
+			holder.attentionIcon.setBackgroundResource(R.drawable.add_attention_img);
 			holder.contentText.setText("关注");
 		}else if(localNewFriend.getFollow() == 2){
-			holder.attentionIcon.setBackgroundResource(2130837522);
+			holder.attentionIcon.setBackgroundResource(R.drawable.attention_confirm);
 			holder.contentText.setText("已关注");
 		}else if(localNewFriend.getFollow() == 3){
-			holder.attentionIcon.setBackgroundResource(2130837526);
+			holder.attentionIcon.setBackgroundResource(R.drawable.attention_together_img);
 			holder.contentText.setText("相互关注");
 		}
 		int sourceId;

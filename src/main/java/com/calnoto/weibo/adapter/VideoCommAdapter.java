@@ -150,7 +150,7 @@ public class VideoCommAdapter extends BaseAdapter {
 		intent.putExtra("videoId", videoCommAdapter.videoId);
 		intent.putExtra("commentId", comment.getId());
 		intent.putExtra("blogcontent", blogcontent);
-		intent.putExtra("title", videoCommAdapter.context.getResources().getString(2131427406));
+		intent.putExtra("title", videoCommAdapter.context.getResources().getString(R.string.re_comment));
 		((Activity) videoCommAdapter.context).startActivityForResult(intent, 124);
 	}
 

@@ -540,7 +540,7 @@ public class WeiboAdapter extends BaseAdapter implements
 			if (uri == null || "".equals(uri.trim())) {
 				// ---- show Toast here,tell user the uri will be played are
 				// invalid ----//
-				Toast.makeText(context, 2131428075,
+				Toast.makeText(context, R.string.invalid_nine_video_url,
 						Toast.LENGTH_SHORT).show();
 				throw new IllegalArgumentException(String.format(
 						"\"%s\" did not provided", uri));
@@ -733,10 +733,10 @@ public class WeiboAdapter extends BaseAdapter implements
 				holder.picBlogTypeIView
 						.setBackgroundResource(R.drawable.bg_yuantu);
 				if (blog.getStatus() == 11) {
-					holder.playBtn[0].setImageResource(2130838380);
+					holder.playBtn[0].setImageResource(R.drawable.video_living_tag2);
 				} else if (blog.getStatus() == 5) {
 					holder.playBtn[0]
-							.setImageResource(2130838290);
+							.setImageResource(R.drawable.trans2);
 				} else if (blog.getStatus() == -1) {
 					holder.playBtn[0]
 							.setImageResource(R.drawable.btn_live_reservation);
@@ -1000,7 +1000,7 @@ public class WeiboAdapter extends BaseAdapter implements
 			((Activity) adapter.context).startActivityForResult(intent, 118);
 			adapter.destoryPlay();
 		} else {
-			Toast.makeText(adapter.context, 2131428071, Toast.LENGTH_SHORT)
+			Toast.makeText(adapter.context, R.string.sorry_about_the_original_blog_has_been_deleted, Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -1046,14 +1046,14 @@ public class WeiboAdapter extends BaseAdapter implements
 			}
 			if (blog.getStatus() == 5) {
 				Toast.makeText(adapter.context,
-						adapter.context.getString(2131427384),
+						adapter.context.getString(R.string.str_play_living_video_error),
 						Toast.LENGTH_SHORT).show();
 			} else if (blog.getStatus() != -1) {
 				media.livePlayer(blog.getVideoplayerS(), blog.getAttachTitle(),
 						-1, false);
 				return true;
 			} else {
-				Toast.makeText(adapter.context, 2131427843, Toast.LENGTH_SHORT)
+				Toast.makeText(adapter.context, R.string.attention_deleted_video, Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else if (blog.getVideoplayerS() != null
@@ -1078,7 +1078,7 @@ public class WeiboAdapter extends BaseAdapter implements
 				UIUtils.loginAttention(adapter.context);
 			}
 		} else if (blog.isSending()) {
-			Toast.makeText(adapter.context, 2131427755, Toast.LENGTH_SHORT)
+			Toast.makeText(adapter.context, R.string.blogs_uploading_operate_later, Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			Intent intent = new Intent(adapter.context, DetailBlogActivity.class);

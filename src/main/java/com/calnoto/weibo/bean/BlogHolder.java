@@ -136,9 +136,9 @@ public class BlogHolder {
 			if (blog.getStatus() == 11) {
 				showMedia.livePlayer(blog.getVideoplayerS(), blog.getAttachTitle(), -1, true);
 			} else if (blog.getStatus() == 5) {
-				Toast.makeText(holder.context, holder.context.getString(2131427384), 0).show();
+				Toast.makeText(holder.context, holder.context.getString(R.string.str_play_living_video_error), 0).show();
 			} else if (blog.getStatus() == -1) {
-				Toast.makeText(holder.context, 2131427843, Toast.LENGTH_SHORT).show();
+				Toast.makeText(holder.context, R.string.attention_deleted_video, Toast.LENGTH_SHORT).show();
 			} else {
 				showMedia.livePlayer(blog.getVideoplayerS(), blog.getAttachTitle(), -1, false);
 			}
@@ -231,7 +231,7 @@ public class BlogHolder {
 				// Callers must handle this exception. By then ffmpegPlayer is already set, so the
 				// next call takes the reset branch.
 				if (mediaUrl == null || "".equals(mediaUrl.trim())) {
-					Toast.makeText(context, 2131428075, 0).show();
+					Toast.makeText(context, R.string.invalid_nine_video_url, 0).show();
 					throw new IllegalArgumentException(String.format("\"%s\" did not provided", mediaUrl));
 				}
 				// An encryption_key extra on the launching intent is forwarded to the player as
@@ -369,7 +369,7 @@ public class BlogHolder {
 			blogFlagIView[i].setVisibility(View.GONE);
 			imgFLayout[i].setVisibility(View.GONE);
 			nineVideoPBar[i].setVisibility(View.GONE);
-			playBtn[i].setImageResource(2130837597);
+			playBtn[i].setImageResource(R.drawable.bg_player_big);
 			imgIView[i].setTag(null);
 			imgIView[i].setImageBitmap(null);
 			imgIView[i].setLayoutParams(imgParams);
@@ -442,21 +442,21 @@ public class BlogHolder {
 		
 		if (index == 1) {
 			// 背景颜色
-			blogContentTView[index].setTextColor(context.getResources().getColor(2131099794));
+			blogContentTView[index].setTextColor(context.getResources().getColor(R.color.font_color));
 			layoutReBlog.setVisibility(View.VISIBLE);
-			layoutReBlog.setBackgroundResource(2130838120);
+			layoutReBlog.setBackgroundResource(R.drawable.popup);
 			// Here only the fixed text is shown, with no attachment or copy listener.
 			if (blog.getUserName() == null) {// 原微博已删除
-				blogContentTView[index].setText(context.getString(2131427370));
+				blogContentTView[index].setText(context.getString(R.string.str_weibo_deleted));
 			} else {
 				if (blog.getContent() != null) {
 					// The header prefix is added only when isHeader is set. Otherwise the text
 					// starts with "@name:".
 					if (isHeader) {
 						if (MainConstants.getAccount().getUserId() == blog.getUserID()) {
-							header = context.getString(2131428076);
+							header = context.getString(R.string.pre_comment_type_reblog_for_me);
 						} else {
-							header = context.getString(2131428077) + blog.getUserName() + context.getString(2131428078);
+							header = context.getString(R.string.pre_comment_type_reblog_for_other) + blog.getUserName() + context.getString(R.string.suf_comment_type_reblog_for_other);
 						}
 						blogContentTView[index].setText(header + blog.getContent());
 					} else {
@@ -471,7 +471,7 @@ public class BlogHolder {
 			}
 		} else {
 			// 背景颜色
-			blogContentTView[index].setTextColor(context.getResources().getColor(2131099797));
+			blogContentTView[index].setTextColor(context.getResources().getColor(R.color.black_title));
 			if (blog.getContent() != null) {
 				blogContentTView[index].setText(blog.getContent(), null);
 				blogContentTView[index].textHighLight(true);
@@ -503,35 +503,35 @@ public class BlogHolder {
 
 		if (blog.getAttachType() == 7) {
 			if (blog.getBlogType() == 1) {// 秀照片
-				picBlogTypeIView.setBackgroundResource(2130838373);
+				picBlogTypeIView.setBackgroundResource(R.drawable.video);
 				// The flag is shown only when fromID is zero or negative.
 				if (blog.getFromID() <= 0) {
 					blogFlagIView[index].setVisibility(View.VISIBLE);
-					blogFlagIView[index].setImageResource(2130837592);
+					blogFlagIView[index].setImageResource(R.drawable.bg_nine_shoot_flag);
 				}
 				imgFLayout[index].setOnClickListener(new BlogHolderNineShootClickListener(this,blog,index));
 			}
 			loadBlogImage(index, blog);
 		} else if (blog.getAttachType() == 3) {// 视频
-			picBlogTypeIView.setBackgroundResource(2130838373);
-			playBtn[index].setImageResource(2130837597);
+			picBlogTypeIView.setBackgroundResource(R.drawable.video);
+			playBtn[index].setImageResource(R.drawable.bg_player_big);
 			playBtn[index].setVisibility(View.VISIBLE);
 			imgFLayout[index].setOnClickListener(new BlogPrimaryClickListener(this,blog));
 			loadBlogImage(index, blog);
 		} else if (blog.getAttachType() == 5) {
-			picBlogTypeIView.setBackgroundResource(2130838373);
+			picBlogTypeIView.setBackgroundResource(R.drawable.video);
 			if (blog.getStatus() == 11) {
-				playBtn[index].setImageResource(2130838380);
+				playBtn[index].setImageResource(R.drawable.video_living_tag2);
 			} else if (blog.getStatus() == 5) {
-				playBtn[index].setImageResource(2130838290);
+				playBtn[index].setImageResource(R.drawable.trans2);
 			} else if (blog.getStatus() == -1) {
-				playBtn[index].setImageResource(2130838377);
+				playBtn[index].setImageResource(R.drawable.video_delete);
 			}
 			playBtn[index].setVisibility(View.VISIBLE);
 			imgFLayout[index].setOnClickListener(new BlogSecondaryClickListener(this, blog));
 			loadBlogImage(index, blog);
 		} else if (blog.getAttachType() == 2 || blog.getAttachType() == 4) { // 多图
-			picBlogTypeIView.setBackgroundResource(2130838088);
+			picBlogTypeIView.setBackgroundResource(R.drawable.pic);
 			// The grid is used only for more than one image. A single image falls through to the
 			// plain image view.
 			if (blog.getImgList() != null && blog.getImgList().size() > 1) {
@@ -558,7 +558,7 @@ public class BlogHolder {
 				// The suffix check ignores case, so ".GIF" also shows the flag.
 				if (blog.getAttachSImg() != null && blog.getAttachSImg().toLowerCase().endsWith(".gif")) {
 					blogFlagIView[index].setVisibility(View.VISIBLE);
-					blogFlagIView[index].setImageResource(2130837847);
+					blogFlagIView[index].setImageResource(R.drawable.gif);
 				}
 				imgFLayout[index].setOnClickListener(new BlogHolderImageClickListener(this,blog));
 				loadBlogImage(index, blog);
@@ -587,7 +587,7 @@ public class BlogHolder {
      */
 	public void extraInit(final ArrayOfVMicroBlog blog) {
 		LogUtil.d("extraInit praiseTView=" + praiseTView);
-		praiseTView.setCompoundDrawablesWithIntrinsicBounds(0, blog.isCurrentLike() ? 2130837532 : 2130837531,
+		praiseTView.setCompoundDrawablesWithIntrinsicBounds(0, blog.isCurrentLike() ? R.drawable.bg_blog_item_praised : R.drawable.bg_blog_item_praise,
 				0, 0);
 		praiseTView.setText(blog.getLikeCount() > 0 ? String.valueOf(blog.getLikeCount()) : "赞");
 		praiseTView.setOnClickListener(new BlogHolderPraiseClickListener(this, blog));
@@ -616,10 +616,10 @@ public class BlogHolder {
 		// 微博类型
 		if (blog.getAttachType() != 0) {
 			if (blog.getAttachType() == 3 || blog.getAttachType() == 5) {
-				picBlogTypeIView.setBackgroundResource(2130838373);
+				picBlogTypeIView.setBackgroundResource(R.drawable.video);
 			}
 			if (blog.getAttachType() == 2 || blog.getAttachType() == 4) {
-				picBlogTypeIView.setBackgroundResource(2130838088);
+				picBlogTypeIView.setBackgroundResource(R.drawable.pic);
 			}
 		}
 	}
@@ -642,10 +642,10 @@ public class BlogHolder {
 			// 微博类型
 			if (blog.getAttachType() != 0) {
 				if (blog.getAttachType() == 3 || blog.getAttachType() == 5) {
-					picBlogTypeIView.setBackgroundResource(2130838373);
+					picBlogTypeIView.setBackgroundResource(R.drawable.video);
 				}
 				if (blog.getAttachType() == 2 || blog.getAttachType() == 4) {
-					picBlogTypeIView.setBackgroundResource(2130838088);
+					picBlogTypeIView.setBackgroundResource(R.drawable.pic);
 				}
 			}
 		}

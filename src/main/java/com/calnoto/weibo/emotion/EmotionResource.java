@@ -160,7 +160,7 @@ public class EmotionResource {
 			{ "[亲亲]", R.drawable.h_qq }, { "[花心]", R.drawable.d_huaxin }, { "[威武]", R.drawable.h_ww },
 			{ "[害羞]", R.drawable.d_hx }, { "[呵呵]", R.drawable.d_hh }, { "[爱你]", R.drawable.d_aini },
 			{ "[太开心]", R.drawable.d_tkx }, { "[伤心]", R.drawable.d_sx }, { "[疑问]", R.drawable.d_yiwen },
-			{ "[生病]", R.drawable.d_sb }, { "[傲慢]", R.drawable.d_am }, { "[鄙视]", 2130838318 },
+			{ "[生病]", R.drawable.d_sb }, { "[傲慢]", R.drawable.d_am }, { "[鄙视]", R.drawable.u_bishi },
 			{ "[困]", R.drawable.d_kun }, { "[做鬼脸]", R.drawable.h_zgl }, { "[晕]", R.drawable.d_yun },
 			{ "[钱]", R.drawable.d_qian },
 			{ "[不要]", R.drawable.http_s1 }, { "[打哈欠]", R.drawable.http_s2 },

@@ -366,7 +366,7 @@ public class TabCircleFragment extends BaseFragment implements onFragmentResultL
 	 */
 	public void showVideoPickDialog() {
 		DialogSingleChoice choice = new DialogSingleChoice(getActivity());
-		choice.setItems(2131492871, new TabCircleVideoPickDialogListener(this));
+		choice.setItems(R.array.video_manage, new TabCircleVideoPickDialogListener(this));
 		choice.show();
 	}
 

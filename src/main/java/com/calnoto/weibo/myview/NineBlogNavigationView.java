@@ -106,7 +106,7 @@ public class NineBlogNavigationView extends TableLayout implements View.OnClickL
 					ImageView divider = new ImageView(context);
 					divider.setLayoutParams(new TableRow.LayoutParams(
 							LayoutParams.FILL_PARENT, 1));
-					divider.setBackgroundResource(2130837563);
+					divider.setBackgroundResource(R.drawable.bg_line_horizontal);
 					addView(divider);
 				}
 			} else {

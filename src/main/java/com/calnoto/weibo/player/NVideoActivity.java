@@ -576,7 +576,7 @@ public class NVideoActivity extends BaseActivity implements FFmpegListener, IPla
         if (arg0 != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.error_occurred_while_init_data_source);
-            builder.setPositiveButton(2131427605,
+            builder.setPositiveButton(R.string.ok,
                     new NVideoActivityDialogClickListener(this));
             builder.setOnCancelListener(new NVideoActivityDialogCancelListener(this));
             builder.create().show();

@@ -311,7 +311,7 @@ public class VideoPlayer implements View.OnClickListener,
 		progressBar.setOnSeekBarChangeListener(this);
 		currentTimeText = (TextView) activity.findViewById(R.id.timeNow);
 		totalTimeText = (TextView) activity.findViewById(R.id.timeTotal);
-		durationText = (TextView) activity.findViewById(2131297369);
+		durationText = (TextView) activity.findViewById(R.id.notfull_timespit);
 
 		playPauseButton = (Button) activity.findViewById(R.id.btnPause);
 		playPauseButton.setOnClickListener(this);
@@ -647,7 +647,7 @@ public class VideoPlayer implements View.OnClickListener,
 				.findViewById(R.id.liveDetails_fullscreen_pause_btn);
 		playPauseButton.setOnClickListener(this);
 
-		maxButton = (ImageView) activity.findViewById(2131297360);
+		maxButton = (ImageView) activity.findViewById(R.id.full_iv_changescreen_btn);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -1,5 +1,6 @@
 package com.calnoto.weibo.service;
 
+import com.calnoto.weibo.R;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -180,8 +181,8 @@ public class BackstageService extends Service {
 	private void notify(int id, Intent intent, String txt) {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 188, intent,
                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = new Notification.Builder(this).setSmallIcon(2130837872)
-                        .setTicker(txt).setContentTitle(getString(2131427355)).setContentText(txt)
+        Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+                        .setTicker(txt).setContentTitle(getString(R.string.app_name)).setContentText(txt)
                         .setContentIntent(contentIntent).setAutoCancel(true).build();
         notificationManager.notify(id, notification);
 	}

@@ -1,5 +1,6 @@
 package com.calnoto.weibo.utils;
 
+import com.calnoto.weibo.R;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -148,25 +149,25 @@ public class AddressBookReader {
         switch (simState) {
             case TelephonyManager.SIM_STATE_ABSENT:
                 // 没有SIM卡
-                Toast.makeText(mcontext, 2131427880, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext, R.string.attention_unreachable_sim_card, Toast.LENGTH_SHORT).show();
                 break;
             case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
-                Toast.makeText(mcontext, 2131427881, Toast.LENGTH_SHORT)
+                Toast.makeText(mcontext, R.string.attention_network_pin_unlock, Toast.LENGTH_SHORT)
                         .show();
                 break;
             case TelephonyManager.SIM_STATE_PIN_REQUIRED:
                 // 获取PIN码状态
-                Toast.makeText(mcontext, 2131427882, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext, R.string.attention_pin_unlock, Toast.LENGTH_SHORT).show();
                 break;
             case TelephonyManager.SIM_STATE_PUK_REQUIRED:
                 // 获取SIM卡密码状态
-                Toast.makeText(mcontext, 2131427883, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext, R.string.attention_pun_unlock, Toast.LENGTH_SHORT).show();
                 break;
             case TelephonyManager.SIM_STATE_READY:
                 break;
             case TelephonyManager.SIM_STATE_UNKNOWN:
                 // 获取SIM卡的未知状态
-                Toast.makeText(mcontext, 2131427884, Toast.LENGTH_SHORT)
+                Toast.makeText(mcontext, R.string.attention_sim_unknown, Toast.LENGTH_SHORT)
                         .show();
                 break;
         }
