@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -26,6 +27,6 @@ public final class AccountUnbindErrorListener implements ErrorListener {
 		// unreadable reply.
 		ExtraProfileActivity.getProgressDialog(activity).dismiss();// 请求出错后取消进度框
 
-		Toast.makeText(activity, 2131427835, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, R.string.modify_failed, Toast.LENGTH_SHORT).show();
 	}
 }

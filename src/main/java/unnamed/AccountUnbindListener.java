@@ -49,7 +49,7 @@ public final class AccountUnbindListener implements Listener<Object> {
 			}
 			
 			if (null == boo) {// 1.网络差/其他
-				Toast.makeText(activity, 2131427835, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.modify_failed, Toast.LENGTH_SHORT).show();
 				
 			} else if (null != boo.getErrorInfo()) {// 3.返回错误
 				
@@ -86,7 +86,7 @@ public final class AccountUnbindListener implements Listener<Object> {
 					activity.addGetAccesstokenService();
 				}
 			} else {// 2.失败
-				Toast.makeText(activity, 2131427835, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.modify_failed, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 // string "null".
                 bundle.putBoolean("isReblogDelete", blog.getBlogType() == 2 && (blog.getFromStatus() == null || blog.getFromStatus().equals("null")));
                 // The hint is a string resource followed by the item's user name and a colon.
-                bundle.putString("hintContent", WeiboAdapter.getContext(adapter).getString(2131428032) + blog.getUserName() + ":");
+                bundle.putString("hintContent", WeiboAdapter.getContext(adapter).getString(R.string.hint_reply_comment) + blog.getUserName() + ":");
                 intent.putExtras(bundle);
                 WeiboAdapter.getContext(adapter).startActivity(intent);
                 adapter.destoryPlay();

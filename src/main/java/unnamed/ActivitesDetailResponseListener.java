@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.ActivitesDetailActivity;
@@ -54,7 +55,7 @@ public final class ActivitesDetailResponseListener
     {
       // If dealError returns false, the access-token service is queued.
       if (!topicBlog.getErrorInfo().dealError(this.activity))
-        this.activity.addGetAccesstokenService(this.activity.getString(2131427687));
+        this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_topic_list));
       if (ActivitesDetailActivity.getPage(this.activity) == 1)
         ActivitesDetailActivity.getListView(this.activity).onRefreshComplete(true);
       else

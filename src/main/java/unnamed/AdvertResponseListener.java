@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.NewUnLoginActivity;
@@ -33,7 +34,7 @@ public final class AdvertResponseListener implements Response.Listener<Object> {
 			// returns true. In every other case, including an empty list, showAdverts runs.
 			if (NewUnLoginActivity.getAdvertList(activity).isEmpty() == false && NewUnLoginActivity.getAdvertList(activity).get(0).getErrorInfo() != null
 					&& NewUnLoginActivity.getAdvertList(activity).get(0).getErrorInfo().dealError(activity)) {
-				activity.addGetAccesstokenService(activity.getString(2131427680));
+				activity.addGetAccesstokenService(activity.getString(R.string.token_failed_obtain_blog_list));
 			} else {
 				NewUnLoginActivity.showAdverts(activity, NewUnLoginActivity.getAdvertList(activity));
 			}

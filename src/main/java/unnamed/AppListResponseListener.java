@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -40,7 +41,7 @@ public final class AppListResponseListener implements Response.Listener {
         // when dealError returns true.
         if (!list.isEmpty() && list.get(0).getErrorInfo() != null) {
             if (list.get(0).getErrorInfo().dealError(activity)) {
-                activity.addGetAccesstokenService(activity.getString(2131427680));
+                activity.addGetAccesstokenService(activity.getString(R.string.token_failed_obtain_blog_list));
             }
         } else {
 

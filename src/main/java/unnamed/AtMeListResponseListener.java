@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -60,7 +61,7 @@ public final class AtMeListResponseListener implements Response.Listener {
             // Here the token request and empty view follow when dealError returns false, the
             // opposite of AppListResponseListener.
             if (!list.get(0).getErrorInfo().dealError(activity)) {
-                activity.addGetAccesstokenService(activity.getString(2131427672));
+                activity.addGetAccesstokenService(activity.getString(R.string.token_refresh_at));
                 if (AtMeActivity.getPage(activity) != 1) {
                     AtMeActivity.getListView(activity).onMoreComplete(true);
                 } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.AtMeActivity;
@@ -14,7 +15,7 @@ public final class AtMePopupOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AtMeActivity.getLoadingText(activity).setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(2130837815), null);
+        AtMeActivity.getLoadingText(activity).setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.drop_down_open), null);
         activity.showPopupWindowAt(AtMeActivity.getLoadingText(activity));
 
     }

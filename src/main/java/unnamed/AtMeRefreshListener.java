@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.calnoto.weibo.AtMeActivity;
 import com.calnoto.weibo.MainNewActivity;
 import com.calnoto.weibo.myview.PullToRefreshListView;
@@ -18,11 +19,11 @@ public final class AtMeRefreshListener implements PullToRefreshListView.OnRefres
         // otherwise the current type reloads with false.
         if (MainNewActivity.atNums[0] > 0) {
             AtMeActivity.setMentionType(activity, 5);
-            AtMeActivity.getLoadingText(activity).setText(2131427915);
+            AtMeActivity.getLoadingText(activity).setText(R.string.at_myblog_all);
             activity.resetListAtmy(5, true);
         } else if (MainNewActivity.atNums[1] > 0) {
             AtMeActivity.setMentionType(activity, 7);
-            AtMeActivity.getLoadingText(activity).setText(2131427920);
+            AtMeActivity.getLoadingText(activity).setText(R.string.at_mycomment_all);
             activity.resetListAtmy(7, true);
         } else {
             activity.resetListAtmy(AtMeActivity.getMentionType(activity), false);

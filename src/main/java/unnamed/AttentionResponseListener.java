@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -53,7 +54,7 @@ public final class AttentionResponseListener
         if (localBooleanBean.getErrorInfo() != null)
         {
           if (!localBooleanBean.getErrorInfo().dealError(this.activity))
-            this.activity.addGetAccesstokenService(this.activity.getString(2131427678));
+            this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_follow));
           return;
         }
         if (localBooleanBean.getBolean())
@@ -64,17 +65,17 @@ public final class AttentionResponseListener
           if (OtherProfileActivity.getFriendshipState(this.activity) == 1)
           {
             OtherProfileActivity.getStatusText(this.activity).setText("关注");
-            OtherProfileActivity.getAvatarView(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(2130837506));
+            OtherProfileActivity.getAvatarView(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.add_attention_img));
           }
           else if (OtherProfileActivity.getFriendshipState(this.activity) == 2)
           {
             OtherProfileActivity.getStatusText(this.activity).setText("已关注");
-            OtherProfileActivity.getAvatarView(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(2130837522));
+            OtherProfileActivity.getAvatarView(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.attention_confirm));
           }
           else if (OtherProfileActivity.getFriendshipState(this.activity) == 3)
           {
             OtherProfileActivity.getStatusText(this.activity).setText("相互关注");
-            OtherProfileActivity.getAvatarView(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(2130837526));
+            OtherProfileActivity.getAvatarView(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.attention_together_img));
           }
           if (OtherProfileActivity.getProfileUser(this.activity) != null)
           {
@@ -101,7 +102,7 @@ public final class AttentionResponseListener
         }
       }
       // Reached when parsing failed or the reply did not report success.
-      Toast.makeText(this.activity, 2131427952, 0).show();
+      Toast.makeText(this.activity, R.string.follow_create_failed, 0).show();
     }
   }
 }

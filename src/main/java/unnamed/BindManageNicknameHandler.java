@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +24,7 @@ public final class BindManageNicknameHandler extends Handler {
         // A missing nickname leaves the view unchanged; it is also skipped while the button shows
         // string 2131428022.
         if (nickname != null) {
-            if (!BindManageActivity.getTencentButton(activity).getText().equals(activity.getString(2131428022))) {
+            if (!BindManageActivity.getTencentButton(activity).getText().equals(activity.getString(R.string.bind))) {
                 BindManageActivity.getTencentStatusView(activity).setText(nickname);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -25,9 +26,9 @@ public final class BindManageResultHandler extends Handler {
                 break;
 
             case 102:
-                // The name is set only when the button does not show string 2131428022, the same
+                // The name is set only when the button does not show string R.string.bind, the same
                 // check as in BindManageNicknameHandler.
-                if (!BindManageActivity.getRenrenButton(activity).getText().equals(activity.getString(2131428022))) {
+                if (!BindManageActivity.getRenrenButton(activity).getText().equals(activity.getString(R.string.bind))) {
                     BindManageActivity.getRenrenNameView(activity).setText(BindManageActivity.getRenrenName(activity));
                 }
                 break;

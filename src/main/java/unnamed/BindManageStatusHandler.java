@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -21,9 +22,9 @@ public final class BindManageStatusHandler extends Handler {
         // stores the uid, 101 shows the result, 102 network error, 103 failed binding.
         switch (arg0.what) {
             case 0:
-                BindManageActivity.getSinaButton(activity).setText(2131428021);
+                BindManageActivity.getSinaButton(activity).setText(R.string.unbind);
                 BindManageActivity.getWeixinProgress2(activity).setVisibility(View.VISIBLE);
-                BindManageActivity.getSinaButton(activity).setTextColor(activity.getResources().getColor(2131099795));
+                BindManageActivity.getSinaButton(activity).setTextColor(activity.getResources().getColor(R.color.red_head));
                 // The access token is looked up by the account user id as a string.
                 ThirdPartNet.getUid(BindManageActivity.getSinaListener(activity), BindManageActivity.getPreferences(activity).getSinaAccessToken("" + BindManageActivity.getAccountUserId(activity)));
                 break;

@@ -27,7 +27,7 @@ public final class BindMobileBooleanResponseListener implements Response.Listene
             if (booleanBean.getErrorInfo() != null) {
                 // The access-token service starts only when dealError returns false.
                 if (!booleanBean.getErrorInfo().dealError(this.activity)) {
-                    this.activity.addGetAccesstokenService(activity.getString(2131427833));
+                    this.activity.addGetAccesstokenService(activity.getString(R.string.reoperator));
                 }
             }
             else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.ContentValues;
 import android.widget.TextView;
 
@@ -54,12 +55,12 @@ public final class BlogHolderLikeResponseListener implements Response.Listener {
 						if (blog.getLikeCount() > 0) {
 							blog.setLikeCount(blog.getLikeCount() - 1);
 						}
-						likeView.setCompoundDrawablesWithIntrinsicBounds(0, 2130837531, 0, 0);
+						likeView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.bg_blog_item_praise, 0, 0);
 					} else {
 						if (blog.getLikeCount() >= 0) {
 							blog.setLikeCount(blog.getLikeCount() + 1);
 						}
-						likeView.setCompoundDrawablesWithIntrinsicBounds(0, 2130837532, 0, 0);
+						likeView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.bg_blog_item_praised, 0, 0);
 					}
 					
 					blog.setCurrentLike(blog.isCurrentLike() ? false : true);

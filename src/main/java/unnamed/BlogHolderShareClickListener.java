@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
@@ -21,9 +22,9 @@ public final class BlogHolderShareClickListener  implements View.OnClickListener
 
 		// Shows the share dialog and then sets the share icon. BlogHolderShareDismissListener puts the
 		// other image back when the dialog closes.
-		DialogShare myDialogShare = new DialogShare(BlogHolder.getContext(holder), 2131165196, blog);
+		DialogShare myDialogShare = new DialogShare(BlogHolder.getContext(holder), R.style.Theme_dialog, blog);
 		myDialogShare.setOnDismissListener(new BlogHolderShareDismissListener(this));
 		myDialogShare.show();
-		holder.shareIView.setImageResource(2130837534);// 分享
+		holder.shareIView.setImageResource(R.drawable.bg_blog_item_sharing);// 分享
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.DialogInterface;
 
 /**
@@ -15,6 +16,6 @@ final class BlogHolderShareDismissListener implements DialogInterface.OnDismissL
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		owner.holder.shareIView.setImageResource(2130837533);// 分享
+		owner.holder.shareIView.setImageResource(R.drawable.bg_blog_item_share);// 分享
 	}
 }

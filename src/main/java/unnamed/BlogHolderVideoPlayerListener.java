@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -91,7 +92,7 @@ public final  class BlogHolderVideoPlayerListener implements FFmpegListener {
 		}
 		
 		if (err != null) {
-			Toast.makeText(BlogHolder.getContext(holder), 2131428074, Toast.LENGTH_SHORT).show();
+			Toast.makeText(BlogHolder.getContext(holder), R.string.play_failed, Toast.LENGTH_SHORT).show();
 			BlogHolder.stopNine(holder, index); 
 		} else {
 			// If the nine holder was cleared in the meantime (as onFFStop does), playback is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.calnoto.weibo.MyProfileFragment;
@@ -40,7 +41,7 @@ public final class BlogListResponseListener implements Listener {
       }
       if (!list.isEmpty() && ((ArrayOfVRepository) list.get(0)).getErrorInfo() != null) {
         if (((ArrayOfVRepository) list.get(0)).getErrorInfo().dealError(this.fragment)) {
-          this.fragment.addGetAccesstokenService(this.fragment.getString(2131427680));
+          this.fragment.addGetAccesstokenService(this.fragment.getString(R.string.token_failed_obtain_blog_list));
         }
       } else {
         MyProfileFragment.updateVideoList(this.fragment, MyProfileFragment.getVideoItems(this.fragment), list, MyProfileFragment.getBlogListView(this.fragment), MyProfileFragment.getLivePage(this.fragment));

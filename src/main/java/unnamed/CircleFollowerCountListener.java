@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -30,7 +31,7 @@ public final class CircleFollowerCountListener implements Listener {
             // them.
             if (TabCircleFragment.getNewFriendsCount(fragment) > 0) {
                 TabCircleFragment.getNewFriendsIcon(fragment).setBackgroundDrawable(
-                        fragment.getResources().getDrawable(2130837860));
+                        fragment.getResources().getDrawable(R.drawable.hot_recommend_new_friend_select));
                 TabCircleFragment.getNewFriendsCountText(fragment).setVisibility(View.VISIBLE);
                 TabCircleFragment.getNewFriendsCountText(fragment).setText(TabCircleFragment.getNewFriendsCount(fragment) + "");
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.CommentFragment;
@@ -17,6 +18,6 @@ public final class CommentFragmentDrawableClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        CommentFragment.getFooterText(fragment).setCompoundDrawablesWithIntrinsicBounds(null, null, fragment.getResources().getDrawable(2130837815), null);
+        CommentFragment.getFooterText(fragment).setCompoundDrawablesWithIntrinsicBounds(null, null, fragment.getResources().getDrawable(R.drawable.drop_down_open), null);
     }
 }

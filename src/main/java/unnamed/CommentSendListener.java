@@ -41,7 +41,7 @@ public final class CommentSendListener implements Response.Listener {
 				// When dealError returns false, the token service is called. The send button comes
 				// back so the comment can be sent again.
 				if (!arr.getErrorInfo().dealError(activity)) {
-					activity.addGetAccesstokenService(activity.getString(2131427682));
+					activity.addGetAccesstokenService(activity.getString(R.string.token_failed_comment));
 				}
 				SendVideoCommActivity.getSendButton(activity).setVisibility(View.VISIBLE);
 			} else {

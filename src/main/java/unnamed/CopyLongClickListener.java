@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
@@ -22,7 +23,7 @@ public final    class CopyLongClickListener implements View.OnLongClickListener 
 	@Override
 	public final boolean onLongClick(View v) {
 		new CustomDialog.Builder(BlogHolder.getContext(holder))
-				.setItems(BlogHolder.getContext(holder).getResources().getStringArray(2131492882),
+				.setItems(BlogHolder.getContext(holder).getResources().getStringArray(R.array.copy_blog),
 				new CopyItemClickListener(this)).create().show();
 		// Returning false leaves the long click unconsumed, so the view's click listener can still
 		// fire when the finger lifts.

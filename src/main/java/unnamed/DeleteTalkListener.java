@@ -48,7 +48,7 @@ public final class DeleteTalkListener implements Listener {
 
 		if (result.getErrorInfo() != null) {
 			if (!result.getErrorInfo().dealError(activity)) {
-				activity.addGetAccesstokenService(activity.getString(2131427670));
+				activity.addGetAccesstokenService(activity.getString(R.string.token_failed_delete_primsg_session));
 			}
 			dialog.dismiss();
 		} else {

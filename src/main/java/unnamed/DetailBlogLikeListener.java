@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.ContentValues;
 
 import com.android.volley.Request;
@@ -46,12 +47,12 @@ public final class DetailBlogLikeListener implements Response.Listener {
                     if (blog.getLikeCount() > 0) {
                         blog.setLikeCount(blog.getLikeCount() - 1);
                     }
-                    DetailBlogActivity.getPraiseIcon(activity).setBackgroundResource(2130838123);
+                    DetailBlogActivity.getPraiseIcon(activity).setBackgroundResource(R.drawable.praise_new_img);
                 } else {
                     if (blog.getLikeCount() >= 0) {
                         blog.setLikeCount(blog.getLikeCount() + 1);
                     }
-                    DetailBlogActivity.getPraiseIcon(activity).setBackgroundResource(2130837532);
+                    DetailBlogActivity.getPraiseIcon(activity).setBackgroundResource(R.drawable.bg_blog_item_praised);
                 }
 
                 // The toggle comes after the count update, because that update depends on the old

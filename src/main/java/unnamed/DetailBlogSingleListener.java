@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class DetailBlogSingleListener implements Response.Listener {
                 // blog is left unchanged.
                 if (result.getErrorInfo() != null) {
                     if (result.getErrorInfo().dealError(activity))
-                        activity.addGetAccesstokenService(activity.getString(2131427680));
+                        activity.addGetAccesstokenService(activity.getString(R.string.token_failed_obtain_blog_list));
                 } else {
                     // The blog is replaced, then the counts are redrawn from the new value.
                     DetailBlogActivity.setBlog(activity, (ArrayOfVMicroBlog) null);

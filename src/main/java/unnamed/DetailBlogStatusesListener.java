@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public final class DetailBlogStatusesListener implements Response.Listener {
             // touched. A token request is made only when dealError returns false.
             if ((list != null) && (!list.isEmpty()) && (((ArrayOfVMicroBlog) list.get(0)).getErrorInfo() != null)) {
                 if (!((ArrayOfVMicroBlog) list.get(0)).getErrorInfo().dealError(activity)) {
-                    activity.addGetAccesstokenService(activity.getString(2131427657));
+                    activity.addGetAccesstokenService(activity.getString(R.string.token_refresh_comment_list));
                 }
                 return;
             }

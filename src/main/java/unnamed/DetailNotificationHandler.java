@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -41,7 +42,7 @@ public final class DetailNotificationHandler extends Handler {
         // is requested and the indicator is closed. This path skips super.handleMessage.
         if ((!listResult.isEmpty()) && (((SystemMessage) listResult.get(0)).getErrorInfo() != null)) {
             if (!((SystemMessage) listResult.get(0)).getErrorInfo().dealError(activity)) {
-                activity.addGetAccesstokenService(activity.getString(2131427662));
+                activity.addGetAccesstokenService(activity.getString(R.string.token_failed_notification_list));
                 if (DetailNotificationActivity.getPageNo(activity) != 1)
                     DetailNotificationActivity.getListView(activity).onMoreComplete(true);
                 else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.DetailNotificationActivity;
@@ -39,7 +40,7 @@ public final class DetailNotificationLoadListener implements Response.Listener {
             // requested and the indicator is closed. Nothing is appended.
             if ((!listResult.isEmpty()) && (((SystemMessage) listResult.get(0)).getErrorInfo() != null)) {
                 if (!((SystemMessage) listResult.get(0)).getErrorInfo().dealError(activity)) {
-                    activity.addGetAccesstokenService(activity.getString(2131427662));
+                    activity.addGetAccesstokenService(activity.getString(R.string.token_failed_notification_list));
                     if (DetailNotificationActivity.getPageNo(activity) != 1)
                         DetailNotificationActivity.getListView(activity).onMoreComplete(true);
                     else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.calnoto.weibo.DraftActivity;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
@@ -41,7 +42,7 @@ public final class DraftBlogResponseListener
                 {
                     // When dealError returns true, a new access token is requested.
                     if(arrayofvmicroblog.getErrorInfo().dealError(activity))
-                        activity.addGetAccesstokenService(activity.getString(0x7f0b0160));
+                        activity.addGetAccesstokenService(activity.getString(R.string.token_failed_obtain_blog_list));
                 } else
                 {
                     DraftActivity.setMicroBlogs(activity, (ArrayOfVMicroBlog)null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,7 @@ public final class DraftBlogSendHandler extends Handler
             // null or empty user name.
             if(DraftActivity.getMicroBlogs(activity).getBlogType() != 1 && DraftActivity.getMicroBlogs(activity).getReBlog() != null && (DraftActivity.getMicroBlogs(activity).getReBlog().getUserName() == null || "".equals(DraftActivity.getMicroBlogs(activity).getReBlog().getUserName())))
             {
-                Toast.makeText(DraftActivity.getContext(activity), DraftActivity.getContext(activity).getString(0x7f0b002a), 1).show();
+                Toast.makeText(DraftActivity.getContext(activity), DraftActivity.getContext(activity).getString(R.string.str_weibo_deleted), 1).show();
             } else
             {
                 DraftBlog draftblog = (DraftBlog)DraftActivity.getSelectedDraft(activity);

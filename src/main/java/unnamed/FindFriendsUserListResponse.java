@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -41,7 +42,7 @@ public final class FindFriendsUserListResponse implements Response.Listener {
             if (newUsers != null && !newUsers.isEmpty() && newUsers.get(0).getErrorInfo() != null) {
                 // A true result from dealError starts a new access-token request.
                 if (newUsers.get(0).getErrorInfo().dealError(activity)) {
-                    activity.addGetAccesstokenService(activity.getString(2131427671));
+                    activity.addGetAccesstokenService(activity.getString(R.string.token_failed_user_list));
                 }
                 if (FindFriendsActivity.getInitialPage(activity) == 2) {
                     ((PullToRefreshListView) FindFriendsActivity.getProfileListView(activity)).onRefreshComplete(true);

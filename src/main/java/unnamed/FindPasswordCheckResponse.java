@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -33,13 +34,13 @@ public final class FindPasswordCheckResponse implements Response.Listener {
             if (bean.getErrorInfo() != null) {
                 // Here a new token is requested when dealError returns false.
                 if (!bean.getErrorInfo().dealError(activity)) {
-                    activity.addGetAccesstokenService(activity.getString(2131427833));
+                    activity.addGetAccesstokenService(activity.getString(R.string.reoperator));
                 }
             } else if (bean.getBolean()) {
                 // A true result opens mobile verification; false shows a toast.
                 FindPasswordActivity.openMobileVerify(activity);
             } else {
-                Toast.makeText(activity, 2131427892, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.attention_identifying_code_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

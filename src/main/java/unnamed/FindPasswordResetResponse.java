@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -33,15 +34,15 @@ public final class FindPasswordResetResponse implements Response.Listener {
             if (bean.getErrorInfo() != null) {
                 // A new token is requested when dealError returns false.
                 if (!bean.getErrorInfo().dealError(activity)) {
-                    activity.addGetAccesstokenService(activity.getString(2131427833));
+                    activity.addGetAccesstokenService(activity.getString(R.string.reoperator));
                 }
             } else if (bean.getBolean()) {
                 // On success a toast is shown and the screen closes; on false the screen stays
                 // open with a different toast.
-                Toast.makeText(activity, 2131427895, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.attention_password_to_mail, Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else {
-                Toast.makeText(activity, 2131427896, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.attention_send_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -139,12 +139,12 @@ public final class FollowerBlogResponseListener implements Listener {
 													.setText(
 															fragment.getString(R.string.newfirst)
 																	+ MainConstants.REQUEST_PAGE_SIZE
-																+ fragment.getString(2131427759));
+																+ fragment.getString(R.string.blog_suf_exceed));
 										} else {
 											CircleFragment.getNewBlogTip(fragment)
 													.setText(
 															CircleFragment.getFlipCount(fragment)
-																	+ fragment.getString(2131427757));
+																	+ fragment.getString(R.string.blog_suf_update));
 										}
 									} else {
 										CircleFragment.getNewBlogTip(fragment)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.SettingGroupActivity;
@@ -48,7 +49,7 @@ public final class FollowerGroupListener
       else if (localArrayOfTMicroBlogFollowerGroup.getErrorInfo() != null)
       {
         if (!localArrayOfTMicroBlogFollowerGroup.getErrorInfo().dealError(this.activity))
-          this.activity.addGetAccesstokenService(this.activity.getString(2131427685));
+          this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_create_group));
       }
       else
       {

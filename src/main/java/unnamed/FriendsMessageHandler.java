@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -21,14 +22,14 @@ public final class FriendsMessageHandler extends Handler {
         // requests friends.
         switch (msg.what) {
             case 0:
-                Toast.makeText(activity, 2131427885, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.attention_bind_success, Toast.LENGTH_SHORT).show();
                 // The uid is not known yet. The uid listener saves it and then sends 100 to this
                 // handler.
                 ThirdPartNet.getUid(FriendsActivity.getShareListener(activity), FriendsActivity.getPreferences(activity).getSinaAccessToken(FriendsActivity.getUserId7(activity) + ""));
                 FriendsActivity.getSinaLayout(activity).setVisibility(View.GONE);
                 break;
             case 5:
-                Toast.makeText(activity, activity.getString(2131427783), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_fail_no_net), Toast.LENGTH_SHORT).show();
                 break;
             case 100:
                 // Friends are requested only here, once the Sina uid has been saved.

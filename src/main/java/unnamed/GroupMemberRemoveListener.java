@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.EditGroupActivity;
@@ -34,7 +35,7 @@ public final class GroupMemberRemoveListener
         if(EditGroupActivity.isGroupLimitReached(activity))
         {
             EditGroupActivity.resetGroupLimit(activity);
-            EditGroupActivity.getErrorView(activity).setText(0x7f0b02b1);
+            EditGroupActivity.getErrorView(activity).setText(R.string.create_group);
         }
     }
 

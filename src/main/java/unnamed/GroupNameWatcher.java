@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -39,13 +40,13 @@ public final class GroupNameWatcher
         View row = editText;
         while(row.getParent() != EditGroupActivity.getGroupContainer(activity))
             row = (View)row.getParent();
-        TextView textview = (TextView)row.findViewById(0x7f090173);
+        TextView textview = (TextView)row.findViewById(R.id.tv_hint);
         // 4 is INVISIBLE, so the label keeps its space in the row.
         textview.setVisibility(4);
         // Length is measured with StringUtils.getStrLength, not String.length().
         if(StringUtils.getStrLength(editText.getText().toString()) > 16)
         {
-            textview.setText(0x7f0b03c2);
+            textview.setText(R.string.gourp_name_upper_limit_16);
             textview.setVisibility(0);
         } else
         {

@@ -42,7 +42,7 @@ public final class GroupRefreshListener implements Response.Listener {
 				if (!tempGroups.isEmpty()
 						&& tempGroups.get(0).getErrorInfo() != null) {
 					if (!tempGroups.get(0).getErrorInfo().dealError(activity)) {
-						activity.addGetAccesstokenService(activity.getString(2131427683));
+						activity.addGetAccesstokenService(activity.getString(R.string.token_failed_user_group));
 					}
 					// An error reply returns early, leaving the progress bar visible.
 					return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.EditGroupActivity;
@@ -28,7 +29,7 @@ public final class GroupRemoveListener
         if(EditGroupActivity.isGroupLimitReached(activity))
         {
             EditGroupActivity.resetGroupLimit(activity);
-            EditGroupActivity.getErrorView(activity).setText(0x7f0b02b1);
+            EditGroupActivity.getErrorView(activity).setText(R.string.create_group);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Intent;
 
 import com.android.volley.Request;
@@ -52,7 +53,7 @@ public final class HomeCircleBlogListener implements Response.Listener
                 // indicator.
                 if(!((ArrayOfVMicroBlog)list.get(0)).getErrorInfo().dealError(homeCircleFragment))
                 {
-                    homeCircleFragment.addGetAccesstokenService(homeCircleFragment.getString(0x7f0b0155));
+                    homeCircleFragment.addGetAccesstokenService(homeCircleFragment.getString(R.string.token_failed_blog_list));
                     if(HomeCircleFragment.isRefreshing(homeCircleFragment))
                         HomeCircleFragment.getListView(homeCircleFragment).onMoreComplete(true);
                     else
@@ -110,12 +111,12 @@ public final class HomeCircleBlogListener implements Response.Listener
                     {
                         if(HomeCircleFragment.getPreferences(homeCircleFragment).getBoolean((new StringBuilder("isVoiceOpen")).append(MainConstants.getAccount().getUserId()).toString(), true))
                             if(HomeCircleFragment.getUpdateCount(homeCircleFragment) >= MainConstants.REQUEST_PAGE_SIZE)
-                                HomeCircleFragment.getBadgeText(homeCircleFragment).setText((new StringBuilder(String.valueOf(homeCircleFragment.getString(0x7f0b01ae)))).append(MainConstants.REQUEST_PAGE_SIZE).append(homeCircleFragment.getString(0x7f0b01af)).toString());
+                                HomeCircleFragment.getBadgeText(homeCircleFragment).setText((new StringBuilder(String.valueOf(homeCircleFragment.getString(R.string.blog_pre_exceed)))).append(MainConstants.REQUEST_PAGE_SIZE).append(homeCircleFragment.getString(R.string.blog_suf_exceed)).toString());
                             else
-                                HomeCircleFragment.getBadgeText(homeCircleFragment).setText((new StringBuilder(String.valueOf(HomeCircleFragment.getUpdateCount(homeCircleFragment)))).append(homeCircleFragment.getString(0x7f0b01ad)).toString());
+                                HomeCircleFragment.getBadgeText(homeCircleFragment).setText((new StringBuilder(String.valueOf(HomeCircleFragment.getUpdateCount(homeCircleFragment)))).append(homeCircleFragment.getString(R.string.blog_suf_update)).toString());
                     } else
                     {
-                        HomeCircleFragment.getBadgeText(homeCircleFragment).setText(0x7f0b01a8);
+                        HomeCircleFragment.getBadgeText(homeCircleFragment).setText(R.string.blog_no_new);
                     }
                     if(HomeCircleFragment.getPageNumber(homeCircleFragment) == 1)
                         HomeCircleFragment.resetUpdateCount(homeCircleFragment);

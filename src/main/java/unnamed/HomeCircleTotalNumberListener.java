@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -32,7 +33,7 @@ public final class HomeCircleTotalNumberListener implements Response.Listener
             // already showing.
             if(HomeCircleFragment.getNewFriendsCount(homeCircleFragment) > 0)
             {
-                HomeCircleFragment.getNewFriendsIcon(homeCircleFragment).setBackgroundDrawable(homeCircleFragment.getResources().getDrawable(0x7f020164));
+                HomeCircleFragment.getNewFriendsIcon(homeCircleFragment).setBackgroundDrawable(homeCircleFragment.getResources().getDrawable(R.drawable.hot_recommend_new_friend_select));
                 HomeCircleFragment.getNewFriendsCountView(homeCircleFragment).setVisibility(View.VISIBLE);
                 HomeCircleFragment.getNewFriendsCountView(homeCircleFragment).setText((new StringBuilder()).append(HomeCircleFragment.getNewFriendsCount(homeCircleFragment)).toString());
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.graphics.Bitmap;
 
 import com.calnoto.weibo.HotRecommendFragment;
@@ -28,13 +29,13 @@ public final class HotRecommendAdvertChangeListener
             HotRecommendFragment.getAdvertSubtitleView(hotRecommendFragment).setText((new StringBuilder()).append(((HotRecommendAdvertBean)HotRecommendFragment.getAdvertList(hotRecommendFragment).get(change % HotRecommendFragment.getAdvertList(hotRecommendFragment).size())).getSubtitle()).toString());
              // Draws one dot per advert with the current one highlighted. The last argument is 12F
              // times density, so density 1.5 gives 18.
-             bitmap = MyGallery.drawPoint(HotRecommendFragment.getAdvertList(hotRecommendFragment).size(), change % HotRecommendFragment.getAdvertList(hotRecommendFragment).size(),hotRecommendFragment, 0x7f020165, 0x7f020166, (int)(12F * UIUtils.getDensity()));
+             bitmap = MyGallery.drawPoint(HotRecommendFragment.getAdvertList(hotRecommendFragment).size(), change % HotRecommendFragment.getAdvertList(hotRecommendFragment).size(),hotRecommendFragment, R.drawable.hot_recomment_advert_dot_normal, R.drawable.hot_recomment_advert_dot_select, (int)(12F * UIUtils.getDensity()));
             HotRecommendFragment.getPointsView(hotRecommendFragment).setImageBitmap(bitmap);
             // Only types 1 and 0 set an icon; any other type leaves the previous icon in place.
             if(((HotRecommendAdvertBean)HotRecommendFragment.getAdvertList(hotRecommendFragment).get(change % HotRecommendFragment.getAdvertList(hotRecommendFragment).size())).getType() == 1)
-                 HotRecommendFragment.getAdvertIcon(hotRecommendFragment).setBackgroundResource(0x7f020001);
+                 HotRecommendFragment.getAdvertIcon(hotRecommendFragment).setBackgroundResource(R.drawable.activities_tip_img);
             else if(((HotRecommendAdvertBean)HotRecommendFragment.getAdvertList(hotRecommendFragment).get(change % HotRecommendFragment.getAdvertList(hotRecommendFragment).size())).getType() == 0)
-                 HotRecommendFragment.getAdvertIcon(hotRecommendFragment).setBackgroundResource(0x7f020156);
+                 HotRecommendFragment.getAdvertIcon(hotRecommendFragment).setBackgroundResource(R.drawable.generalize_tip_img);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.HotRecommendFragment;
@@ -35,7 +36,7 @@ public final class HotRecommendAdvertListener implements Response.Listener
         // then applied to the view.
         if(HotRecommendFragment.getAdvertList(hotRecommendFragment) != null)
             if(!HotRecommendFragment.getAdvertList(hotRecommendFragment).isEmpty() && ((HotRecommendAdvertBean)HotRecommendFragment.getAdvertList(hotRecommendFragment).get(0)).getErrorInfo() != null && ((HotRecommendAdvertBean)HotRecommendFragment.getAdvertList(hotRecommendFragment).get(0)).getErrorInfo().dealError(hotRecommendFragment))
-                 hotRecommendFragment.addGetAccesstokenService(hotRecommendFragment.getString(0x7f0b0160));
+                 hotRecommendFragment.addGetAccesstokenService(hotRecommendFragment.getString(R.string.token_failed_obtain_blog_list));
             else if(HotRecommendFragment.getAdvertList(hotRecommendFragment).size() > 0)
             {
                 DB.getInstance(hotRecommendFragment).insertTableHotRecommendAdvert(HotRecommendFragment.getAdvertList(hotRecommendFragment));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.HotRecommendFragment;
@@ -32,7 +33,7 @@ public final class HotRecommendBlogListener implements Response.Listener
             if(!list.isEmpty() && ((ArrayOfVMicroBlog)list.get(0)).getErrorInfo() != null)
             {
                 if(((ArrayOfVMicroBlog)list.get(0)).getErrorInfo().dealError(hotRecommendFragment))
-                      hotRecommendFragment.addGetAccesstokenService(hotRecommendFragment.getString(0x7f0b0160));
+                      hotRecommendFragment.addGetAccesstokenService(hotRecommendFragment.getString(R.string.token_failed_obtain_blog_list));
                 // Page index 1 closes the refresh header; any other page closes the "more" footer.
                 if(HotRecommendFragment.getPageIndex(hotRecommendFragment) == 1)
                     HotRecommendFragment.getListView(hotRecommendFragment).onRefreshComplete(true);

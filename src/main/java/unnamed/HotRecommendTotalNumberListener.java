@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -32,7 +33,7 @@ public final class HotRecommendTotalNumberListener implements Response.Listener
             // The badge appears only for a positive total. Zero leaves a visible badge as it was.
             if(HotRecommendFragment.getNewFriendsCount(hotRecommendFragment) > 0)
             {
-                HotRecommendFragment.getNewFriendsIcon(hotRecommendFragment).setBackgroundDrawable(hotRecommendFragment.getResources().getDrawable(0x7f020164));
+                HotRecommendFragment.getNewFriendsIcon(hotRecommendFragment).setBackgroundDrawable(hotRecommendFragment.getResources().getDrawable(R.drawable.hot_recommend_new_friend_select));
                 HotRecommendFragment.getNewFriendsCountView(hotRecommendFragment).setVisibility(View.VISIBLE);
                 HotRecommendFragment.getNewFriendsCountView(hotRecommendFragment).setText((new StringBuilder()).append(HotRecommendFragment.getNewFriendsCount(hotRecommendFragment)).toString());
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.adapter.AddressBookAdapter;
@@ -24,8 +25,8 @@ public final class InviteClickListener implements View.OnClickListener {
 		// Asks before inviting a contact who is not registered. The two button labels are string
 		// resources, and InviteDialogClickListener handles the choice.
 		hint.setMessage("该联系人没有注册视友，是否邀请？").setButtons(
-				new int[] { 2131427497,
-						2131427496 }, new InviteDialogClickListener(this)).show();
+				new int[] { R.string.sms_invite,
+						R.string.cancel }, new InviteDialogClickListener(this)).show();
 	}
 
 }

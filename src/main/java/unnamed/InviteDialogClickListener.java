@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,9 +29,9 @@ DialogInterface.OnClickListener {
 			intent.putExtra(
 					"sms_body",
 					(AddressBookAdapter.getContext(owner.adapter).getString(
-							2131427549))
+							R.string.pre_sms_invite))
 							+ MainConstants.getAccount().getUserName()
-							+ (AddressBookAdapter.getContext(owner.adapter).getString(2131427550)));// 向短信中写入内容
+							+ (AddressBookAdapter.getContext(owner.adapter).getString(R.string.suf_sms_sina_invite)));// 向短信中写入内容
 
 			intent.setData(Uri.parse("smsto:" + owner.user.getMobile()));// 要发送给的号码
 			AddressBookAdapter.getContext(owner.adapter).startActivity(intent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class LiveCommentRepostClickListener
     // a repost whose original author is gone cannot be reposted
     if ((this.blog.getBlogType() != 1) && (this.blog.getReBlog() != null) && ((this.blog.getReBlog().getUserName() == null) || ("".equals(this.blog.getReBlog().getUserName()))))
     {
-      Toast.makeText(LiveCommentAdapter.getActivity(this.adapter), LiveCommentAdapter.getActivity(this.adapter).getResources().getString(2131427370), 1).show();
+      Toast.makeText(LiveCommentAdapter.getActivity(this.adapter), LiveCommentAdapter.getActivity(this.adapter).getResources().getString(R.string.str_weibo_deleted), 1).show();
       return;
     }
     Intent localIntent = new Intent();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.ContentValues;
 import android.view.View;
 
@@ -58,7 +59,7 @@ final class LivePraiseResponseListener
       // On unlike, a count of 0 stays 0 instead of going negative.
       if (this.praiseClickListener.blog.getLikeCount() > 0)
         this.praiseClickListener.blog.setLikeCount(this.praiseClickListener.blog.getLikeCount() - 1);
-      this.praiseView.setBackgroundResource(2130837939);
+      this.praiseView.setBackgroundResource(R.drawable.img_praise_off);
     }
     else
     {
@@ -66,7 +67,7 @@ final class LivePraiseResponseListener
       // On like, a negative count is left unchanged; otherwise it goes up by one.
       if (this.praiseClickListener.blog.getLikeCount() >= 0)
         this.praiseClickListener.blog.setLikeCount(this.praiseClickListener.blog.getLikeCount() + 1);
-      this.praiseView.setBackgroundResource(2130837940);
+      this.praiseView.setBackgroundResource(R.drawable.img_praise_on);
     }
     // The flip comes after the branch, because both the branch and the stored flag depend on the
     // old value.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class LongClickDialogListener
 
   public final boolean onLongClick(View paramView)
   {
-    new AlertDialog.Builder(this.activity).setMessage(2131427961).setPositiveButton(2131427962, new ConfirmClickListener(this)).setNegativeButton(2131427496, new CancelClickListener(this)).create().show();
+    new AlertDialog.Builder(this.activity).setMessage(R.string.remove_discreteness).setPositiveButton(R.string.remove, new ConfirmClickListener(this)).setNegativeButton(R.string.cancel, new CancelClickListener(this)).create().show();
     // Returning false leaves the long press unconsumed.
     return false;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.calnoto.weibo.NewUnLoginActivityOld;
@@ -36,7 +37,7 @@ public final class MicroBlogListListener implements Listener<Object>
 			{
 				if (blogList.get(0).getErrorInfo().dealError(activity))
 				{
-					activity.addGetAccesstokenService(activity.getString(2131427680));
+					activity.addGetAccesstokenService(activity.getString(R.string.token_failed_obtain_blog_list));
 				}
 			}
 			else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,11 +39,11 @@ public final class MoreButtonClickListener implements View.OnClickListener {
         }
         // Items still being sent get only a toast.
         if (blog.isSending()) {
-            Toast.makeText(WeiboAdapter.getContext(adapter), 2131427755, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.blogs_uploading_operate_later, Toast.LENGTH_SHORT).show();
         } else {
             // Playback is stopped before the dialog opens.
             adapter.destoryPlay();
-            final DialogBlogMore dialog = new DialogBlogMore(WeiboAdapter.getContext(adapter), 2131165196, WeiboAdapter.getBlogPraiseType(adapter), blog);
+            final DialogBlogMore dialog = new DialogBlogMore(WeiboAdapter.getContext(adapter), R.style.Theme_dialog, WeiboAdapter.getBlogPraiseType(adapter), blog);
             // The dialog is flagged on-top only for the own-profile and circle screens.
             if (WeiboAdapter.getFromWhere(adapter) != null && (WeiboAdapter.getFromWhere(adapter).equals("MyProfileActivity") || "HomeCircleActivity".equals(WeiboAdapter.getFromWhere(adapter))))
                 dialog.setOntop(true);
@@ -50,7 +51,7 @@ public final class MoreButtonClickListener implements View.OnClickListener {
             dialog.setDialogInvokedListener(new MoreDialogInvokedListener(this));
             dialog.show();
             // MoreDialogDismissListener puts the other image back, so the two stay paired.
-            holder.moreBtn.setImageResource(2130838399);
+            holder.moreBtn.setImageResource(R.drawable.weibo_more_select);
         }
     }
 }

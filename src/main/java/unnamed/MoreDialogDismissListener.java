@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.DialogInterface;
 
 final class MoreDialogDismissListener implements DialogInterface.OnDismissListener {
@@ -12,6 +13,6 @@ final class MoreDialogDismissListener implements DialogInterface.OnDismissListen
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Restores the more-button image that was swapped when the dialog was shown.
-        owner.holder.moreBtn.setImageResource(2130838398);
+        owner.holder.moreBtn.setImageResource(R.drawable.weibo_more_normal);
     }
 }

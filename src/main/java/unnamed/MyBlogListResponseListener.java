@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.MyBolgListFragment;
@@ -40,7 +41,7 @@ public final class MyBlogListResponseListener implements Response.Listener {
         // runs only when dealError returns true.
         if (!list.isEmpty() && list.get(0).getErrorInfo() != null) {
             if (list.get(0).getErrorInfo().dealError(fragment.getActivity())) {
-                ((BaseActivity)fragment.getActivity()).addGetAccesstokenService(fragment.getString(2131427680));
+                ((BaseActivity)fragment.getActivity()).addGetAccesstokenService(fragment.getString(R.string.token_failed_obtain_blog_list));
             }
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.calnoto.medialib.uplayer.ffmpeg.FFmpegError;
@@ -37,7 +38,7 @@ public final class NPlayFFmpegListener
     // A load error shows a toast and tears down playback.
     if (error != null)
     {
-      Toast.makeText(NPlay.getContext(this.play), 2131428074, 0).show();
+      Toast.makeText(NPlay.getContext(this.play), R.string.play_failed, 0).show();
       this.play.destoryPlay();
     }
     else if (NPlay.getBlogHolder(this.play) != null)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -30,7 +31,7 @@ public final class NetLiveCommentTextWatcher
         // Warn once the comment reaches the length limit
         if(editable.length() == 140)
         {
-            activity.showToast(activity.getBaseContext().getResources().getString(0x7f0b03bc));
+            activity.showToast(activity.getBaseContext().getResources().getString(R.string.comment_max_text));
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,6 +21,6 @@ public final class NetLiveDetailsCommentErrorListener
     {
         // Re-enables send so the user can retry after a failed post, then shows a toast.
         NetLiveDetailsAct.getSendButton(activity).setEnabled(true);
-        activity.showToast(activity.getString(0x7f0b0001));
+        activity.showToast(activity.getString(R.string.send_failed));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -47,7 +48,7 @@ public final class NetLiveHeartbeatStopListener
                 // toast is shown in every error case.
                 if(!((BooleanBean) (obj1)).getErrorInfo().dealError(activity))
                 {
-                    activity.addGetAccesstokenService(activity.getString(0x7f0b0162));
+                    activity.addGetAccesstokenService(activity.getString(R.string.token_failed_comment));
                 }
                 Toast.makeText(activity, "\u7F51\u7EDC\u76F4\u64AD\u5FC3\u8DF3\u505C\u6B62\u5931\u8D25", 0).show();
                 return;

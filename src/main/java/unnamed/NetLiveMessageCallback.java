@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -45,17 +46,17 @@ public final class NetLiveMessageCallback
             return false;
 
         case 2:
-            Toast.makeText(activity, activity.getString(0x7f0b01c9), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_success_sina), 0).show();
             // Code 2 also dismisses the popup after its toast.
             NetLiveDetailsAct.dismissPopupFor(activity);
             return false;
 
         case 3:
-            Toast.makeText(activity, activity.getString(0x7f0b01cc), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_service_final_sina), 0).show();
             return false;
 
         case 4:
-            Toast.makeText(activity, activity.getString(0x7f0b01cb), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_final_sina), 0).show();
             break;
         }
         return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.calnoto.weibo.NewUnLoginActivityOld;
@@ -33,7 +34,7 @@ public final class NewUnLoginOldAdvertListener implements Listener<Object> {
 			if (NewUnLoginActivityOld.getAdvertList(activity).isEmpty() == false
 					&& NewUnLoginActivityOld.getAdvertList(activity).get(0).getErrorInfo() != null
 					&& NewUnLoginActivityOld.getAdvertList(activity).get(0).getErrorInfo().dealError(activity)) {
-				activity.addGetAccesstokenService(activity.getString(2131427680));
+				activity.addGetAccesstokenService(activity.getString(R.string.token_failed_obtain_blog_list));
 			} else {
 				NewUnLoginActivityOld.showAdverts(activity, NewUnLoginActivityOld.getAdvertList(activity));
 			}

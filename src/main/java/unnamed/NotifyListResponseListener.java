@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -34,7 +35,7 @@ public final class NotifyListResponseListener implements Response.Listener {
 		// An error comes in the first entry; dealError may ask the user to log in again.
 		if (list != null && !list.isEmpty() && ((SystemMessage) list.get(0)).getErrorInfo() != null) {
 			if (!((SystemMessage) list.get(0)).getErrorInfo().dealError(activity))
-				activity.addGetAccesstokenService(activity.getString(2131427662));
+				activity.addGetAccesstokenService(activity.getString(R.string.token_failed_notification_list));
 			list = null;
 		}
 		if (list != null) {

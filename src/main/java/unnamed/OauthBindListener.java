@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -35,7 +36,7 @@ public final class OauthBindListener implements Listener<Object> {
 			
 			// Covers both an unparsable reply and a parse exception.
 			if (null == ExtraProfileActivity.getOauthLoginInfo(activity)) {// 1.网络差/其他
-				Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
 				
 			} else if (null != ExtraProfileActivity.getOauthLoginInfo(activity).getErrorInfo()) {// 3.返回错误
 				Toast.makeText(activity, ExtraProfileActivity.getOauthLoginInfo(activity).getErrorInfo().getError_description(), Toast.LENGTH_SHORT).show();
@@ -55,7 +56,7 @@ public final class OauthBindListener implements Listener<Object> {
 					
 				} else {// 2.绑定错误
 					if (ExtraProfileActivity.getOauthLoginInfo(activity) != null)
-						Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -28,6 +29,6 @@ public final class OauthLoginErrorListener implements ErrorListener {
 		}
 		
 		// Same message as the login listener's parse-failure branch.
-		Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
 	}
 }

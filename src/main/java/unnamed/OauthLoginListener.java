@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -35,7 +36,7 @@ public final class OauthLoginListener implements Listener<Object> {
 
 			// Covers both an unparsable reply and a parse exception.
 			if (null == ExtraProfileActivity.getThirdPartLoginInfo(activity)) {//1.网络差/其他
-				Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
 				return;
 
 			} else if (null != ExtraProfileActivity.getThirdPartLoginInfo(activity).getErrorInfo()) {//3.返回错误
@@ -58,7 +59,7 @@ public final class OauthLoginListener implements Listener<Object> {
 					
 				} else {// 3.登陆错误
 					if (ExtraProfileActivity.getThirdPartLoginInfo(activity) != null)
-						Toast.makeText(activity, 2131427440, Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

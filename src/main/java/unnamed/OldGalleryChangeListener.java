@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.graphics.Bitmap;
 
 import com.calnoto.weibo.NewUnLoginActivityOld;
@@ -27,18 +28,18 @@ public final class OldGalleryChangeListener implements MyGallery.ItemChange {
 			// One dot per advert, with the wrapped index passed as current. The size is 12 times
 			// the density, cast to int, e.g. 24 at density 2.0.
 			Bitmap b = MyGallery.drawPoint(NewUnLoginActivityOld.getAdvertList(activity).size(), position % NewUnLoginActivityOld.getAdvertList(activity).size(),
-					activity, 2130837861, 2130837862,
+					activity, R.drawable.hot_recomment_advert_dot_normal, R.drawable.hot_recomment_advert_dot_select,
 					(int) (12 * UIUtils.getDensity()));
 			NewUnLoginActivityOld.getPointView(activity).setImageBitmap(b);
 			
 			// Types other than 1 and 0 keep the previous icon.
 			if (NewUnLoginActivityOld.getAdvertList(activity).get(position% NewUnLoginActivityOld.getAdvertList(activity).size()).getType()== 1)
 			{
-				NewUnLoginActivityOld.getTypeIconView(activity).setBackgroundDrawable(activity.getResources().getDrawable(2130837505));
+				NewUnLoginActivityOld.getTypeIconView(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.activities_tip_img));
 			} 
 			else if (NewUnLoginActivityOld.getAdvertList(activity).get(position % NewUnLoginActivityOld.getAdvertList(activity).size()).getType() == 0) 
 			{
-				NewUnLoginActivityOld.getTypeIconView(activity).setBackgroundDrawable(activity.getResources().getDrawable(2130837846));
+				NewUnLoginActivityOld.getTypeIconView(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.generalize_tip_img));
 			}
 		}
 	}

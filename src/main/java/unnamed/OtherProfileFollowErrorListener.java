@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -23,6 +24,6 @@ public final class OtherProfileFollowErrorListener
 
   public final void onErrorResponse(VolleyError paramVolleyError, Request paramRequest)
   {
-    Toast.makeText(this.activity, 2131427952, 0).show();
+    Toast.makeText(this.activity, R.string.follow_create_failed, 0).show();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.PraiseActivity;
@@ -57,7 +58,7 @@ public final class PraiseResponseListener
       boolean bool = ((ArrayOfVMicroBlog)localList.get(0)).getErrorInfo().dealError(this.activity);
       if (bool)
         return;
-      this.activity.addGetAccesstokenService(this.activity.getString(2131427673));
+      this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_refresh_comment));
       if (PraiseActivity.getPageIndex(this.activity) != 1)
       {
         PraiseActivity.getListView(this.activity).onMoreComplete(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.PrivateMessageActivity;
@@ -65,7 +66,7 @@ public final class PrivateMessageResponseListener
       boolean bool2 = ((PriMessage)localList.get(0)).getErrorInfo().dealError(this.activity);
       if (bool2)
         return;
-      this.activity.addGetAccesstokenService(this.activity.getString(2131427663));
+      this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_primsg_list));
       if (PrivateMessageActivity.getPage(this.activity) != 1)
       {
         PrivateMessageActivity.getListView(this.activity).onMoreComplete(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.MyProfileFragment;
@@ -49,7 +50,7 @@ public final class ProfileMoreBlogsListener
         {
             if(((ArrayOfVMicroBlog)list.get(0)).getErrorInfo().dealError(fragment))
             {
-                fragment.addGetAccesstokenService(fragment.getString(0x7f0b0160));
+                fragment.addGetAccesstokenService(fragment.getString(R.string.token_failed_obtain_blog_list));
             }
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.AbsListView;
 
 import com.calnoto.weibo.MyProfileFragment;
@@ -32,9 +33,9 @@ public final class ProfileScrollListener implements AbsListView.OnScrollListener
   @Override
   public final void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
     if (firstVisibleItem > 0 && MyProfileFragment.getCloseButton(this.fragment) != null) {
-      MyProfileFragment.getCloseButton(this.fragment).setBackgroundDrawable(this.fragment.getResources().getDrawable(2130838142));
+      MyProfileFragment.getCloseButton(this.fragment).setBackgroundDrawable(this.fragment.getResources().getDrawable(R.drawable.profile_back_select_img));
     } else if (firstVisibleItem <= 0 && MyProfileFragment.getCloseButton(this.fragment) != null) {
-      MyProfileFragment.getCloseButton(this.fragment).setBackgroundDrawable(this.fragment.getResources().getDrawable(2130838283));
+      MyProfileFragment.getCloseButton(this.fragment).setBackgroundDrawable(this.fragment.getResources().getDrawable(R.drawable.title_back_normal));
     }
     if (MyProfileFragment.getCurrentTab(this.fragment) != 2) {
       MyProfileFragment.getBlogListView(this.fragment).onScrollCustom(view, firstVisibleItem, visibleItemCount, totalItemCount);

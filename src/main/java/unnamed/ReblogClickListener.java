@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,12 +34,12 @@ public final class ReblogClickListener implements View.OnClickListener {
             return;
         }
         if (blog.isSending()) {
-            Toast.makeText(WeiboAdapter.getContext(adapter), 2131427755, 0).show();
+            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.blogs_uploading_operate_later, 0).show();
         } else {
             // A non-type-1 item whose reblog has a null or empty user name gets a toast instead of
             // the editor.
             if (blog.getBlogType() != 1 && blog.getReBlog() != null && (blog.getReBlog().getUserName() == null || "".equals(blog.getReBlog().getUserName()))) {
-                Toast.makeText(WeiboAdapter.getContext(adapter), WeiboAdapter.getContext(adapter).getString(2131427370), 1).show();
+                Toast.makeText(WeiboAdapter.getContext(adapter), WeiboAdapter.getContext(adapter).getString(R.string.str_weibo_deleted), 1).show();
                 return;
             }
             Intent intent = new Intent();

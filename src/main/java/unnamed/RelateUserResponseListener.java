@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.ListAdapter;
 
 import com.android.volley.Request;
@@ -68,7 +69,7 @@ public final class RelateUserResponseListener
       boolean bool2 = ((ArrayOfVUser)localArrayList.get(0)).getErrorInfo().dealError(this.activity);
       if (bool2)
         return;
-      this.activity.addGetAccesstokenService(this.activity.getString(2131427672));
+      this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_refresh_at));
       if (RelateUserActivity.getPageNumbers(this.activity)[this.page] == 1)
       {
         ((PullToRefreshListView)RelateUserActivity.getListViews(this.activity).get(this.page)).onRefreshComplete(true);

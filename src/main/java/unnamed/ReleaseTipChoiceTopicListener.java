@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.calnoto.weibo.ReleaseTipChoiceActivity;
@@ -49,7 +50,7 @@ public final class ReleaseTipChoiceTopicListener implements Listener
 			{
 				if(!((ArrayOfTMicroBlogTopic) tempTopics.get(0)).getErrorInfo().dealError(this.activity))
 				{
-					this.activity.addGetAccesstokenService(this.activity.getString(2131427696));
+					this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_explore_hot_topic_list));
 				}
 			}
 			else

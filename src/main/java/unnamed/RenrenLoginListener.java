@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.app.Activity;
 import android.os.Handler;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ public final class RenrenLoginListener implements RennClient.LoginListener {
 
     public final void onLoginCanceled() {
         // On cancel it only shows a string resource, and nothing is saved.
-        Toast.makeText(this.activity, 2131427946, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, R.string.login_failed_third_part, Toast.LENGTH_SHORT).show();
     }
 
     public final void onLoginSuccess() {

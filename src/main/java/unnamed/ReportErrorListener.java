@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -21,7 +22,7 @@ public final class ReportErrorListener implements ErrorListener {
 		ReportActivity.getProgressBar(this.activity).setVisibility(8);
 		ReportActivity.getSubmitText(this.activity).setEnabled(true);
 		Toast.makeText(this.activity,
-				this.activity.getString(2131427820), 0)
+				this.activity.getString(R.string.report_main_error_msg_send_fail), 0)
 				.show();
 		this.activity.finish();
 	}

@@ -41,7 +41,7 @@ public final class ReportResponseListener implements Listener {
 		}
 		if (message == null) {
 			Toast.makeText(this.activity,
-					this.activity.getString(2131427820), 0)
+					this.activity.getString(R.string.report_main_error_msg_send_fail), 0)
 					.show();
 			this.activity.finish();
 		}
@@ -49,7 +49,7 @@ public final class ReportResponseListener implements Listener {
 		// without error info reports success.
 		if (message == null || message.getErrorInfo() != null) {
 			Toast.makeText(this.activity,
-					this.activity.getString(2131427820), 0)
+					this.activity.getString(R.string.report_main_error_msg_send_fail), 0)
 					.show();
 			this.activity.finish();
 		} else {

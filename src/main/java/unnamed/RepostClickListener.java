@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public final class RepostClickListener implements View.OnClickListener {
             return;
         }
         if (blog.isSending()) {
-            Toast.makeText(WeiboAdapter.getContext(adapter), 2131427755, 0).show();
+            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.blogs_uploading_operate_later, 0).show();
         } else {
             Intent intent = new Intent();
             intent.setClass(WeiboAdapter.getContext(adapter), SendBlogActivity.class);

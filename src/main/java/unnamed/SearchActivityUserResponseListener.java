@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.calnoto.weibo.SearchActivity;
@@ -56,7 +57,7 @@ public final class SearchActivityUserResponseListener implements Listener
 				// Error info on the first element marks the whole response as failed.
 				if(((ArrayOfVUser) tempUsers.get(0)).getErrorInfo().dealError(this.activity))
 				{
-					this.activity.addGetAccesstokenService(this.activity.getString(2131427671));
+					this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_user_list));
 				}
 				if(SearchActivity.getUserPage(this.activity) == 1)
 				{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.calnoto.weibo.SearchActivity;
@@ -53,7 +54,7 @@ public final class SearchMicroBlogResponseListener implements Listener
 			// Error info on the first element marks the whole response as failed.
 			if(((ArrayOfVMicroBlog) tempWeibo.get(0)).getErrorInfo().dealError(this.activity))
 			{
-				this.activity.addGetAccesstokenService(this.activity.getString(2131427680));
+				this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_obtain_blog_list));
 			}
 			if(SearchActivity.getWeiboPage(this.activity) == 1)
 			{

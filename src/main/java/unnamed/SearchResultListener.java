@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.NewSearchActivity;
@@ -45,7 +46,7 @@ public final class SearchResultListener implements Response.Listener<Object> {
      						}
      						if(NewSearchActivity.getUserListData(activity).get(0).getErrorInfo().dealError(activity))  
      						{
-     							activity.addGetAccesstokenService(activity.getString(2131427680));
+     							activity.addGetAccesstokenService(activity.getString(R.string.token_failed_obtain_blog_list));
      						}             
      						
      					}         	        

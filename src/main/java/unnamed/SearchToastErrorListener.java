@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -18,7 +19,7 @@ public final class SearchToastErrorListener implements Response.ErrorListener {
 	public final void onErrorResponse(VolleyError error, Request<?> request) 
 	{
 		// Every failure shows the same short toast; the error and request are ignored.
-		Toast.makeText(activity, 2131427952,
+		Toast.makeText(activity, R.string.follow_create_failed,
 				Toast.LENGTH_SHORT).show();
 	}
 

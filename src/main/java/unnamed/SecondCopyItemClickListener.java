@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Context;
 import android.text.ClipboardManager;
 import android.widget.Toast;
@@ -28,9 +29,9 @@ final  class SecondCopyItemClickListener implements CustomDialog.onDialogItemCli
 			// Any exception while copying shows the failure message instead of the success one.
 			try {
 				cmb.setText(owner.blog.getContent());
-				Toast.makeText(BlogHolder.getContext(owner.holder), 2131427715, Toast.LENGTH_SHORT).show();
+				Toast.makeText(BlogHolder.getContext(owner.holder), R.string.reblog_copy_success, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
-				Toast.makeText(BlogHolder.getContext(owner.holder), 2131427716, Toast.LENGTH_SHORT).show();
+				Toast.makeText(BlogHolder.getContext(owner.holder), R.string.reblog_copy_failed, Toast.LENGTH_SHORT).show();
 			}
 			break;
 

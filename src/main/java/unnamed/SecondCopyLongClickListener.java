@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
@@ -24,7 +25,7 @@ public final    class SecondCopyLongClickListener implements View.OnLongClickLis
 	public final boolean onLongClick(View v) { 
 
 		new CustomDialog.Builder(BlogHolder.getContext(holder)).
-		setItems(BlogHolder.getContext(holder).getResources().getStringArray(2131492883),
+		setItems(BlogHolder.getContext(holder).getResources().getStringArray(R.array.copy_re_blog),
 		new SecondCopyItemClickListener(this)).
 		create().show();
 

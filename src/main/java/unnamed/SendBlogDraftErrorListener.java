@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Intent;
 
 import com.android.volley.Request;
@@ -44,7 +45,7 @@ implements Response.ErrorListener {
             this.activity.sendBroadcast(new Intent("com.calnoto.draft.errorupload").putExtra("com.calnoto.draft.errorupload", SendBlogActivity.getDraftBlog(this.activity).getId()));
         }
         SendBlogActivity.getSendProgressBar(this.activity).setVisibility(8);
-        this.activity.showToast(this.activity.getString(2131427329));
+        this.activity.showToast(this.activity.getString(R.string.send_failed));
         SendBlogActivity.getSendButton(this.activity).setVisibility(0);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -21,7 +22,7 @@ implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError, Request request) {
         // 8 is View.GONE and 0 is View.VISIBLE.
         SendBlogActivity.getSendProgressBar(this.activity).setVisibility(8);
-        this.activity.showToast(this.activity.getString(2131427329));
+        this.activity.showToast(this.activity.getString(R.string.send_failed));
         SendBlogActivity.getSendButton(this.activity).setVisibility(0);
     }
 }

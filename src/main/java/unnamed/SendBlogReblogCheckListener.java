@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.CompoundButton;
 
 import com.calnoto.weibo.SendBlogActivity;
@@ -20,7 +21,7 @@ implements CompoundButton.OnCheckedChangeListener {
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // A missing "isReblogDelete" extra counts as true.
         if (SendBlogActivity.getBlogType(this.activity) == 4 && (SendBlogActivity.getFlag(this.activity) == 44 && this.activity.getIntent().getBooleanExtra("isReblogDelete", true) || SendBlogActivity.getFlag(this.activity) != 44 && SendBlogActivity.getFromId(this.activity) > 0 && this.activity.getIntent().getBooleanExtra("isReblogDelete", true)) && isChecked) {
-            this.activity.showToast(this.activity.getString(2131428072));
+            this.activity.showToast(this.activity.getString(R.string.sorry_about_transmitting_the_deleted_blog));
             SendBlogActivity.getCommentCheck(this.activity).setChecked(false);
         }
     }

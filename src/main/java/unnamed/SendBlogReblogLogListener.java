@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.CompoundButton;
 
 import com.calnoto.weibo.SendBlogActivity;
@@ -31,7 +32,7 @@ implements CompoundButton.OnCheckedChangeListener {
         // Blocks checking when blog type is 4, the extra allows it, and either flag is 44 or
         // fromId is positive.
         if (SendBlogActivity.getBlogType(this.activity) == 4 && (SendBlogActivity.getFlag(this.activity) == 44 && this.activity.getIntent().getBooleanExtra("isReblogDelete", true) || SendBlogActivity.getFlag(this.activity) != 44 && SendBlogActivity.getFromId(this.activity) > 0 && this.activity.getIntent().getBooleanExtra("isReblogDelete", true)) && isChecked) {
-            this.activity.showToast(this.activity.getString(2131428072));
+            this.activity.showToast(this.activity.getString(R.string.sorry_about_transmitting_the_deleted_blog));
             // If this listener is on the same box, this call re-enters with isChecked false, which
             // fails the guard, so it does not loop.
             SendBlogActivity.getForwardCheck(this.activity).setChecked(false);

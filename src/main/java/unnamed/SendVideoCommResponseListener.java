@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -40,15 +41,15 @@ implements Response.Listener {
             if (bean.getErrorInfo() != null) {
                 // If dealError does not handle the error, a new access token is requested.
                 if (!bean.getErrorInfo().dealError(this.activity)) {
-                    this.activity.addGetAccesstokenService(this.activity.getString(2131427682));
+                    this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_comment));
                 }
                 SendVideoCommActivity.getSendButton(this.activity).setVisibility(0);
             } else if (bean.getBolean()) {
-                this.activity.showToast(this.activity.getResources().getString(2131427328));
+                this.activity.showToast(this.activity.getResources().getString(R.string.send_success));
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();
             } else {
-                Toast.makeText(this.activity, 2131428012, 0).show();
+                Toast.makeText(this.activity, R.string.comment_failed, 0).show();
                 SendVideoCommActivity.getSendButton(this.activity).setVisibility(0);
             }
         } else {

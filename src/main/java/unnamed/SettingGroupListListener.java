@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -42,7 +43,7 @@ public final class SettingGroupListListener implements Response.Listener {
 						&& groupList.get(0).getErrorInfo() != null) {
 					if (!groupList.get(0).getErrorInfo().dealError(activity)) {
 						// In this branch the progress bar is not hidden.
-						activity.addGetAccesstokenService(activity.getString(2131427683));
+						activity.addGetAccesstokenService(activity.getString(R.string.token_failed_user_group));
 					}
 				} else {
 					// Replaces the stored list with a fresh one. Groups with ID -1 or 0 are left

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -46,7 +47,7 @@ public final class SettingGroupSaveListener
       else if (localBooleanBean.getErrorInfo() != null)
       {
         if (!localBooleanBean.getErrorInfo().dealError(this.activity))
-          this.activity.addGetAccesstokenService(this.activity.getString(2131427684));
+          this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_save_group));
       }
       else
         this.activity.finish();

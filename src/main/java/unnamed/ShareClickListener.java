@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -36,9 +37,9 @@ public final class ShareClickListener implements View.OnClickListener {
         }
         // Items still being sent get a toast instead of the dialog.
         if (blog.isSending()) {
-            Toast.makeText(WeiboAdapter.getContext(adapter), 2131427755, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.blogs_uploading_operate_later, Toast.LENGTH_SHORT).show();
         } else {
-            final DialogShare dialog = new DialogShare(WeiboAdapter.getContext(adapter), 2131165196, blog);
+            final DialogShare dialog = new DialogShare(WeiboAdapter.getContext(adapter), R.style.Theme_dialog, blog);
             dialog.setOnDismissListener(new ShareDismissListener(this));
             LayoutInflater.from(WeiboAdapter.getContext(adapter)).inflate(
                     2130903258, null);
@@ -46,7 +47,7 @@ public final class ShareClickListener implements View.OnClickListener {
             dialog.setCancelable(false);
             dialog.show();
             // ShareDismissListener puts the other icon back on dismiss.
-            holder.shareIView.setImageResource(2130837534);
+            holder.shareIView.setImageResource(R.drawable.bg_blog_item_sharing);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +32,7 @@ public final class ShareDialogClickListener2 implements DialogInterface.OnClickL
                 Uri parse = Uri.parse("smsto:");
                 Intent intent = new Intent("android.intent.action.SENDTO", parse);
                 // The body is the formatted title string followed by the share path.
-                intent.putExtra("sms_body", this.activity.getString(2131427801, this.repo.getTitle()) + this.path);
+                intent.putExtra("sms_body", this.activity.getString(R.string.share_operate_item_to_sms_body, this.repo.getTitle()) + this.path);
                 this.activity.startActivity(intent);
                 break;
             case 5:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.DialogInterface;
 
 final class ShareDismissListener implements DialogInterface.OnDismissListener {
@@ -13,6 +14,6 @@ final class ShareDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Restores the share icon that was swapped when the dialog was shown.
-        owner.holder.shareIView.setImageResource(2130837533);
+        owner.holder.shareIView.setImageResource(R.drawable.bg_blog_item_share);
     }
 }

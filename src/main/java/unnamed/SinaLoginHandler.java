@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -23,14 +24,14 @@ public final class SinaLoginHandler extends Handler {
     public final void handleMessage(final Message msg) {
         switch (msg.what) {
             case 0:
-                Toast.makeText(activity, 2131427885, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.attention_bind_success, Toast.LENGTH_SHORT).show();
                 // The uid is not known yet, so fetch it. The uid listener saves it and then sends
                 // 100 back here.
                 ThirdPartNet.getUid(FindFriendsActivity.getSinaRequestListener(activity), FindFriendsActivity.getPreferences(activity).getSinaAccessToken(FindFriendsActivity.getUserId6(activity) + ""));
                 FindFriendsActivity.getSinaLoginLayout(activity).setVisibility(View.GONE);
                 break;
             case 5:
-                Toast.makeText(activity, activity.getString(2131427783), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_fail_no_net), Toast.LENGTH_SHORT).show();
                 break;
             case 100:
                 // The friends request needs the saved uid, so it runs only on message 100. 1 is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ public final class SystemMsgLongClickListener implements View.OnLongClickListene
 	@Override
 	public final boolean onLongClick(View v) {
 		new CustomDialog.Builder(SystemMsgAdapter.getContext(adapter))
-				.setItems(SystemMsgAdapter.getContext(adapter).getResources().getStringArray(2131492882),
+				.setItems(SystemMsgAdapter.getContext(adapter).getResources().getStringArray(R.array.copy_blog),
 						new CustomDialog.onDialogItemClickListener() {
 							public void onItemClick(int position) {
 								if (position != 0) {
@@ -32,10 +33,10 @@ public final class SystemMsgLongClickListener implements View.OnLongClickListene
 								}
 								try {
 									SystemMsgAdapter.getClipboard(adapter).setText(message.getContent());
-									Toast.makeText(SystemMsgAdapter.getContext(adapter), 2131427713,
+									Toast.makeText(SystemMsgAdapter.getContext(adapter), R.string.blog_copy_success,
 											Toast.LENGTH_SHORT).show();
 								} catch (Exception e) {
-									Toast.makeText(SystemMsgAdapter.getContext(adapter), 2131427714,
+									Toast.makeText(SystemMsgAdapter.getContext(adapter), R.string.blog_copy_failed,
 											Toast.LENGTH_SHORT).show();
 								}
 							}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class TabArrowResetListener implements PopupWindow.OnDismissListene
     public final void onDismiss() {
         // Restores this arrow drawable when the popup closes; AtMePopupOpenListener sets the other
         // one on open.
-        tabView.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(2130837814), null);
+        tabView.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.drop_down_close), null);
 
     }
 }

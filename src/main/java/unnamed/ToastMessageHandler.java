@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -27,44 +28,44 @@ public final class ToastMessageHandler extends Handler {
 				// sent.
 				if (RecentContactsAdapter.getType(adapter) == 1) {
 					Toast.makeText(RecentContactsAdapter.getHostContext(adapter),
-							2131428046,
+							R.string.sina_invite_has_sended,
 							Toast.LENGTH_SHORT).show();
 				} else if (RecentContactsAdapter.getType(adapter) == 3) {
 					Toast.makeText(RecentContactsAdapter.getHostContext(adapter),
-							2131428047,
+							R.string.renren_invite_has_sended,
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 3:
 				if (RecentContactsAdapter.getType(adapter) == 1) {
 					Toast.makeText(RecentContactsAdapter.getHostContext(adapter),
-							2131428051,
+							R.string.sina_invite_repeat,
 							Toast.LENGTH_SHORT).show();
 				} else if (RecentContactsAdapter.getType(adapter) == 3) {
 					Toast.makeText(RecentContactsAdapter.getHostContext(adapter),
-							2131428052,
+							R.string.renren_invite_failed_for_service,
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 4:
 				if (RecentContactsAdapter.getType(adapter) == 1) {
 					Toast.makeText(RecentContactsAdapter.getHostContext(adapter),
-							2131428048,
+							R.string.sina_invite_failed,
 							Toast.LENGTH_SHORT).show();
 				} else if (RecentContactsAdapter.getType(adapter) == 3) {
 					Toast.makeText(RecentContactsAdapter.getHostContext(adapter),
-							2131428049,
+							R.string.renren_invite_failed,
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 5:
 				if (RecentContactsAdapter.getType(adapter) == 1) {
 					Toast.makeText(RecentContactsAdapter.getHostContext(adapter),
-							2131428053,
+							R.string.sina_invite_failed_for_network,
 							Toast.LENGTH_SHORT).show();
 				} else if (RecentContactsAdapter.getType(adapter) == 3) {
 					Toast.makeText(RecentContactsAdapter.getHostContext(adapter),
-							2131428054,
+							R.string.renren_invite_failed_for_network,
 							Toast.LENGTH_SHORT).show();
 				}
 				break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.TopicActivity;
@@ -54,7 +55,7 @@ public final class TopicActivityBlogResponseListener
     if (TopicActivity.getTopicBlog(this.activity).getErrorInfo() != null)
     {
       if (!TopicActivity.getTopicBlog(this.activity).getErrorInfo().dealError(this.activity))
-        this.activity.addGetAccesstokenService(this.activity.getString(2131427687));
+        this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_topic_list));
       if (TopicActivity.isRefreshing(this.activity))
         TopicActivity.getListView(this.activity).onRefreshComplete(true);
       else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.ExploreFragment;
@@ -39,7 +40,7 @@ public final class TopicBlogResponseListener implements Response.Listener {
 			}else if (blog.getErrorInfo()!=null) {
 				boolean dealed = blog.getErrorInfo().dealError(fragment);
 				if (!dealed)
-					fragment.addGetAccesstokenService(fragment.getString(2131427687));
+					fragment.addGetAccesstokenService(fragment.getString(R.string.token_failed_topic_list));
 				ExploreFragment.getNineBlogList(fragment).onRefreshComplete(true);
 				ExploreFragment.getNineBlogList(fragment).onMoreComplete(true);
 			}else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -49,16 +50,16 @@ public final class TopicFollowListener
           if (localBooleanBean.getErrorInfo() != null)
           {
             if (!localBooleanBean.getErrorInfo().dealError(this.activity))
-              this.activity.addGetAccesstokenService(this.activity.getString(2131427688));
+              this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_follow_topic));
           }
           else
           {
             TopicActivity.getTopicBlog(this.activity).setFollow(true);
-            Toast.makeText(TopicActivity.getContext(this.activity), 2131428024, 0).show();
+            Toast.makeText(TopicActivity.getContext(this.activity), R.string.topic_follow_successful, 0).show();
           }
       }
       else
-        Toast.makeText(TopicActivity.getContext(this.activity), 2131428031, 0).show();
+        Toast.makeText(TopicActivity.getContext(this.activity), R.string.exception_operate, 0).show();
     }
   }
 }

@@ -67,7 +67,7 @@ public final class TopicListActivityResponseListener implements Listener {
 				// so the next request asks for the same page.
 				if (!dataInfo.isEmpty()&&dataInfo.get(0).getErrorInfo() != null) {
 					if (!dataInfo.get(0).getErrorInfo().dealError(activity)) {
-						activity.addGetAccesstokenService(activity.getString(2131427690));
+						activity.addGetAccesstokenService(activity.getString(R.string.token_failed_topics_list));
 					}
 					if (getPage(activity) == 1) {
 						getListView(activity).onMoreComplete(true);

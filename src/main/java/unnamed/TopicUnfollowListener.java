@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -51,16 +52,16 @@ public final class TopicUnfollowListener
           if (localBooleanBean.getErrorInfo() != null)
           {
             if (!localBooleanBean.getErrorInfo().dealError(this.activity))
-              this.activity.addGetAccesstokenService(this.activity.getString(2131427689));
+              this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_topic_cancel));
           }
           else
           {
             TopicActivity.getTopicBlog(this.activity).setFollow(false);
-            Toast.makeText(TopicActivity.getContext(this.activity), 2131428026, 0).show();
+            Toast.makeText(TopicActivity.getContext(this.activity), R.string.topic_cancel_successful, 0).show();
           }
       }
       else
-        Toast.makeText(TopicActivity.getContext(this.activity), 2131428031, 0).show();
+        Toast.makeText(TopicActivity.getContext(this.activity), R.string.exception_operate, 0).show();
     }
   }
 }

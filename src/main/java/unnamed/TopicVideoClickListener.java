@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -33,6 +34,6 @@ public final class TopicVideoClickListener
       TopicActivity.getContext(this.activity).startActivity(localIntent);
       return;
     }
-    Toast.makeText(TopicActivity.getContext(this.activity), 2131427609, 0).show();
+    Toast.makeText(TopicActivity.getContext(this.activity), R.string.no_permission_nine_shoot, 0).show();
   }
 }

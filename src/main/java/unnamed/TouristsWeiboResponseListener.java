@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import static com.calnoto.weibo.TouristsActivity.appendData;
 import static com.calnoto.weibo.TouristsActivity.getCurrentPage;
 import static com.calnoto.weibo.TouristsActivity.getCurrentRequest;
@@ -43,7 +44,7 @@ public final class TouristsWeiboResponseListener implements Listener {
 				if (dataInfo.get(0).getErrorInfo()
 						.dealError(activity))
 					activity.addGetAccesstokenService(activity
-							.getString(2131427680));
+							.getString(R.string.token_failed_obtain_blog_list));
 				// A page number of 1 for the selected tab marks a refresh in progress. Any other
 				// value marks a load-more.
 				if (getPageNumbers(activity)[getCurrentPage(activity)] == 1) {

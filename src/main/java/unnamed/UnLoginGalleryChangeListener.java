@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.graphics.Bitmap;
 
 import com.calnoto.weibo.NewUnLoginActivity;
@@ -38,7 +39,7 @@ public final class UnLoginGalleryChangeListener implements MyGallery.ItemChange 
 			Bitmap b = MyGallery.drawPoint(NewUnLoginActivity
 					.getAdvertList(activity).size(), position
 					% NewUnLoginActivity.getAdvertList(activity).size(), activity,
-					2130837861, 2130837862,
+					R.drawable.hot_recomment_advert_dot_normal, R.drawable.hot_recomment_advert_dot_select,
 					(int) (12 * UIUtils.getDensity()));
 			NewUnLoginActivity.getPointView(activity).setImageBitmap(b);
 			// Type 1 and type 0 each set their own icon; any other type leaves the previous icon
@@ -54,7 +55,7 @@ public final class UnLoginGalleryChangeListener implements MyGallery.ItemChange 
 			{
 				NewUnLoginActivity.getTypeIconView(activity).setBackgroundDrawable(
 						activity.getResources().getDrawable(
-								2130837505));
+								R.drawable.activities_tip_img));
 			} 
 			else if (NewUnLoginActivity
 					.getAdvertList(activity)
@@ -67,7 +68,7 @@ public final class UnLoginGalleryChangeListener implements MyGallery.ItemChange 
 			{
 				NewUnLoginActivity.getTypeIconView(activity).setBackgroundDrawable(
 						activity.getResources().getDrawable(
-								2130837846));
+								R.drawable.generalize_tip_img));
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -43,7 +44,7 @@ public class UploadResultCallback implements Handler.Callback{
 			Toast.makeText(
 					CalnotoApp.getInstance(),
 					CalnotoApp.getInstance()
-							.getString(2131427375),
+							.getString(R.string.video_upload_success),
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 11:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import static com.calnoto.weibo.UserListActivity.getEmptyView;
 import static com.calnoto.weibo.UserListActivity.getListView;
 import static com.calnoto.weibo.UserListActivity.getPage;
@@ -55,7 +56,7 @@ public final class UserListHandler extends Handler {
 				if (dataInfo.get(0).getErrorInfo()
 						.dealError(activity))
 					activity.addGetAccesstokenService(activity
-							.getString(2131427671));
+							.getString(R.string.token_failed_user_list));
 				if (getPage(activity) == 2) {
 					((PullToRefreshListView) getListView(activity)).onRefreshComplete(true);
 				} else {

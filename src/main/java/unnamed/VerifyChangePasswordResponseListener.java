@@ -26,7 +26,7 @@ public final class VerifyChangePasswordResponseListener implements Response.List
         // failure.
         MobileBindVerifyActivity.getCodeEditText(this.activity).setEnabled(true);
         MobileBindVerifyActivity.getResendButton(this.activity).setEnabled(true);
-        MobileBindVerifyActivity.getResendButton(this.activity).setText(2131427908);
+        MobileBindVerifyActivity.getResendButton(this.activity).setText(R.string.reobtain);
         BooleanBean booleanBean;
         try {
             booleanBean = ParserJson.parseBoolean(resultJson, "result");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.CountDownTimer;
 
 import com.calnoto.weibo.MobileBindVerifyActivity;
@@ -16,7 +17,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         MobileBindVerifyActivity.getResendButton(this.activity).setEnabled(true);
         // When time runs out the resend button becomes usable again with its resource text.
-        MobileBindVerifyActivity.getResendButton(this.activity).setText(2131427973);
+        MobileBindVerifyActivity.getResendButton(this.activity).setText(R.string.reobtain_identifying_code);
     }
 
     public final void onTick(final long millisUntilFinished) {

@@ -22,7 +22,7 @@ public final class VerifyCodeResponseListener implements Response.Listener {
         final String resultJson = (String)isSend;
         // The resend button is restored before parsing, so it is usable after any outcome.
         MobileBindVerifyActivity.getResendButton(this.activity).setEnabled(true);
-        MobileBindVerifyActivity.getResendButton(this.activity).setText(2131427908);
+        MobileBindVerifyActivity.getResendButton(this.activity).setText(R.string.reobtain);
         BooleanBean booleanBean;
         try {
             booleanBean = ParserJson.parseBoolean(resultJson, "result");

@@ -22,7 +22,7 @@ public final class VerifyCodeRetryResponseListener implements Response.Listener 
         final String resultJson = (String)isSend;
         // The resend button is re-enabled before parsing so it works again even if the JSON fails.
         MobileBindVerifyActivity.getResendButton(this.activity).setEnabled(true);
-        MobileBindVerifyActivity.getResendButton(this.activity).setText(2131427908);
+        MobileBindVerifyActivity.getResendButton(this.activity).setText(R.string.reobtain);
         BooleanBean booleanBean;
         try {
             booleanBean = ParserJson.parseBoolean(resultJson, "result");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.widget.Toast;
 
 import com.calnoto.medialib.uplayer.ffmpeg.FFmpegError;
@@ -97,7 +98,7 @@ public final class VideoPlayerListener implements FFmpegListener {
         // An error shows a toast and tears down. On success, playback resumes only if a playing
         // holder is still set; otherwise it is torn down.
         if (ffmpeg_error != null) {
-            Toast.makeText(WeiboAdapter.getContext(adapter), 2131428074, 0).show();
+            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.play_failed, 0).show();
             adapter.destoryPlay();
         } else if (WeiboAdapter.getPlayingHolder(adapter) != null)
             WeiboAdapter.getPlayer(adapter).resume();

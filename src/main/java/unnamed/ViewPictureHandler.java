@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ public final class ViewPictureHandler
     // directory appended.
     case 3:
       boolean bool = ((Boolean)paramMessage.obj).booleanValue();
-      Toast.makeText(this.picture, bool ? this.picture.getString(2131427368) + MainConstants.URL_PHOTO + "\u4e0b" : this.picture.getString(2131427369), 0).show();
+      Toast.makeText(this.picture, bool ? this.picture.getString(R.string.str_save_pic_succ) + MainConstants.URL_PHOTO + "\u4e0b" : this.picture.getString(R.string.str_save_pic_fail), 0).show();
       break;
     // 8 is View.GONE.
     case 187:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.view.View;
 
 import com.calnoto.weibo.player.FullVideoActivity;
@@ -24,7 +25,7 @@ public final class VolumeMuteClickListener
       // Integer half, so a maximum of 15 restores 7.
       FullVideoActivity.getAudioManager(this.activity).setStreamVolume(3, FullVideoActivity.getMaxVolume(this.activity) / 2, 0);
       FullVideoActivity.getVolumeSeekBar(this.activity).setProgress(FullVideoActivity.getMaxVolume(this.activity) / 2);
-      FullVideoActivity.getVolumeButton(this.activity).setBackgroundResource(2130837784);
+      FullVideoActivity.getVolumeButton(this.activity).setBackgroundResource(R.drawable.control_volume);
       // The cached volume is set directly here instead of being read back from the AudioManager.
       FullVideoActivity.setCurrentVolume(this.activity, FullVideoActivity.getMaxVolume(this.activity) / 2);
     }
@@ -32,7 +33,7 @@ public final class VolumeMuteClickListener
     {
       FullVideoActivity.getAudioManager(this.activity).setStreamVolume(3, 0, 0);
       FullVideoActivity.getVolumeSeekBar(this.activity).setProgress(0);
-      FullVideoActivity.getVolumeButton(this.activity).setBackgroundResource(2130837785);
+      FullVideoActivity.getVolumeButton(this.activity).setBackgroundResource(R.drawable.control_volume2);
       FullVideoActivity.setCurrentVolume(this.activity, 0);
     }
     // Restarts the auto-hide countdown after a toggle.

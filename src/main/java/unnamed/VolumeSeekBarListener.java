@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import com.calnoto.weibo.myview.VerticalSeekBar;
 import com.calnoto.weibo.player.FullVideoActivity;
 
@@ -24,9 +25,9 @@ public final class VolumeSeekBarListener
     FullVideoActivity.getVolumeSeekBar(this.activity).setProgress(FullVideoActivity.getCurrentVolume(this.activity));
     // The muted icon is shown only at volume 0.
     if (FullVideoActivity.getCurrentVolume(this.activity) == 0)
-      FullVideoActivity.getVolumeButton(this.activity).setBackgroundResource(2130837785);
+      FullVideoActivity.getVolumeButton(this.activity).setBackgroundResource(R.drawable.control_volume2);
     else
-      FullVideoActivity.getVolumeButton(this.activity).setBackgroundResource(2130837784);
+      FullVideoActivity.getVolumeButton(this.activity).setBackgroundResource(R.drawable.control_volume);
     // Each change restarts the auto-hide countdown.
     FullVideoActivity.triggerHideTimer(this.activity);
   }

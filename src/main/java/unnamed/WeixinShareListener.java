@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calnoto.weibo.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -56,7 +57,7 @@ public final class WeixinShareListener implements RequestListener {
             resource2 = Bitmap
                     .createScaledBitmap(
                             ((BitmapDrawable) context.getResources().getDrawable(
-                                    2130838121)).getBitmap(), 150,
+                                    R.drawable.portrait)).getBitmap(), 150,
                             150, true);
         }
         message.thumbData = BitmapUtil
