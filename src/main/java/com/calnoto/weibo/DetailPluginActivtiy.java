@@ -52,7 +52,7 @@ public class DetailPluginActivtiy extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903075);
+		setContentView(R.layout.detail_plugin);
 
 		backButton = (ImageButton) findViewById(R.id.detail_plugin_back);
 		backButton.setOnClickListener(this);

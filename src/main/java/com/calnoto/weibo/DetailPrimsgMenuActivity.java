@@ -23,7 +23,7 @@ public class DetailPrimsgMenuActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903076);
+		setContentView(R.layout.detail_primsg_menu);
 
 		replyButton = (Button) findViewById(R.id.action_reply);
 		forwardButton = (Button) findViewById(R.id.action_forward);

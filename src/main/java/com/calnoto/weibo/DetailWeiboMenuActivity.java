@@ -39,7 +39,7 @@ public class DetailWeiboMenuActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903046);
+		setContentView(R.layout.detail_weibo_menu);
 
 		deleteButton = (Button) findViewById(R.id.action_delete);
 		toggleTopButton = (Button) findViewById(R.id.action_toggle_top);

@@ -57,7 +57,7 @@ public class NewUnLoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_view);
 		headerView = LayoutInflater.from(this).inflate(
-				2130903279, null);
+				R.layout.view_advert_gallery, null);
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.view_newfound_empty, null);
 		gallery = (MyGallery) headerView.findViewById(R.id.new_found_gallery);
