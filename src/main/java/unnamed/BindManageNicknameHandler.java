@@ -22,7 +22,7 @@ public final class BindManageNicknameHandler extends Handler {
         Bundle bundle = arg0.getData();
         String nickname = bundle.getString("nickname");
         // A missing nickname leaves the view unchanged; it is also skipped while the button shows
-        // string 2131428022.
+        // R.string.bind.
         if (nickname != null) {
             if (!BindManageActivity.getTencentButton(activity).getText().equals(activity.getString(R.string.bind))) {
                 BindManageActivity.getTencentStatusView(activity).setText(nickname);

@@ -42,7 +42,7 @@ public final class ShareClickListener implements View.OnClickListener {
             final DialogShare dialog = new DialogShare(WeiboAdapter.getContext(adapter), R.style.Theme_dialog, blog);
             dialog.setOnDismissListener(new ShareDismissListener(this));
             LayoutInflater.from(WeiboAdapter.getContext(adapter)).inflate(
-                    2130903258, null);
+                    R.layout.activity_grallery_horizontal, null);
             // Back-key cancelling is disabled for this dialog.
             dialog.setCancelable(false);
             dialog.show();

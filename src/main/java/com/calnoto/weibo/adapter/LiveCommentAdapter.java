@@ -87,7 +87,7 @@ import unnamed.LiveCommentViewHolder;
 			// their holder back from the tag.
 			if (convertView == null) {
 				holder = new LiveCommentViewHolder(this);
-				convertView = LayoutInflater.from(activity).inflate(2130903153, null);
+				convertView = LayoutInflater.from(activity).inflate(R.layout.live_comment_item, null);
 				holder.container = (RelativeLayout) convertView.findViewById(R.id.id_rl);
 				holder.avatarView = (RoundedImageView) convertView.findViewById(R.id.iv_user_photo);
 				holder.nameView = (TextView) convertView.findViewById(R.id.tv_user_name);

@@ -102,7 +102,7 @@ public class NetLiveDetailsSetAdapter extends BaseAdapter {
 			NetLiveDetailsViewHolder holder = null;
 			if (convertView == null) {
 				holder = new NetLiveDetailsViewHolder(this);
-				convertView = inflater.inflate(2130903188, null);
+				convertView = inflater.inflate(R.layout.net_live_set_item, null);
 				holder.titleView = (TextView) convertView.findViewById(R.id.net_live_set_title);
 				holder.timeView = (TextView) convertView.findViewById(R.id.net_live_set_live_time);
 				holder.layoutView = (LinearLayout) convertView.findViewById(R.id.net_live_set_item_ll);

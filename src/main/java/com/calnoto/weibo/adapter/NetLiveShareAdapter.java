@@ -55,7 +55,7 @@ import unnamed.NetLiveShareViewHolder;
 			if (convertView == null) {
 				holder = new NetLiveShareViewHolder(this);
 				convertView = LayoutInflater.from(context).inflate(
-						2130903189, null);
+						R.layout.net_live_share_item, null);
 				holder.titleView = (TextView) convertView.findViewById(R.id.tv_name);
 				holder.iconView = (ImageView) convertView.findViewById(R.id.iv_bg_nine_music_selected);
 

@@ -68,7 +68,7 @@ public class NewFoundNetLiveAdapter extends BaseAdapter {
         NewFoundNetLiveAdapter$HotNetliveHolder holder = null;
 
         if (convertView == null) {
-            convertView = inflater.inflate(2130903193, null);
+            convertView = inflater.inflate(R.layout.newfound_netlive_item, null);
             holder = new NewFoundNetLiveAdapter$HotNetliveHolder(this);
 
             holder.netLiveTitle = (TextView) convertView.findViewById(R.id.net_live_title);

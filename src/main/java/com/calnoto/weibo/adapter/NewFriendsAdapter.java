@@ -86,7 +86,7 @@ public class NewFriendsAdapter extends BaseAdapter {
 
 		FriendItemHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903285, null);
+			convertView = inflater.inflate(R.layout.new_friends_item, null);
 			holder = new FriendItemHolder();
 			holder.avatar = (ImageView) convertView.findViewById(R.id.headImg);// 头像
 			holder.nameText = (TextView) convertView.findViewById(R.id.userName);// 名字
