@@ -3,7 +3,7 @@ package unnamed;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 
-class awb {
+class ClasspathResource {
     static Class cachedClass;
 
     /**
@@ -13,7 +13,7 @@ class awb {
     static BufferedInputStream openResource(String string) {
         Class clazz;
         if(cachedClass==null) {
-            clazz = loadClass("unnamed.awb");
+            clazz = loadClass("unnamed.ClasspathResource");
             cachedClass=clazz;
         } else clazz = cachedClass;
         InputStream inputStream = clazz.getResourceAsStream(string);
