@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A12-A14: bind, replace and unbind the mobile number; link and unlink QQ; link Sina, WeChat and Renren. */
+/** Bind, replace and unbind the mobile number; link and unlink QQ; link Sina, WeChat and Renren. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindTest {
 

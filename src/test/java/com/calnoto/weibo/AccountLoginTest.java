@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3-A6, A10: browse logged out, log in, register, log in through QQ or WeChat, stay signed in. */
+/** Browse logged out, log in, register, log in through QQ or WeChat, stay signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7, A8: switch between saved accounts, remove them. */
+/** Switch between saved accounts, remove them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManageTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A11: recover a forgotten password by SMS code and set a new one. */
+/** Recover a forgotten password by SMS code and set a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B8-B12, I1, I2: like, favourite, pin, delete, report and share a blog of the home timeline. */
+/** Like, favourite, pin, delete, report and share a blog of the home timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogActionTest {
 
@@ -66,7 +66,7 @@ public class BlogActionTest {
 	}
 
 	@Test
-	public void likeAndFavouriteShowAndGo() throws Exception { // B8, B9
+	public void likeAndFavouriteShowAndGo() throws Exception {
 		User author = BlogTests.user("b8a");
 		int id = AppTest.server().addBlog(author, "湖边的日落");
 		User me = BlogTests.logIn("b8");
@@ -93,7 +93,7 @@ public class BlogActionTest {
 	}
 
 	@Test
-	public void ownBlogPinnedThenDeleted() throws Exception { // B10, B11
+	public void ownBlogPinnedThenDeleted() throws Exception {
 		User me = BlogTests.logIn("b10");
 		AppTest.server().addBlog(me, "第一条");
 		int id = AppTest.server().addBlog(me, "第二条");
@@ -113,7 +113,7 @@ public class BlogActionTest {
 	}
 
 	@Test
-	public void blogReportedAndShared() throws Exception { // B12, I2
+	public void blogReportedAndShared() throws Exception {
 		User author = BlogTests.user("b12a");
 		AppTest.server().addBlog(author, "可疑的广告");
 		User me = BlogTests.logIn("b12");
@@ -138,7 +138,7 @@ public class BlogActionTest {
 	}
 
 	@Test
-	public void blogSharedToSina() throws Exception { // I1
+	public void blogSharedToSina() throws Exception {
 		User author = BlogTests.user("i1a");
 		int id = AppTest.server().addBlog(author, "山顶的云海");
 		User me = BlogTests.logIn("i1");
@@ -157,7 +157,7 @@ public class BlogActionTest {
 	}
 
 	@Test
-	public void blogSharedToRenrenAndBySms() throws Exception { // I4, I5
+	public void blogSharedToRenrenAndBySms() throws Exception {
 		User author = BlogTests.user("i4a");
 		int id = AppTest.server().addBlog(author, "操场上的音乐会");
 		BlogTests.logIn("i4").follows.add(author.id);

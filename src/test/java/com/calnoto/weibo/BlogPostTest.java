@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-/** B1, B3-B7, B15, B16: a blog posted with text and a picture shows in the home timeline and on its detail; comments, replies and reposts; the featured 9-second videos and the hot-recommendation feed. */
+/** A blog posted with text and a picture shows in the home timeline and on its detail; comments, replies and reposts; the featured 9-second videos and the hot-recommendation feed. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogPostTest {
 
@@ -46,7 +46,7 @@ public class BlogPostTest {
 	}
 
 	@Test
-	public void discoverFeaturedListsNineSecondVideos() throws Exception { // B15
+	public void discoverFeaturedListsNineSecondVideos() throws Exception {
 		BlogTests.logIn("b15");
 		VideoApi.addNineVideo(AppTest.server(), BlogTests.user("b15a").name, "#9秒拍#操场上的b15");
 		MainNewActivity main = BlogTests.discover();
@@ -57,7 +57,7 @@ public class BlogPostTest {
 	}
 
 	@Test
-	public void hotRecommendShowsAdvertsAndNineSecondVideos() throws Exception { // B16
+	public void hotRecommendShowsAdvertsAndNineSecondVideos() throws Exception {
 		BlogTests.logIn("b16");
 		VideoApi.addNineVideo(AppTest.server(), BlogTests.user("b16a").name, "#9秒拍#食堂的b16");
 		MainNewActivity main = BlogTests.discover();
@@ -99,7 +99,7 @@ public class BlogPostTest {
 	}
 
 	@Test
-	public void commentReplyAndRepostShowOnDetail() throws Exception { // B4, B5, B6, B7
+	public void commentReplyAndRepostShowOnDetail() throws Exception {
 		int id = AppTest.server().addBlog(BlogTests.user("b5a"), "今天的晚霞");
 		User me = BlogTests.logIn("b5");
 		ArrayOfVMicroBlog blog = new ArrayOfVMicroBlog();

@@ -36,7 +36,7 @@ import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.UUID;
 
-/** F1-F6: a failed send leaves a draft that the drafts box resends; the upload manager. */
+/** A failed send leaves a draft that the drafts box resends; the upload manager. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftUploadTest {
 
@@ -62,7 +62,7 @@ public class DraftUploadTest {
 	}
 
 	@Test
-	public void failedSendLeavesDraftThatDraftsBoxResends() throws Exception { // F1, F2, F3, F5
+	public void failedSendLeavesDraftThatDraftsBoxResends() throws Exception {
 		User me = BlogTests.logIn("f1");
 		TabCircleFragment home = BlogTests.home();
 		SendBlogActivity send = BlogTests.compose(home, "周末去爬山", BlogTests.picture(home.getActivity(), "hill.png"));
@@ -106,7 +106,7 @@ public class DraftUploadTest {
 	}
 
 	@Test
-	public void draftSentFromTheBoxLeavesTheOthersDeletable() throws Exception { // F1, F4
+	public void draftSentFromTheBoxLeavesTheOthersDeletable() throws Exception {
 		User me = BlogTests.logIn("f4");
 		TabCircleFragment home = BlogTests.home();
 		saveDraft(home, "第一篇草稿");
@@ -128,7 +128,7 @@ public class DraftUploadTest {
 	}
 
 	@Test
-	public void draftsBoxDropsADraftGoneWhileAway() throws Exception { // F4
+	public void draftsBoxDropsADraftGoneWhileAway() throws Exception {
 		BlogTests.logIn("f4r");
 		TabCircleFragment home = BlogTests.home();
 		saveDraft(home, "离开时没了的草稿");
@@ -144,7 +144,7 @@ public class DraftUploadTest {
 	}
 
 	@Test
-	public void draftDeletedWhileABlogUploads() throws Exception { // F4
+	public void draftDeletedWhileABlogUploads() throws Exception {
 		User me = BlogTests.logIn("f4u");
 		TabCircleFragment home = BlogTests.home();
 		saveDraft(home, "留着的草稿");
@@ -164,7 +164,7 @@ public class DraftUploadTest {
 	}
 
 	@Test
-	public void uploadManagerShowsProgressAndRemovesFailed() throws Exception { // F5, F6
+	public void uploadManagerShowsProgressAndRemovesFailed() throws Exception {
 		User me = BlogTests.logIn("f6");
 		UploadManager.getInstance().removeAllUploadTask();
 		// left unfinished by an earlier run: a new avatar, and a picture deleted since

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** H12: the publish menu's live entry launches the installed companion live app. */
+/** The publish menu's live entry launches the installed companion live app. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAppTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3-H7: a live's detail (status, playback, heartbeat), chat, favourite and contact, episodes, share. */
+/** A live's detail (status, playback, heartbeat), chat, favourite and contact, episodes, share. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailsTest {
 

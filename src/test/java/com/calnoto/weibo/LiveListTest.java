@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H1, H2: live programmes of every category, college lives and brand lives. */
+/** Live programmes of every category, college lives and brand lives. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 

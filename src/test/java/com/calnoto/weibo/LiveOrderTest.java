@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** H8-H11: a paid live's order, Alipay and WeChat Pay (both leave it unpaid), my live orders. */
+/** A paid live's order, Alipay and WeChat Pay (both leave it unpaid), my live orders. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveOrderTest {
 

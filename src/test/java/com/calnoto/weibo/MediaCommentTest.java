@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** G12: write, reply to and delete a comment on a video. */
+/** Write, reply to and delete a comment on a video. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCommentTest {
 

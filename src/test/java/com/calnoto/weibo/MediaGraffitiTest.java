@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7: draw graffiti, post it, see it on the graffiti wall (opened from the discover panel). */
+/** Draw graffiti, post it, see it on the graffiti wall (opened from the discover panel). */
 @RunWith(RobolectricTestRunner.class)
 public class MediaGraffitiTest {
 

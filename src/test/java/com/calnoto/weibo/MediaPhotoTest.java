@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G5, G6: pick photos from the phone's albums; edit and crop a picked photo. */
+/** Pick photos from the phone's albums; edit and crop a picked photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPhotoTest {
 

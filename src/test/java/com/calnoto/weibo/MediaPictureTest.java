@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 
-/** G8: a blog's pictures open full screen from its picture grid, and one is saved to the phone. */
+/** A blog's pictures open full screen from its picture grid, and one is saved to the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPictureTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G9-G11: a 9-second video plays inline in a list; a video of a list plays full screen; a voice message plays. */
+/** A 9-second video plays inline in a list; a video of a list plays full screen; a voice message plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayTest {
 
@@ -81,7 +81,7 @@ public class MediaPlayTest {
 	}
 
 	@Test
-	public void voiceMessageWithoutItsSoundShowsTheError() throws Exception { // G11
+	public void voiceMessageWithoutItsSoundShowsTheError() throws Exception {
 		MessageApi.sendVoice(AppTest.server(), MessageTest.id("g11bob"), MessageTest.id("g11alice"), "primsg/gone.amr");
 		AppTest.signIn("g11alice");
 		DetailPriMsgActivity chat = MessageTest.openFirst(MessageTest.inbox());

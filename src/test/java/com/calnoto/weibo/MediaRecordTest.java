@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** G1-G3: record a 9-second video, preview it with music, publish it. */
+/** Record a 9-second video, preview it with music, publish it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaRecordTest {
 
@@ -129,7 +129,7 @@ public class MediaRecordTest {
 	}
 
 	@Test
-	public void undoCutsTheLastSegmentOffTheFile() throws Exception { // G1
+	public void undoCutsTheLastSegmentOffTheFile() throws Exception {
 		MediaVideoActivity rec = recorder("g1undo");
 		hold(rec, 3000);
 		hold(rec, 4500);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** G4: upload a video file from the phone (picked from the home publish menu) with title, description, tag and category. */
+/** Upload a video file from the phone (picked from the home publish menu) with title, description, tag and category. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUploadTest {
 

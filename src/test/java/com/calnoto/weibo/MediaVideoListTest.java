@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** G13, G14: video lists (mine, keyword search), deleting one of my videos. */
+/** Video lists (mine, keyword search), deleting one of my videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaVideoListTest {
 

@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/** D2-D4: blogs that @mention me, comments received, likes received. */
+/** Blogs that @mention me, comments received, likes received. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageMentionTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D5, D6, D11: system notices, an official account's messages, push while in the background. */
+/** System notices, an official account's messages, push while in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNoticeTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** D1, D7-D10: the messages tab's badge, the inbox, a conversation, a picture and a voice message, deleting. */
+/** The messages tab's badge, the inbox, a conversation, a picture and a voice message, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -164,7 +164,7 @@ public class MessageTest {
 	}
 
 	@Test
-	public void pictureMessageReachesTheOtherAndShows() throws Exception { // D9
+	public void pictureMessageReachesTheOtherAndShows() throws Exception {
 		int bob = id("d9pbob"), alice = id("d9palice");
 		MessageApi.send(AppTest.server(), bob, alice, "发张图", false);
 		AppTest.signIn("d9palice");
@@ -191,7 +191,7 @@ public class MessageTest {
 	}
 
 	@Test
-	public void videoMessageReturnsToTheChatAndIsSent() throws Exception { // D9
+	public void videoMessageReturnsToTheChatAndIsSent() throws Exception {
 		int bob = id("d9vbob"), alice = id("d9valice");
 		MessageApi.send(AppTest.server(), bob, alice, "拍个视频", false);
 		AppTest.signIn("d9valice");

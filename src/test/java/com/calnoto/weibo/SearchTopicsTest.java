@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E1-E11: search, topics, explore, discover, new found and activity pages. */
+/** Search, topics, explore, discover, new found and activity pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTopicsTest {
 

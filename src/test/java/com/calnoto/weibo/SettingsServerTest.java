@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J5-J8, J12: update, feedback, web pages, recommended apps and statistics against the server. */
+/** Update, feedback, web pages, recommended apps and statistics against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsServerTest {
 
@@ -48,7 +48,7 @@ public class SettingsServerTest {
 	}
 
 	@Test
-	public void updateCheckServerErrorClosesTheProgress() throws Exception { // J5
+	public void updateCheckServerErrorClosesTheProgress() throws Exception {
 		SettingsTest.signIn("j5error");
 		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
 		main.findViewById(R.id.tab_my).performClick();

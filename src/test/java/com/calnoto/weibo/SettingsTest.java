@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1-J4, J9-J11: the settings hub and what it leads to on the device. */
+/** The settings hub and what it leads to on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C10-C12: friends from phone contacts, from a third-party platform, schoolmates. */
+/** Friends from phone contacts, from a third-party platform, schoolmates. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFriendsTest {
 
@@ -54,7 +54,7 @@ public class SocialFriendsTest {
 	}
 
 	@Test
-	public void contactsWhoJoinedAreListed() throws Exception { // C10
+	public void contactsWhoJoinedAreListed() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c10me")), b = BlogTests.user("c10b");
 		String mobile = "139" + (10000000 + b.id % 90000000);
 		b.mobile = mobile;
@@ -74,7 +74,7 @@ public class SocialFriendsTest {
 	}
 
 	@Test
-	public void contactsProgressFollowsRowsRead() throws Exception { // C10
+	public void contactsProgressFollowsRowsRead() throws Exception {
 		BlogTests.logIn(BlogTests.user("c10pme"));
 		FindFriendsActivity ff = AppTest.open(Social.intent(FindFriendsActivity.class));
 		android.os.Message m = FindFriendsActivity.getContactsHandler(ff).obtainMessage();
@@ -86,7 +86,7 @@ public class SocialFriendsTest {
 	}
 
 	@Test
-	public void qqFriendsAreListed() throws Exception { // C11
+	public void qqFriendsAreListed() throws Exception {
 		BlogTests.logIn(BlogTests.user("c11me"));
 		User b = BlogTests.user("c11b");
 		AppTest.server().bindThirdParty(b.name, "qq", "c11-" + b.id);
@@ -112,7 +112,7 @@ public class SocialFriendsTest {
 	}
 
 	@Test
-	public void sinaFriendsAreListed() throws Exception { // C11
+	public void sinaFriendsAreListed() throws Exception {
 		BlogTests.logIn(BlogTests.user("c11sme"));
 		User b = BlogTests.user("c11sb");
 		AppTest.server().bindThirdParty(b.name, "sina", "" + (3000000000L + b.id));
@@ -123,7 +123,7 @@ public class SocialFriendsTest {
 	}
 
 	@Test
-	public void schoolmatesAreListed() throws Exception { // C12
+	public void schoolmatesAreListed() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c12me")), b = BlogTests.user("c12b");
 		me.school = "c12school" + me.id;
 		b.school = me.school;
@@ -133,7 +133,7 @@ public class SocialFriendsTest {
 	}
 
 	@Test
-	public void homeFriendsEntryFindsContactsAndSchoolmates() throws Exception { // C10, C12
+	public void homeFriendsEntryFindsContactsAndSchoolmates() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c1012me")), b = BlogTests.user("c1012b");
 		b.mobile = "139" + (10000000 + b.id % 90000000);
 		b.mobileValid = 1;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** C7-C9, C13-C16, C18: follow lists and groups, rankings, user search, new friends, @friends. */
+/** Follow lists and groups, rankings, user search, new friends, @friends. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialListsTest {
 
@@ -49,7 +49,7 @@ public class SocialListsTest {
 	}
 
 	@Test
-	public void followingsByGroup() throws Exception { // C7
+	public void followingsByGroup() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c7me")), a = BlogTests.user("c7a"), b = BlogTests.user("c7b");
 		me.follows.add(a.id);
 		me.follows.add(b.id);
@@ -70,7 +70,7 @@ public class SocialListsTest {
 	}
 
 	@Test
-	public void rankingPutsMostFollowedFirst() throws Exception { // C8
+	public void rankingPutsMostFollowedFirst() throws Exception {
 		BlogTests.logIn(BlogTests.user("c8me"));
 		User top = BlogTests.user("c8top"), next = BlogTests.user("c8next");
 		for (int n = 0; n < 5; n++) {
@@ -88,7 +88,7 @@ public class SocialListsTest {
 	}
 
 	@Test
-	public void searchFindsUsers() throws Exception { // C9
+	public void searchFindsUsers() throws Exception {
 		BlogTests.logIn(BlogTests.user("c9me"));
 		User z = BlogTests.user("c9zeta");
 		AddFriendsActivity a = AppTest.open(Social.intent(AddFriendsActivity.class));
@@ -101,7 +101,7 @@ public class SocialListsTest {
 	}
 
 	@Test
-	public void newFriendIsFollowedBack() throws Exception { // C13
+	public void newFriendIsFollowedBack() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c13me")), b = BlogTests.user("c13b");
 		AppTest.server().bindThirdParty(me.name, "renren", "c13-" + me.id);
 		AppTest.server().bindThirdParty(b.name, "renren", "c13-" + b.id);
@@ -119,7 +119,7 @@ public class SocialListsTest {
 	}
 
 	@Test
-	public void newFriendShowsItsPlatform() throws Exception { // C13
+	public void newFriendShowsItsPlatform() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c13pme")), b = BlogTests.user("c13pb");
 		AppTest.server().bindThirdParty(me.name, "renren", "c13p-" + me.id);
 		AppTest.server().bindThirdParty(b.name, "renren", "c13p-" + b.id);
@@ -156,7 +156,7 @@ public class SocialListsTest {
 	}
 
 	@Test
-	public void allFollowsAtoZWithSearch() throws Exception { // C14
+	public void allFollowsAtoZWithSearch() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c14me")), b = BlogTests.user("xc14"), a = BlogTests.user("bc14");
 		me.follows.add(b.id);
 		me.follows.add(a.id);
@@ -170,7 +170,7 @@ public class SocialListsTest {
 	}
 
 	@Test
-	public void editGroupsAddsGroup() throws Exception { // C15
+	public void editGroupsAddsGroup() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c15me"));
 		AppTest.server().addGroup(me.name, "c15gone");
 		AppTest.server().addGroup(me.name, "c15old");
@@ -190,7 +190,7 @@ public class SocialListsTest {
 	}
 
 	@Test
-	public void followedUserPutIntoGroup() throws Exception { // C16
+	public void followedUserPutIntoGroup() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c16me")), b = BlogTests.user("c16b");
 		me.follows.add(b.id);
 		AppTest.server().addGroup(me.name, "c16group");
@@ -206,7 +206,7 @@ public class SocialListsTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void pickFriendsToMention() throws Exception { // C18
+	public void pickFriendsToMention() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c18me")), b = BlogTests.user("c18b");
 		me.follows.add(b.id);
 		SelectFriendsActivity s = open(SelectFriendsActivity.class, "service_key", "10107", "from", "6");

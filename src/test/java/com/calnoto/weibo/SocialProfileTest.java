@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** C1-C6: the Me tab, own and other profiles, editing, options, follow and unfollow. */
+/** The Me tab, own and other profiles, editing, options, follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialProfileTest {
 
@@ -60,7 +60,7 @@ public class SocialProfileTest {
 	}
 
 	@Test
-	public void otherProfileShowsUser() throws Exception { // C4
+	public void otherProfileShowsUser() throws Exception {
 		BlogTests.logIn(BlogTests.user("c4me"));
 		User b = BlogTests.user("c4b");
 		b.introduction = "hello from b";
@@ -75,7 +75,7 @@ public class SocialProfileTest {
 	}
 
 	@Test
-	public void followShowsInFansList() throws Exception { // C6
+	public void followShowsInFansList() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c6me")), b = BlogTests.user("c6b");
 		OtherProfileActivity p = profile(b);
 		p.findViewById(R.id.other_profile_follow).performClick();
@@ -97,7 +97,7 @@ public class SocialProfileTest {
 	}
 
 	@Test
-	public void meTabShowsCounts() { // C1
+	public void meTabShowsCounts() {
 		User me = BlogTests.logIn(BlogTests.user("c1me")), a = BlogTests.user("c1a");
 		me.follows.add(a.id);
 		me.follows.add(BlogTests.user("c1b").id);
@@ -111,7 +111,7 @@ public class SocialProfileTest {
 	}
 
 	@Test
-	public void ownProfileAndEditing() throws Exception { // C2, C3
+	public void ownProfileAndEditing() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c2me"));
 		me.follows.add(BlogTests.user("c2a").id);
 		AppTest.server().addBlog(me, "c2 blog");
@@ -120,7 +120,7 @@ public class SocialProfileTest {
 		MyProfileFragment p = AppTest.open(AppTest.nextStarted(main));
 		AppTest.waitFor(() -> p.findViewById(R.id.userFollowCount) != null && text(p, R.id.userFollowCount).equals("1 关注"));
 		assertEquals(me.name, text(p, R.id.userName));
-		// C3: the edit screen saves gender and work place, the profile page shows the new gender
+		// The edit screen saves gender and work place, the profile page shows the new gender
 		AppTest.waitFor(() -> {
 			p.findViewById(R.id.profileEditButton).performClick();
 			return shadowOf(p).peekNextStartedActivity() != null;
@@ -146,7 +146,7 @@ public class SocialProfileTest {
 		assertEquals(1, MyProfileFragment.getBlogAdapter(p).getCount());
 		AppTest.waitFor(() -> me.avatar.endsWith(".png")); // uploaded after the save, it keeps the fields saved
 		assertEquals("Calnoto Lab", me.work);
-		// C2: a new cover from the album is saved and shown when the page opens again
+		// A new cover from the album is saved and shown when the page opens again
 		p.findViewById(R.id.bgPickLayout).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnFromAlbum).performClick();
 		Intent album = AppTest.nextStarted(p);
@@ -161,7 +161,7 @@ public class SocialProfileTest {
 	}
 
 	@Test
-	public void optionsMenuUnfollows() throws Exception { // C5
+	public void optionsMenuUnfollows() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c5me")), b = BlogTests.user("c5b");
 		me.follows.add(b.id);
 		OtherProfileActivity p = profile(b);
@@ -177,7 +177,7 @@ public class SocialProfileTest {
 	}
 
 	@Test
-	public void userBlogAndFavouriteLists() throws Exception { // C17
+	public void userBlogAndFavouriteLists() throws Exception {
 		BlogTests.logIn(BlogTests.user("c17me"));
 		User b = BlogTests.user("c17b");
 		AppTest.server().addBlog(b, "c17 blog of b");
@@ -189,7 +189,7 @@ public class SocialProfileTest {
 	}
 
 	@Test
-	public void nineGridMenuOpensTheUsersTopics() throws Exception { // C4, C17
+	public void nineGridMenuOpensTheUsersTopics() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c17gme")), b = BlogTests.user("c17gb");
 		me.follows.add(b.id);
 		VideoApi.addNineVideo(AppTest.server(), b.name, "c17 九秒");

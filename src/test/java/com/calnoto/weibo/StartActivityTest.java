@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1, A2: the launcher shows the server's cover and routes to the guide, the logged-out or the main screen. */
+/** The launcher shows the server's cover and routes to the guide, the logged-out or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
