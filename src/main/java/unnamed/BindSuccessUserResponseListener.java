@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.calnoto.weibo.MobileBindSuccessActivity;
@@ -40,7 +41,7 @@ public final class BindSuccessUserResponseListener implements Response.Listener 
                 }
                 if (!MobileBindSuccessActivity.isEmailBind(this.activity)) {
                     // 8 is View.GONE, so the unbind button is hidden when no email is bound.
-                    MobileBindSuccessActivity.getUnbindButton(this.activity).setVisibility(8);
+                    MobileBindSuccessActivity.getUnbindButton(this.activity).setVisibility(View.GONE);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.Bitmap;
 
 import com.android.volley.Request;
@@ -23,8 +24,8 @@ public final class BitmapResponseListener
   public final void onResponse(Object paramObject, Request paramRequest)
   {
     Bitmap localBitmap = (Bitmap)paramObject;
-    ViewPicture.getImageView(this.picture).setVisibility(8);
-    ViewPicture.getContainer(this.picture).setVisibility(0);
+    ViewPicture.getImageView(this.picture).setVisibility(View.GONE);
+    ViewPicture.getContainer(this.picture).setVisibility(View.VISIBLE);
     ViewPicture.setCurrentBitmap(this.picture, localBitmap);
     ((ImageViewTouch)ViewPicture.getImageSwitcher(this.picture).getNextView()).setImageBitmap(localBitmap);
     ViewPicture.getImageSwitcher(this.picture).showNext();

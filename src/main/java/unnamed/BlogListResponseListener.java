@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
@@ -31,12 +32,12 @@ public final class BlogListResponseListener implements Listener {
     if (list != null) {
       if (MyProfileFragment.getLivePage(this.fragment) == 1 && list.isEmpty()) {
         MyProfileFragment.markDataLoaded(this.fragment);
-        MyProfileFragment.getEmptyLayout(this.fragment).setVisibility(0);
+        MyProfileFragment.getEmptyLayout(this.fragment).setVisibility(View.VISIBLE);
         MyProfileFragment.getFootLoadingText(this.fragment).setText("暂无数据");
       }
       if (MyProfileFragment.getLivePage(this.fragment) > 1 && list.isEmpty()) {
         MyProfileFragment.markDataLoaded(this.fragment);
-        MyProfileFragment.getEmptyLayout(this.fragment).setVisibility(8);
+        MyProfileFragment.getEmptyLayout(this.fragment).setVisibility(View.GONE);
         MyProfileFragment.getFootLoadingText(this.fragment).setText("已加载完成");
       }
       if (!list.isEmpty() && ((ArrayOfVRepository) list.get(0)).getErrorInfo() != null) {
@@ -46,7 +47,7 @@ public final class BlogListResponseListener implements Listener {
       } else {
         MyProfileFragment.updateVideoList(this.fragment, MyProfileFragment.getVideoItems(this.fragment), list, MyProfileFragment.getBlogListView(this.fragment), MyProfileFragment.getLivePage(this.fragment));
         MyProfileFragment.nextLivePage(this.fragment);
-        MyProfileFragment.getLoadingProgress(this.fragment).setVisibility(8);
+        MyProfileFragment.getLoadingProgress(this.fragment).setVisibility(View.GONE);
         MyProfileFragment.clearBlogLoading(this.fragment);
         MyProfileFragment.markHasLocalBlogs(this.fragment);
         MyProfileFragment.setLoadingMore(this.fragment, false);

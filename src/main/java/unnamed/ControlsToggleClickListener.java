@@ -23,10 +23,10 @@ public final class ControlsToggleClickListener
     // Any state other than VISIBLE (0), including INVISIBLE, counts as hidden and is shown.
     if (FullVideoActivity.getTitleView(this.activity).getVisibility() != 0)
     {
-      FullVideoActivity.getTitleView(this.activity).setVisibility(0);
-      FullVideoActivity.getControlLayout(this.activity).setVisibility(0);
-      FullVideoActivity.getTouchLayout(this.activity).setVisibility(0);
-      FullVideoActivity.getCoverLayout(this.activity).setVisibility(0);
+      FullVideoActivity.getTitleView(this.activity).setVisibility(View.VISIBLE);
+      FullVideoActivity.getControlLayout(this.activity).setVisibility(View.VISIBLE);
+      FullVideoActivity.getTouchLayout(this.activity).setVisibility(View.VISIBLE);
+      FullVideoActivity.getCoverLayout(this.activity).setVisibility(View.VISIBLE);
       // Showing starts the auto-hide countdown; hiding does not touch it.
       FullVideoActivity.triggerHideTimer(this.activity);
       FullVideoActivity.refreshStatus(this.activity);
@@ -35,9 +35,9 @@ public final class ControlsToggleClickListener
     }
     LogUtil.i("title is visible " + FullVideoActivity.isPopupShowing(this.activity));
     // Hiding leaves any open quality popup as it is.
-    FullVideoActivity.getTitleView(this.activity).setVisibility(8);
-    FullVideoActivity.getControlLayout(this.activity).setVisibility(8);
-    FullVideoActivity.getTouchLayout(this.activity).setVisibility(8);
-    FullVideoActivity.getCoverLayout(this.activity).setVisibility(8);
+    FullVideoActivity.getTitleView(this.activity).setVisibility(View.GONE);
+    FullVideoActivity.getControlLayout(this.activity).setVisibility(View.GONE);
+    FullVideoActivity.getTouchLayout(this.activity).setVisibility(View.GONE);
+    FullVideoActivity.getCoverLayout(this.activity).setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +29,8 @@ public final class DetailPriMsgReceiver extends BroadcastReceiver
 	{
 		// These run on every broadcast, before any filtering, so the progress view is gone (8) and
 		// the menu visible (0) even when the intent is ignored.
-		DetailPriMsgActivity.getLoadingProgress(activity).setVisibility(8);
-		DetailPriMsgActivity.getMenuButton(activity).setVisibility(0);
+		DetailPriMsgActivity.getLoadingProgress(activity).setVisibility(View.GONE);
+		DetailPriMsgActivity.getMenuButton(activity).setVisibility(View.VISIBLE);
 		if(intent != null && !DetailPriMsgActivity.isExiting(activity))
 		{
 			int i = intent.getIntExtra("identification", 0);

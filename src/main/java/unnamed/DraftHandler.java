@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -37,7 +38,7 @@ public final class DraftHandler extends Handler
             {
                 // The list stays hidden (8) while its backing list is cleared and refilled. It is
                 // shown again (0) after the adapter is reattached.
-                DraftActivity.getDraftList(activity).setVisibility(8);
+                DraftActivity.getDraftList(activity).setVisibility(View.GONE);
                 DraftActivity.getDrafts(activity).clear();
                 DraftActivity.getAdapter(activity).notifyDataSetChanged();
                 // Entries are copied from the pending list that DraftRefreshTask filled. Replacing
@@ -46,13 +47,13 @@ public final class DraftHandler extends Handler
                 DraftActivity.getAdapter(activity).setList(DraftActivity.getDrafts(activity));
                 DraftActivity.getAdapter(activity).notifyDataSetChanged();
                 DraftActivity.getDraftList(activity).setAdapter(DraftActivity.getAdapter(activity));
-                DraftActivity.getDraftList(activity).setVisibility(0);
+                DraftActivity.getDraftList(activity).setVisibility(View.VISIBLE);
             }
             break;
 
         case 1: // '\001'
             DraftActivity.getDraftList(activity).setAdapter(null);
-            DraftActivity.getEmptyView(activity).setVisibility(0);
+            DraftActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
             break;
 
         case 3: // '\003'

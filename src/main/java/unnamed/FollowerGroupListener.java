@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -55,7 +56,7 @@ public final class FollowerGroupListener
       {
         // Hides the empty view only if it is visible (0 is View.VISIBLE, 8 is View.GONE).
         if (SettingGroupActivity.getEmptyView(this.activity).getVisibility() == 0)
-          SettingGroupActivity.getEmptyView(this.activity).setVisibility(8);
+          SettingGroupActivity.getEmptyView(this.activity).setVisibility(View.GONE);
         // Without an adapter, the new group is neither shown nor cached.
         if (SettingGroupActivity.getGroupAdapter(this.activity) != null)
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.text.format.DateFormat;
@@ -40,10 +41,10 @@ public final class FullVideoHandler extends Handler
         // action 10000, now 15200, elapsed 200, so they hide. A last-action time of 0 also hides.
         if ((elapsed < 500L) && (elapsed > -1L) || (0L == FullVideoActivity.getLastActionTime(this.activity)))
         {
-          FullVideoActivity.getTitleView(this.activity).setVisibility(8);
-          FullVideoActivity.getControlLayout(this.activity).setVisibility(8);
-          FullVideoActivity.getTouchLayout(this.activity).setVisibility(8);
-          FullVideoActivity.getCoverLayout(this.activity).setVisibility(8);
+          FullVideoActivity.getTitleView(this.activity).setVisibility(View.GONE);
+          FullVideoActivity.getControlLayout(this.activity).setVisibility(View.GONE);
+          FullVideoActivity.getTouchLayout(this.activity).setVisibility(View.GONE);
+          FullVideoActivity.getCoverLayout(this.activity).setVisibility(View.GONE);
           // An open quality popup is reset and closed along with the controls.
           if ((FullVideoActivity.getPopupWindow(this.activity) != null) && (FullVideoActivity.getPopupWindow(this.activity).isShowing()))
           {

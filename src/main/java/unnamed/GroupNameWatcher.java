@@ -42,15 +42,15 @@ public final class GroupNameWatcher
             row = (View)row.getParent();
         TextView textview = (TextView)row.findViewById(R.id.tv_hint);
         // 4 is INVISIBLE, so the label keeps its space in the row.
-        textview.setVisibility(4);
+        textview.setVisibility(View.INVISIBLE);
         // Length is measured with StringUtils.getStrLength, not String.length().
         if(StringUtils.getStrLength(editText.getText().toString()) > 16)
         {
             textview.setText(R.string.gourp_name_upper_limit_16);
-            textview.setVisibility(0);
+            textview.setVisibility(View.VISIBLE);
         } else
         {
-            textview.setVisibility(4);
+            textview.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -23,7 +24,7 @@ public final class MyBlogErrorListener implements Response.ErrorListener {
         // the items already loaded.
         if (MyBolgListFragment.getPageNo(this.fragment) == 1) {
             this.fragment.list_myblog.setAdapter(null);
-            this.fragment.introduceLayout.setVisibility(0);
+            this.fragment.introduceLayout.setVisibility(View.VISIBLE);
         }
         MyBolgListFragment.getLoadingText(this.fragment).setText("加载失败,请检查网络");
     }

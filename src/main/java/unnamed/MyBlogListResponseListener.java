@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -49,7 +50,7 @@ public final class MyBlogListResponseListener implements Response.Listener {
         // later pages another.
         if (list.isEmpty()) {
             MyBolgListFragment.markDataLoaded(fragment);
-            fragment.introduceLayout.setVisibility(0);
+            fragment.introduceLayout.setVisibility(View.VISIBLE);
             if (MyBolgListFragment.getPageNo(fragment) == 1) {
                 MyBolgListFragment.getLoadingText(fragment).setText("暂无数据");
             }

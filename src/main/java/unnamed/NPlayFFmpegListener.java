@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import android.widget.Toast;
 
@@ -31,9 +32,9 @@ public final class NPlayFFmpegListener
     if (NPlay.getBlogHolder(this.play) != null)
     {
       if (NPlay.getBlogs(this.play).getFromID() <= 0)
-        NPlay.getBlogHolder(this.play).nineVideoPBar[0].setVisibility(8);
+        NPlay.getBlogHolder(this.play).nineVideoPBar[0].setVisibility(View.GONE);
       else
-        NPlay.getBlogHolder(this.play).nineVideoPBar[1].setVisibility(8);
+        NPlay.getBlogHolder(this.play).nineVideoPBar[1].setVisibility(View.GONE);
     }
     // A load error shows a toast and tears down playback.
     if (error != null)
@@ -44,9 +45,9 @@ public final class NPlayFFmpegListener
     else if (NPlay.getBlogHolder(this.play) != null)
     {
       if (NPlay.getBlogs(this.play).getFromID() <= 0)
-        NPlay.getBlogHolder(this.play).imgIView[0].setVisibility(8);
+        NPlay.getBlogHolder(this.play).imgIView[0].setVisibility(View.GONE);
       else
-        NPlay.getBlogHolder(this.play).imgIView[1].setVisibility(8);
+        NPlay.getBlogHolder(this.play).imgIView[1].setVisibility(View.GONE);
       // The cover image is hidden before resuming, so the video shows in its place.
       NPlay.getPlayer().resume();
     }
@@ -84,13 +85,13 @@ public final class NPlayFFmpegListener
       // Restores the cover image and hides the video view in the matching slot.
       if (NPlay.getBlogs(this.play).getFromID() <= 0)
       {
-        NPlay.getBlogHolder(this.play).imgIView[0].setVisibility(0);
-        NPlay.getBlogHolder(this.play).nineVideoFFView[0].setVisibility(8);
+        NPlay.getBlogHolder(this.play).imgIView[0].setVisibility(View.VISIBLE);
+        NPlay.getBlogHolder(this.play).nineVideoFFView[0].setVisibility(View.GONE);
       }
       else
       {
-        NPlay.getBlogHolder(this.play).imgIView[1].setVisibility(0);
-        NPlay.getBlogHolder(this.play).nineVideoFFView[1].setVisibility(8);
+        NPlay.getBlogHolder(this.play).imgIView[1].setVisibility(View.VISIBLE);
+        NPlay.getBlogHolder(this.play).nineVideoFFView[1].setVisibility(View.GONE);
       }
     }
     // Shared state is cleared last so the next play starts fresh.

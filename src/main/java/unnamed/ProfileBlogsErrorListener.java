@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -22,14 +23,14 @@ public final class ProfileBlogsErrorListener
 
     public final void onErrorResponse(VolleyError volleyerror, Request request)
     {
-        MyProfileFragment.getLoadingProgress(fragment).setVisibility(8);
+        MyProfileFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
         MyProfileFragment.clearBlogLoading(fragment);
         // Only page 1 drops the adapter and shows the empty layout. Later pages keep their loaded
         // items and only change the footer text.
         if(MyProfileFragment.getPageNumber(fragment) == 1)
         {
             MyProfileFragment.getBlogListView(fragment).setAdapter(null);
-            MyProfileFragment.getEmptyLayout(fragment).setVisibility(0);
+            MyProfileFragment.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
         }
         MyProfileFragment.getFootLoadingText(fragment).setText("\u52A0\u8F7D\u5931\u8D25,\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }

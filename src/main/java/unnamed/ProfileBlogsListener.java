@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -48,7 +49,7 @@ public final class ProfileBlogsListener
         // is called on this path.
         if(list == null)
         {
-            MyProfileFragment.getLoadingProgress(fragment).setVisibility(8);
+            MyProfileFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
             MyProfileFragment.clearBlogLoading(fragment);
             return;
         }
@@ -68,12 +69,12 @@ public final class ProfileBlogsListener
             {
                 MyProfileFragment.markDataLoaded(fragment);
                 MyProfileFragment.getFootLoadingText(fragment).setText("\u6682\u65E0\u6570\u636E");
-                MyProfileFragment.getEmptyLayout(fragment).setVisibility(0);
+                MyProfileFragment.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
             }
             if(MyProfileFragment.getPageNumber(fragment) > 1 && list.isEmpty())
             {
                 MyProfileFragment.markDataLoaded(fragment);
-                MyProfileFragment.getEmptyLayout(fragment).setVisibility(0);
+                MyProfileFragment.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
                 MyProfileFragment.getFootLoadingText(fragment).setText("\u5DF2\u5168\u90E8\u52A0\u8F7D");
             }
             // Only the first page of the first tab is cached locally
@@ -83,7 +84,7 @@ public final class ProfileBlogsListener
             }
             // Runs for empty and non-empty lists alike on every non-error path.
             MyProfileFragment.appendBlogItems(fragment, list);
-            MyProfileFragment.getLoadingProgress(fragment).setVisibility(8);
+            MyProfileFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
             MyProfileFragment.clearBlogLoading(fragment);
             MyProfileFragment.markHasLocalBlogs(fragment);
         }

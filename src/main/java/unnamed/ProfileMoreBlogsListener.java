@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -40,7 +41,7 @@ public final class ProfileMoreBlogsListener
         }
         if(list == null)
         {
-            MyProfileFragment.getLoadingProgress(fragment).setVisibility(8);
+            MyProfileFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
             MyProfileFragment.clearBlogLoading(fragment);
             return;
         }
@@ -57,18 +58,18 @@ public final class ProfileMoreBlogsListener
         if(MyProfileFragment.getPageNumber(fragment) == 1 && list.isEmpty())
         {
             MyProfileFragment.markDataLoaded(fragment);
-            MyProfileFragment.getEmptyLayout(fragment).setVisibility(0);
+            MyProfileFragment.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
             MyProfileFragment.getFootLoadingText(fragment).setText("\u6682\u65E0\u6570\u636E");
         }
         if(MyProfileFragment.getPageNumber(fragment) > 1 && list.isEmpty())
         {
             MyProfileFragment.markDataLoaded(fragment);
-            MyProfileFragment.getEmptyLayout(fragment).setVisibility(0);
+            MyProfileFragment.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
             MyProfileFragment.getFootLoadingText(fragment).setText("\u5DF2\u5168\u90E8\u52A0\u8F7D");
         }
         // Reached with empty lists too, which also clears the loading state.
         MyProfileFragment.appendBlogItems(fragment, list);
-        MyProfileFragment.getLoadingProgress(fragment).setVisibility(8);
+        MyProfileFragment.getLoadingProgress(fragment).setVisibility(View.GONE);
         MyProfileFragment.clearBlogLoading(fragment);
         MyProfileFragment.markHasLocalBlogs(fragment);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +30,7 @@ public final class ProfileRefreshReceiver extends BroadcastReceiver
     {
         // Shows the progress bar (0 = VISIBLE) before the refresh; the blog listeners hide it
         // again.
-        MyProfileFragment.getLoadingProgress(fragment).setVisibility(0);
+        MyProfileFragment.getLoadingProgress(fragment).setVisibility(View.VISIBLE);
         fragment.refreshMyProfile();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -27,9 +28,9 @@ public final class ProgressChromeClient extends WebChromeClient
     if (paramInt == 100)
     {
       if (ViewPicture.getWebView(this.picture) != null)
-        ViewPicture.getWebView(this.picture).setVisibility(0);
-      ViewPicture.getTextView(this.picture).setVisibility(8);
-      ViewPicture.getProgressView(this.picture).setVisibility(8);
+        ViewPicture.getWebView(this.picture).setVisibility(View.VISIBLE);
+      ViewPicture.getTextView(this.picture).setVisibility(View.GONE);
+      ViewPicture.getProgressView(this.picture).setVisibility(View.GONE);
     }
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ public final class ReportErrorListener implements ErrorListener {
 	public final void onErrorResponse(VolleyError error, Request request) {
 		// Restores the submit controls, shows the failure text and closes the screen, the same as
 		// a failed response.
-		ReportActivity.getProgressBar(this.activity).setVisibility(8);
+		ReportActivity.getProgressBar(this.activity).setVisibility(View.GONE);
 		ReportActivity.getSubmitText(this.activity).setEnabled(true);
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.report_main_error_msg_send_fail), 0)

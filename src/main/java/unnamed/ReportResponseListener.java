@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ public final class ReportResponseListener implements Listener {
 		// Only a focused view has a keyboard to hide.
 		if (this.activity.getCurrentFocus() != null)
 			imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
-		ReportActivity.getProgressBar(this.activity).setVisibility(8);
+		ReportActivity.getProgressBar(this.activity).setVisibility(View.GONE);
 		ReportActivity.getSubmitText(this.activity).setEnabled(true);
 		PriMessage message = null;
 		try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.calnoto.weibo.SelectFriendsActivity;
@@ -39,16 +40,16 @@ public final class SchoolWorkResponseListener implements Listener
 						SelectFriendsActivity.setHasSelected(this.activity, false);
 						if(1 == SelectFriendsActivity.getTabIndex(this.activity))
 						{
-							SelectFriendsActivity.getFooterPanel(this.activity).setVisibility(0);
-							SelectFriendsActivity.getFriendPullList(this.activity).setVisibility(8);
+							SelectFriendsActivity.getFooterPanel(this.activity).setVisibility(View.VISIBLE);
+							SelectFriendsActivity.getFriendPullList(this.activity).setVisibility(View.GONE);
 						}
 					}
 					else
 					{
 						if(1 == SelectFriendsActivity.getTabIndex(this.activity))
 						{
-							SelectFriendsActivity.getFooterPanel(this.activity).setVisibility(8);
-							SelectFriendsActivity.getFriendPullList(this.activity).setVisibility(0);
+							SelectFriendsActivity.getFooterPanel(this.activity).setVisibility(View.GONE);
+							SelectFriendsActivity.getFriendPullList(this.activity).setVisibility(View.VISIBLE);
 						}
 						// The selection flag is set on every success, whatever tab is active.
 						SelectFriendsActivity.setHasSelected(this.activity, true);

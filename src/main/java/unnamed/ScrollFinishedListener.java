@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.MyProfileFragment;
 import com.calnoto.weibo.MyProfileFragment.onScrollFinishedListener;
 import com.calnoto.weibo.constants.MainConstants;
@@ -16,7 +17,7 @@ public final class ScrollFinishedListener implements onScrollFinishedListener {
     if (MyProfileFragment.getDragDistance(this.fragment) > 400.0F && !MyProfileFragment.isBlogLoading(this.fragment) && !MyProfileFragment.isUserInfoLoading(this.fragment)) {
       MyProfileFragment.resetDragDistance(this.fragment);
       this.fragment.onPauseNineshoot();
-      MyProfileFragment.getLoadingProgress(this.fragment).setVisibility(0);
+      MyProfileFragment.getLoadingProgress(this.fragment).setVisibility(View.VISIBLE);
       MyProfileFragment.clearUserInfoLoading(this.fragment);
       MyProfileFragment.clearBlogLoading(this.fragment);
       this.fragment.refreshMyProfile();

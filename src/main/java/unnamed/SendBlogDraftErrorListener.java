@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import android.content.Intent;
 
@@ -44,8 +45,8 @@ implements Response.ErrorListener {
             this.activity.sendBroadcast(intent);
             this.activity.sendBroadcast(new Intent("com.calnoto.draft.errorupload").putExtra("com.calnoto.draft.errorupload", SendBlogActivity.getDraftBlog(this.activity).getId()));
         }
-        SendBlogActivity.getSendProgressBar(this.activity).setVisibility(8);
+        SendBlogActivity.getSendProgressBar(this.activity).setVisibility(View.GONE);
         this.activity.showToast(this.activity.getString(R.string.send_failed));
-        SendBlogActivity.getSendButton(this.activity).setVisibility(0);
+        SendBlogActivity.getSendButton(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -21,8 +22,8 @@ implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError, Request request) {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        SendBlogActivity.getSendProgressBar(this.activity).setVisibility(8);
+        SendBlogActivity.getSendProgressBar(this.activity).setVisibility(View.GONE);
         this.activity.showToast(this.activity.getString(R.string.send_failed));
-        SendBlogActivity.getSendButton(this.activity).setVisibility(0);
+        SendBlogActivity.getSendButton(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -19,10 +20,10 @@ implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        SendBlogActivity.getLocationProgress(this.activity).setVisibility(8);
-        SendBlogActivity.getLocationView(this.activity).setVisibility(0);
-        SendBlogActivity.getBottomLocationProgress(this.activity).setVisibility(8);
-        SendBlogActivity.getBottomLocationView(this.activity).setVisibility(0);
+        SendBlogActivity.getLocationProgress(this.activity).setVisibility(View.GONE);
+        SendBlogActivity.getLocationView(this.activity).setVisibility(View.VISIBLE);
+        SendBlogActivity.getBottomLocationProgress(this.activity).setVisibility(View.GONE);
+        SendBlogActivity.getBottomLocationView(this.activity).setVisibility(View.VISIBLE);
         SendBlogActivity.setPoi(this.activity, SendBlogActivity.getLocation(this.activity).getCurrPoi());
         SendBlogActivity.setPoiList(this.activity, SendBlogActivity.getLocation(this.activity).getPoiList());
         // With no current place, both views keep their old text, though the spinners still stop.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -19,7 +20,7 @@ implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError, Request request) {
-        SendVideoCommActivity.getProgressBar(this.activity).setVisibility(8);
-        SendVideoCommActivity.getSendButton(this.activity).setVisibility(0);
+        SendVideoCommActivity.getProgressBar(this.activity).setVisibility(View.GONE);
+        SendVideoCommActivity.getSendButton(this.activity).setVisibility(View.VISIBLE);
     }
 }

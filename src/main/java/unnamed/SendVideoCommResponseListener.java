@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import android.content.Intent;
 import android.widget.Toast;
@@ -43,19 +44,19 @@ implements Response.Listener {
                 if (!bean.getErrorInfo().dealError(this.activity)) {
                     this.activity.addGetAccesstokenService(this.activity.getString(R.string.token_failed_comment));
                 }
-                SendVideoCommActivity.getSendButton(this.activity).setVisibility(0);
+                SendVideoCommActivity.getSendButton(this.activity).setVisibility(View.VISIBLE);
             } else if (bean.getBolean()) {
                 this.activity.showToast(this.activity.getResources().getString(R.string.send_success));
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();
             } else {
                 Toast.makeText(this.activity, R.string.comment_failed, 0).show();
-                SendVideoCommActivity.getSendButton(this.activity).setVisibility(0);
+                SendVideoCommActivity.getSendButton(this.activity).setVisibility(View.VISIBLE);
             }
         } else {
-            SendVideoCommActivity.getSendButton(this.activity).setVisibility(0);
+            SendVideoCommActivity.getSendButton(this.activity).setVisibility(View.VISIBLE);
         }
         // The progress bar is hidden on every path.
-        SendVideoCommActivity.getProgressBar(this.activity).setVisibility(8);
+        SendVideoCommActivity.getProgressBar(this.activity).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,7 +21,7 @@ public final class TopicActivityBlogErrorListener
   {
     // Same cleanup as a parse failure. The completion goes to refresh or load-more depending on
     // which request was in flight.
-    TopicActivity.getLoadingView(this.activity).setVisibility(8);
+    TopicActivity.getLoadingView(this.activity).setVisibility(View.GONE);
     if (TopicActivity.isRefreshing(this.activity))
     {
       TopicActivity.getListView(this.activity).onRefreshComplete(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -39,7 +40,7 @@ public final class TopicActivityBlogResponseListener
       localTopicBlog = null;
     }
     // The loading view is hidden on every outcome.
-    TopicActivity.getLoadingView(this.activity).setVisibility(8);
+    TopicActivity.getLoadingView(this.activity).setVisibility(View.GONE);
     // A parse failure still completes the pending refresh or load-more, so the list leaves its
     // loading state.
     if (localTopicBlog == null)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -22,7 +23,7 @@ public final class TopicListActivityErrorListener
   @Override
   public final void onErrorResponse(VolleyError paramVolleyError, Request paramRequest)
   {
-    TopicListActivity.getLoadingView(this.activity).setVisibility(8);
+    TopicListActivity.getLoadingView(this.activity).setVisibility(View.GONE);
     if (TopicListActivity.getLoadMode(this.activity) == 1)
       TopicListActivity.getListView(this.activity).onMoreComplete(true);
     else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import android.widget.Toast;
 
@@ -53,11 +54,11 @@ public final class VideoPlayerListener implements FFmpegListener {
             if (blog.getFromID() <= 0) {
                 // The values 0 and 8 are View.VISIBLE and View.GONE: the thumbnail comes back and
                 // the video view hides.
-                WeiboAdapter.getPlayingHolder(adapter).imgIView[0].setVisibility(0);
-                WeiboAdapter.getPlayingHolder(adapter).nineVideoFFView[0].setVisibility(8);
+                WeiboAdapter.getPlayingHolder(adapter).imgIView[0].setVisibility(View.VISIBLE);
+                WeiboAdapter.getPlayingHolder(adapter).nineVideoFFView[0].setVisibility(View.GONE);
             } else {
-                WeiboAdapter.getPlayingHolder(adapter).imgIView[1].setVisibility(0);
-                WeiboAdapter.getPlayingHolder(adapter).nineVideoFFView[1].setVisibility(8);
+                WeiboAdapter.getPlayingHolder(adapter).imgIView[1].setVisibility(View.VISIBLE);
+                WeiboAdapter.getPlayingHolder(adapter).nineVideoFFView[1].setVisibility(View.GONE);
             }
         }
         // Adapter playing state is cleared only after the check above has read it.
@@ -77,9 +78,9 @@ public final class VideoPlayerListener implements FFmpegListener {
         LogUtil.d("ffmpegview make the imgIView gone");
         // Once playback resumes, the thumbnail in the same slot is hidden.
         if (blog.getFromID() <= 0)
-            holder.imgIView[0].setVisibility(8);
+            holder.imgIView[0].setVisibility(View.GONE);
         else
-            holder.imgIView[1].setVisibility(8);
+            holder.imgIView[1].setVisibility(View.GONE);
     }
 
     @Override
@@ -92,9 +93,9 @@ public final class VideoPlayerListener implements FFmpegListener {
                                            FFmpegStreamInfo[] streams) {
         // The progress bar hides whether loading succeeded or failed.
         if (blog.getFromID() <= 0)
-            holder.nineVideoPBar[0].setVisibility(8);
+            holder.nineVideoPBar[0].setVisibility(View.GONE);
         else
-            holder.nineVideoPBar[1].setVisibility(8);
+            holder.nineVideoPBar[1].setVisibility(View.GONE);
         // An error shows a toast and tears down. On success, playback resumes only if a playing
         // holder is still set; otherwise it is torn down.
         if (ffmpeg_error != null) {

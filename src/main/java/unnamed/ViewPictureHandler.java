@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.calnoto.weibo.R;
 import android.os.Handler;
 import android.os.Message;
@@ -33,7 +34,7 @@ public final class ViewPictureHandler
       break;
     // 8 is View.GONE.
     case 187:
-      ViewPicture.getSaveButton(this.picture).setVisibility(8);
+      ViewPicture.getSaveButton(this.picture).setVisibility(View.GONE);
       break;
     default:
       break;

@@ -90,8 +90,8 @@ public class TabMsgFragment extends BaseFragment {
 				.findViewById(R.id.tv_title));
 		this.headerHintView = ((TextView) this.headerView
 				.findViewById(R.id.tv_online_hint));
-		this.headerDotView.setVisibility(8);
-		this.headerHintView.setVisibility(8);
+		this.headerDotView.setVisibility(View.GONE);
+		this.headerHintView.setVisibility(View.GONE);
 		this.headerTitleView.setText("消息");
 
 		this.atMeLayout = (RelativeLayout) v.findViewById(R.id.rl_msg_at);
