@@ -102,7 +102,7 @@ public final class AttentionResponseListener
         }
       }
       // Reached when parsing failed or the reply did not report success.
-      Toast.makeText(this.activity, R.string.follow_create_failed, 0).show();
+      Toast.makeText(this.activity, R.string.follow_create_failed, Toast.LENGTH_SHORT).show();
     }
   }
 }

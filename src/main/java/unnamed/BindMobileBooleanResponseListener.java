@@ -36,7 +36,7 @@ public final class BindMobileBooleanResponseListener implements Response.Listene
                     MobileBindOrReplaceActivity.startVerifyActivity(this.activity);
                     return;
                 }
-                Toast.makeText(this.activity, R.string.mobile_send_fail, 0).show();
+                Toast.makeText(this.activity, R.string.mobile_send_fail, Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException ex) {

@@ -31,7 +31,7 @@ public final class DraftBlogSendHandler extends Handler
             // null or empty user name.
             if(DraftActivity.getMicroBlogs(activity).getBlogType() != 1 && DraftActivity.getMicroBlogs(activity).getReBlog() != null && (DraftActivity.getMicroBlogs(activity).getReBlog().getUserName() == null || "".equals(DraftActivity.getMicroBlogs(activity).getReBlog().getUserName())))
             {
-                Toast.makeText(DraftActivity.getContext(activity), DraftActivity.getContext(activity).getString(R.string.str_weibo_deleted), 1).show();
+                Toast.makeText(DraftActivity.getContext(activity), DraftActivity.getContext(activity).getString(R.string.str_weibo_deleted), Toast.LENGTH_LONG).show();
             } else
             {
                 DraftBlog draftblog = (DraftBlog)DraftActivity.getSelectedDraft(activity);

@@ -108,7 +108,7 @@ public final class DraftItemClickListener
                     {
                         String s = (new StringBuilder()).append(DraftActivity.getExtraKeyPrefix(activity)).append(l).append("checkget").append("\u8BF7\u52FF\u91CD\u590D\u53D1\u9001\u540C\u4E00\u8349\u7A3F").toString();
                         // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(CalnotoApp.getInstance(), "\u8BF7\u52FF\u91CD\u590D\u53D1\u9001\u540C\u4E00\u8349\u7A3F!", 1).show();
+                        Toast.makeText(CalnotoApp.getInstance(), "\u8BF7\u52FF\u91CD\u590D\u53D1\u9001\u540C\u4E00\u8349\u7A3F!", Toast.LENGTH_LONG).show();
                     }
                 }
             }

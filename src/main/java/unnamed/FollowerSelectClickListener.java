@@ -48,7 +48,7 @@ public final class FollowerSelectClickListener
     case 2:
       if (this.follower.getId() == MainConstants.getAccount().getUserId())
       {
-        Toast.makeText(FollowAdapter.getContext(this.followAdapter), "不能给自己发视信", 0).show();
+        Toast.makeText(FollowAdapter.getContext(this.followAdapter), "不能给自己发视信", Toast.LENGTH_SHORT).show();
         return;
       }
       Intent localIntent3 = new Intent(FollowAdapter.getContext(this.followAdapter), DetailPriMsgActivity.class);
@@ -71,7 +71,7 @@ public final class FollowerSelectClickListener
     case 6:
       if ((FollowAdapter.getFollowList(this.followAdapter) != null) && (FollowAdapter.getFollowList(this.followAdapter).size() >= 30) && (!FollowAdapter.getFollowArray(this.followAdapter)[this.position].isSelected()))
       {
-        Toast.makeText(FollowAdapter.getContext(this.followAdapter), "@最多只能选择30个", 0).show();
+        Toast.makeText(FollowAdapter.getContext(this.followAdapter), "@最多只能选择30个", Toast.LENGTH_SHORT).show();
         return;
       }
       FollowAdapter.getFollowArray(this.followAdapter)[this.position].setSelected(!FollowAdapter.getFollowArray(this.followAdapter)[this.position].isSelected());

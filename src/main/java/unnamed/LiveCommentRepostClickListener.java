@@ -39,7 +39,7 @@ public final class LiveCommentRepostClickListener
     // a repost whose original author is gone cannot be reposted
     if ((this.blog.getBlogType() != 1) && (this.blog.getReBlog() != null) && ((this.blog.getReBlog().getUserName() == null) || ("".equals(this.blog.getReBlog().getUserName()))))
     {
-      Toast.makeText(LiveCommentAdapter.getActivity(this.adapter), LiveCommentAdapter.getActivity(this.adapter).getResources().getString(R.string.str_weibo_deleted), 1).show();
+      Toast.makeText(LiveCommentAdapter.getActivity(this.adapter), LiveCommentAdapter.getActivity(this.adapter).getResources().getString(R.string.str_weibo_deleted), Toast.LENGTH_LONG).show();
       return;
     }
     Intent localIntent = new Intent();

@@ -39,7 +39,7 @@ public final class NPlayFFmpegListener
     // A load error shows a toast and tears down playback.
     if (error != null)
     {
-      Toast.makeText(NPlay.getContext(this.play), R.string.play_failed, 0).show();
+      Toast.makeText(NPlay.getContext(this.play), R.string.play_failed, Toast.LENGTH_SHORT).show();
       this.play.destoryPlay();
     }
     else if (NPlay.getBlogHolder(this.play) != null)

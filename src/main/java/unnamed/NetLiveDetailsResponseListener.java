@@ -33,7 +33,7 @@ public final class NetLiveDetailsResponseListener
             if(NetLiveDetailsAct.getLiveDetails(activity) == null)
             {
                 // Shown as a long toast (1 = LENGTH_LONG) when parsing yields no details.
-                Toast.makeText(activity, "\u83B7\u53D6\u76F4\u64AD\u6570\u636E\u9519\u8BEF\uFF01", 1).show();
+                Toast.makeText(activity, "\u83B7\u53D6\u76F4\u64AD\u6570\u636E\u9519\u8BEF\uFF01", Toast.LENGTH_LONG).show();
                 return;
             }
             // Error info is handled with the base context, and binding is skipped.

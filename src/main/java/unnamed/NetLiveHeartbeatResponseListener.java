@@ -50,14 +50,14 @@ public final class NetLiveHeartbeatResponseListener
                 {
                     activity.addGetAccesstokenService(activity.getString(R.string.token_failed_comment));
                 }
-                Toast.makeText(activity, "\u7F51\u7EDC\u76F4\u64AD\u5FC3\u8DF3\u53D1\u9001\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u7F51\u7EDC\u76F4\u64AD\u5FC3\u8DF3\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A false result shows the same failure toast; a true result does nothing.
             flag = ((BooleanBean) (obj1)).getBolean();
             if(!flag)
             {
-                Toast.makeText(activity, "\u7F51\u7EDC\u76F4\u64AD\u5FC3\u8DF3\u53D1\u9001\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u7F51\u7EDC\u76F4\u64AD\u5FC3\u8DF3\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

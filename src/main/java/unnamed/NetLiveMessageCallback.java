@@ -46,17 +46,17 @@ public final class NetLiveMessageCallback
             return false;
 
         case 2:
-            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_success_sina), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_success_sina), Toast.LENGTH_SHORT).show();
             // Code 2 also dismisses the popup after its toast.
             NetLiveDetailsAct.dismissPopupFor(activity);
             return false;
 
         case 3:
-            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_service_final_sina), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_service_final_sina), Toast.LENGTH_SHORT).show();
             return false;
 
         case 4:
-            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_final_sina), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.share_operate_to_weibo_final_sina), Toast.LENGTH_SHORT).show();
             break;
         }
         return false;

@@ -34,7 +34,7 @@ public final class NewFoundNetLiveClickListener
     // The extra set above is then dropped.
     if ((this.live.getLid() == null) || ("".equals(this.live.getLid())))
     {
-      Toast.makeText(this.adapter.context, "直播ID不能为null", 1).show();
+      Toast.makeText(this.adapter.context, "直播ID不能为null", Toast.LENGTH_LONG).show();
       return;
     }
     this.adapter.context.startActivity(localIntent);

@@ -48,6 +48,6 @@ public final class OrderPayClickListener
       this.adapter.context.startActivity(localIntent);
       return;
     }
-    Toast.makeText(this.adapter.context, "已支付的订单,请勿重复支付!", 1).show();
+    Toast.makeText(this.adapter.context, "已支付的订单,请勿重复支付!", Toast.LENGTH_LONG).show();
   }
 }

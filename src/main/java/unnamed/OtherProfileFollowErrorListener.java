@@ -24,6 +24,6 @@ public final class OtherProfileFollowErrorListener
 
   public final void onErrorResponse(VolleyError paramVolleyError, Request paramRequest)
   {
-    Toast.makeText(this.activity, R.string.follow_create_failed, 0).show();
+    Toast.makeText(this.activity, R.string.follow_create_failed, Toast.LENGTH_SHORT).show();
   }
 }

@@ -34,12 +34,12 @@ public final class ReblogClickListener implements View.OnClickListener {
             return;
         }
         if (blog.isSending()) {
-            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.blogs_uploading_operate_later, 0).show();
+            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.blogs_uploading_operate_later, Toast.LENGTH_SHORT).show();
         } else {
             // A non-type-1 item whose reblog has a null or empty user name gets a toast instead of
             // the editor.
             if (blog.getBlogType() != 1 && blog.getReBlog() != null && (blog.getReBlog().getUserName() == null || "".equals(blog.getReBlog().getUserName()))) {
-                Toast.makeText(WeiboAdapter.getContext(adapter), WeiboAdapter.getContext(adapter).getString(R.string.str_weibo_deleted), 1).show();
+                Toast.makeText(WeiboAdapter.getContext(adapter), WeiboAdapter.getContext(adapter).getString(R.string.str_weibo_deleted), Toast.LENGTH_LONG).show();
                 return;
             }
             Intent intent = new Intent();

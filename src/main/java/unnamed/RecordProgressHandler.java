@@ -32,7 +32,7 @@ public final class RecordProgressHandler implements Handler.Callback {
             MediaVideoActivity.getVideo(this.activity).length = 9000.0F;
             MediaVideoActivity.getProgressRecord(this.activity).setProgress(9000.0F);
             MediaVideoActivity.handleRecordEvent(this.activity, 1);
-            Toast.makeText(this.activity, "9\u79d2\u62cd\u5f55\u5236\u5b8c\u6210", 1).show();
+            Toast.makeText(this.activity, "9\u79d2\u62cd\u5f55\u5236\u5b8c\u6210", Toast.LENGTH_LONG).show();
             MediaVideoActivity.onNetError(this.activity);
         }
         // Returning false lets the Handler's own handleMessage run as well.

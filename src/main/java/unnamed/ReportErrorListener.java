@@ -23,7 +23,7 @@ public final class ReportErrorListener implements ErrorListener {
 		ReportActivity.getProgressBar(this.activity).setVisibility(View.GONE);
 		ReportActivity.getSubmitText(this.activity).setEnabled(true);
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.report_main_error_msg_send_fail), 0)
+				this.activity.getString(R.string.report_main_error_msg_send_fail), Toast.LENGTH_SHORT)
 				.show();
 		this.activity.finish();
 	}

@@ -42,7 +42,7 @@ public final class ReportResponseListener implements Listener {
 		}
 		if (message == null) {
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.report_main_error_msg_send_fail), 0)
+					this.activity.getString(R.string.report_main_error_msg_send_fail), Toast.LENGTH_SHORT)
 					.show();
 			this.activity.finish();
 		}
@@ -50,12 +50,12 @@ public final class ReportResponseListener implements Listener {
 		// without error info reports success.
 		if (message == null || message.getErrorInfo() != null) {
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.report_main_error_msg_send_fail), 0)
+					this.activity.getString(R.string.report_main_error_msg_send_fail), Toast.LENGTH_SHORT)
 					.show();
 			this.activity.finish();
 		} else {
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.report_submit_success), 0)
+					this.activity.getString(R.string.report_submit_success), Toast.LENGTH_SHORT)
 					.show();
 			this.activity.finish();
 		}

@@ -34,7 +34,7 @@ public final class RepostClickListener implements View.OnClickListener {
             return;
         }
         if (blog.isSending()) {
-            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.blogs_uploading_operate_later, 0).show();
+            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.blogs_uploading_operate_later, Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             intent.setClass(WeiboAdapter.getContext(adapter), SendBlogActivity.class);

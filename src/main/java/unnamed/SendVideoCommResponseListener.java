@@ -50,7 +50,7 @@ implements Response.Listener {
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();
             } else {
-                Toast.makeText(this.activity, R.string.comment_failed, 0).show();
+                Toast.makeText(this.activity, R.string.comment_failed, Toast.LENGTH_SHORT).show();
                 SendVideoCommActivity.getSendButton(this.activity).setVisibility(View.VISIBLE);
             }
         } else {

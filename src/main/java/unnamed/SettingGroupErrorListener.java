@@ -23,6 +23,6 @@ public final class SettingGroupErrorListener
   @Override
   public final void onErrorResponse(VolleyError paramVolleyError, Request paramRequest)
   {
-    Toast.makeText(this.activity, "设置用户分组失败!", 0).show();
+    Toast.makeText(this.activity, "设置用户分组失败!", Toast.LENGTH_SHORT).show();
   }
 }

@@ -24,7 +24,7 @@ public final class SettingGroupNameWatcher implements TextWatcher
     // Warns when the name exceeds 16 units as counted by StringUtils.getStrLength. The text itself
     // is left untouched, so the warning repeats on every further edit.
     if (StringUtils.getStrLength(paramEditable.toString()) > 16)
-      Toast.makeText(this.activity, R.string.gourp_name_upper_limit, 0).show();
+      Toast.makeText(this.activity, R.string.gourp_name_upper_limit, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class SettingGroupSaveListener
       }
       if (localBooleanBean == null)
       {
-        Toast.makeText(this.activity, "设置用户分组失败!", 0).show();
+        Toast.makeText(this.activity, "设置用户分组失败!", Toast.LENGTH_SHORT).show();
       }
       else if (localBooleanBean.getErrorInfo() != null)
       {

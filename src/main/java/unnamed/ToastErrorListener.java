@@ -18,6 +18,6 @@ public final class ToastErrorListener
   public final void onErrorResponse(VolleyError paramVolleyError, Request paramRequest)
   {
     VolleyLog.e(paramVolleyError, new Object[] { "comm error" });
-    Toast.makeText(CalnotoApp.getInstance(), "请求失败，请稍后再试", 0).show();
+    Toast.makeText(CalnotoApp.getInstance(), "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
   }
 }

@@ -55,11 +55,11 @@ public final class TopicFollowListener
           else
           {
             TopicActivity.getTopicBlog(this.activity).setFollow(true);
-            Toast.makeText(TopicActivity.getContext(this.activity), R.string.topic_follow_successful, 0).show();
+            Toast.makeText(TopicActivity.getContext(this.activity), R.string.topic_follow_successful, Toast.LENGTH_SHORT).show();
           }
       }
       else
-        Toast.makeText(TopicActivity.getContext(this.activity), R.string.exception_operate, 0).show();
+        Toast.makeText(TopicActivity.getContext(this.activity), R.string.exception_operate, Toast.LENGTH_SHORT).show();
     }
   }
 }

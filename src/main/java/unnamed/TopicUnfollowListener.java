@@ -57,11 +57,11 @@ public final class TopicUnfollowListener
           else
           {
             TopicActivity.getTopicBlog(this.activity).setFollow(false);
-            Toast.makeText(TopicActivity.getContext(this.activity), R.string.topic_cancel_successful, 0).show();
+            Toast.makeText(TopicActivity.getContext(this.activity), R.string.topic_cancel_successful, Toast.LENGTH_SHORT).show();
           }
       }
       else
-        Toast.makeText(TopicActivity.getContext(this.activity), R.string.exception_operate, 0).show();
+        Toast.makeText(TopicActivity.getContext(this.activity), R.string.exception_operate, Toast.LENGTH_SHORT).show();
     }
   }
 }

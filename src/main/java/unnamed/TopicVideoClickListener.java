@@ -34,6 +34,6 @@ public final class TopicVideoClickListener
       TopicActivity.getContext(this.activity).startActivity(localIntent);
       return;
     }
-    Toast.makeText(TopicActivity.getContext(this.activity), R.string.no_permission_nine_shoot, 0).show();
+    Toast.makeText(TopicActivity.getContext(this.activity), R.string.no_permission_nine_shoot, Toast.LENGTH_SHORT).show();
   }
 }

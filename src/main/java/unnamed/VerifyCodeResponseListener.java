@@ -42,7 +42,7 @@ public final class VerifyCodeResponseListener implements Response.Listener {
 				// enabled as set above.
 				MobileBindVerifyActivity.restartCountdown(this.activity);
 				Toast.makeText(this.activity,
-						R.string.send_success, 0)
+						R.string.send_success, Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				Toast.makeText(this.activity,

@@ -99,7 +99,7 @@ public final class VideoPlayerListener implements FFmpegListener {
         // An error shows a toast and tears down. On success, playback resumes only if a playing
         // holder is still set; otherwise it is torn down.
         if (ffmpeg_error != null) {
-            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.play_failed, 0).show();
+            Toast.makeText(WeiboAdapter.getContext(adapter), R.string.play_failed, Toast.LENGTH_SHORT).show();
             adapter.destoryPlay();
         } else if (WeiboAdapter.getPlayingHolder(adapter) != null)
             WeiboAdapter.getPlayer(adapter).resume();

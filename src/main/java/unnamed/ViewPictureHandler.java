@@ -30,7 +30,7 @@ public final class ViewPictureHandler
     // directory appended.
     case 3:
       boolean bool = ((Boolean)paramMessage.obj).booleanValue();
-      Toast.makeText(this.picture, bool ? this.picture.getString(R.string.str_save_pic_succ) + MainConstants.URL_PHOTO + "\u4e0b" : this.picture.getString(R.string.str_save_pic_fail), 0).show();
+      Toast.makeText(this.picture, bool ? this.picture.getString(R.string.str_save_pic_succ) + MainConstants.URL_PHOTO + "\u4e0b" : this.picture.getString(R.string.str_save_pic_fail), Toast.LENGTH_SHORT).show();
       break;
     // 8 is View.GONE.
     case 187:

@@ -136,7 +136,7 @@ public class BlogHolder {
 			if (blog.getStatus() == 11) {
 				showMedia.livePlayer(blog.getVideoplayerS(), blog.getAttachTitle(), -1, true);
 			} else if (blog.getStatus() == 5) {
-				Toast.makeText(holder.context, holder.context.getString(R.string.str_play_living_video_error), 0).show();
+				Toast.makeText(holder.context, holder.context.getString(R.string.str_play_living_video_error), Toast.LENGTH_SHORT).show();
 			} else if (blog.getStatus() == -1) {
 				Toast.makeText(holder.context, R.string.attention_deleted_video, Toast.LENGTH_SHORT).show();
 			} else {
@@ -231,7 +231,7 @@ public class BlogHolder {
 				// Callers must handle this exception. By then ffmpegPlayer is already set, so the
 				// next call takes the reset branch.
 				if (mediaUrl == null || "".equals(mediaUrl.trim())) {
-					Toast.makeText(context, R.string.invalid_nine_video_url, 0).show();
+					Toast.makeText(context, R.string.invalid_nine_video_url, Toast.LENGTH_SHORT).show();
 					throw new IllegalArgumentException(String.format("\"%s\" did not provided", mediaUrl));
 				}
 				// An encryption_key extra on the launching intent is forwarded to the player as

@@ -205,7 +205,7 @@ public class DialogShare extends AlertDialog implements View.OnClickListener {
 				intent.setType("vnd.android-dir/mms-sms");
 				context.startActivity(intent);
 			} catch (Exception e) {
-				Toast.makeText(context, R.string.share_sms_fail, 0).show();
+				Toast.makeText(context, R.string.share_sms_fail, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

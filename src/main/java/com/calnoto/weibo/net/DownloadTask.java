@@ -129,7 +129,7 @@ public class DownloadTask extends AsyncTask<String, String, String>
         {
             if(progressDialog != null)
                 progressDialog.dismiss();
-            Toast.makeText(context, "\u672A\u68C0\u6D4B\u5230SD\u5361\u6216\u4E0B\u8F7D\u94FE\u63A5\u9519\u8BEF\uFF0C\u4E0B\u8F7D\u5931\u8D25", 0).show();
+            Toast.makeText(context, "\u672A\u68C0\u6D4B\u5230SD\u5361\u6216\u4E0B\u8F7D\u94FE\u63A5\u9519\u8BEF\uFF0C\u4E0B\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -121,7 +121,7 @@ public class NPlay {
 		String url = playurl;
 		// A null or blank URL shows a short toast and ends playback.
 		if (url == null || "".equals(url.trim())) {
-			Toast.makeText(context, R.string.video_util_error_msg, 0).show();
+			Toast.makeText(context, R.string.video_util_error_msg, Toast.LENGTH_SHORT).show();
 			destoryPlay();
 			if (null != player) {
 				player.dealloc();
