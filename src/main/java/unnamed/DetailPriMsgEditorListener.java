@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.calnoto.weibo.DetailPriMsgActivity;
@@ -19,9 +20,8 @@ public final class DetailPriMsgEditorListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         DetailPriMsgActivity.getInputEditText(activity).getText().toString().trim();
 
-        // 4 is EditorInfo.IME_ACTION_SEND and 66 is KeyEvent.KEYCODE_ENTER. Either one sends, and
-        // event may be null for IME actions.
-        if ((actionId == 4) || ((event != null) && (event.getKeyCode() == 66)))
+        // The send action or the enter key sends; event may be null for IME actions.
+        if ((actionId == EditorInfo.IME_ACTION_SEND) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
             DetailPriMsgActivity.triggerSendText(activity);
 
         // Returning false leaves the action unconsumed, so the default editor handling still runs.

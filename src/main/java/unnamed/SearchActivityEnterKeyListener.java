@@ -18,8 +18,7 @@ public final class SearchActivityEnterKeyListener implements View.OnKeyListener
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent event)
 	{
-		// enter key
-		if(keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN)
+		if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
 			imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
