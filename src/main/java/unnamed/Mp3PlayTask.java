@@ -26,43 +26,43 @@ public final class Mp3PlayTask implements Runnable {
     public final void run() {
 	// DOCLOSE is checked again inside the lock. A close requested while this task waited for the
 	// lock then stops it before playback starts.
-	if (Mp3Player.a(player) == DOCLOSE) {
+	if (Mp3Player.getStatus(player) == DOCLOSE) {
 	    return;
 	}
 
 	try {
 	    // The lock is held for the whole of play(), not just for the status change.
 	    synchronized (player) {
-		if (Mp3Player.a(player) == DOCLOSE) {
+		if (Mp3Player.getStatus(player) == DOCLOSE) {
 		    return;
 		}
-		Mp3Player.a(player, PLAYING);
-		Mp3Player.b(player).setCooperate(true);
-		Mp3Player.b(player).play(stream);
+		Mp3Player.setStatus(player, PLAYING);
+		Mp3Player.getDecoder(player).setCooperate(true);
+		Mp3Player.getDecoder(player).play(stream);
 
 		// If the status is still PLAYING, the stream ran to its end. Any other value means it was
 		// changed during play, so the task ends as CLOSED.
-		if (Mp3Player.a(player) == PLAYING) {
-		    Mp3Player.a(player, FINISHED);
+		if (Mp3Player.getStatus(player) == PLAYING) {
+		    Mp3Player.setStatus(player, FINISHED);
 		} else {
-		    Mp3Player.a(player, CLOSED);
+		    Mp3Player.setStatus(player, CLOSED);
 		}
-		Mp3Player.c(player);
+		Mp3Player.trackDone(player);
 	    }
 
 	} catch (IOException e) {
 	    e.printStackTrace();
-	    Mp3Player.a(player, CLOSED);
-	    Mp3Player.c(player);
+	    Mp3Player.setStatus(player, CLOSED);
+	    Mp3Player.trackDone(player);
 	} catch (DecodeException e) {
 	    e.printStackTrace();
-	    Mp3Player.a(player, CLOSED);
-	    Mp3Player.c(player);
+	    Mp3Player.setStatus(player, CLOSED);
+	    Mp3Player.trackDone(player);
 	} finally {
 	    // This runs on every path inside try, including the DOCLOSE return under the lock, which
 	    // reports false.
-	    if (Mp3Player.d(player) != null) {
-		Mp3Player.d(player).closed(Mp3Player.a(player) == CLOSED);
+	    if (Mp3Player.getListener(player) != null) {
+		Mp3Player.getListener(player).closed(Mp3Player.getStatus(player) == CLOSED);
 	    }
 	}
     }

@@ -55,24 +55,24 @@ public class Mp3Player {
 		};
 	}
 
-	public static PlayerStatus a(Mp3Player player) {
+	public static PlayerStatus getStatus(Mp3Player player) {
 		return player.status;
 	}
 
-	public static void a(Mp3Player player, PlayerStatus status) {
+	public static void setStatus(Mp3Player player, PlayerStatus status) {
 		player.status = status;
 	}
 
-	public static DecoderAdapter b(Mp3Player player) {
+	public static DecoderAdapter getDecoder(Mp3Player player) {
 		return player.decoder;
 	}
 
 	/** The task's track has ended: releases its AudioTrack. */
-	public static void c(Mp3Player player) {
+	public static void trackDone(Mp3Player player) {
 		player.audio.done();
 	}
 
-	public static IPlayer d(Mp3Player player) {
+	public static IPlayer getListener(Mp3Player player) {
 		return player.listener;
 	}
 
