@@ -50,31 +50,18 @@ public class WheelScroller {
 	}
 
 	// 供手势和动画类访问的成员
-	public static int a(WheelScroller s) {
-		return s.lastScrollY;
-	}
-
-	public static int a(WheelScroller s, int y) {
-		s.lastScrollY = y;
-		return y;
-	}
-
-	public static Scroller b(WheelScroller s) {
-		return s.scroller;
-	}
-
-	public static ScrollingListener d(WheelScroller s) {
+	public static ScrollingListener getListener(WheelScroller s) {
 		return s.listener;
 	}
 
-	public static Handler e(WheelScroller s) {
+	public static Handler getAnimationHandler(WheelScroller s) {
 		return s.animationHandler;
 	}
 
 	/**
 	 * A drag or fling has run out: the wheel is aligned next.
 	 */
-	public static void f(WheelScroller s) {
+	public static void justify(WheelScroller s) {
 		s.justify();
 	}
 
