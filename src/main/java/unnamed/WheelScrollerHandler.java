@@ -52,7 +52,7 @@ public final class WheelScrollerHandler extends Handler {
                 }
                 else {
                         // 结束Fling
-                        this.scroller.a();
+                        this.scroller.finishScrolling();
                 }
         }
 }

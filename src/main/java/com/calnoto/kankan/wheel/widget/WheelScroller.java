@@ -149,7 +149,7 @@ public class WheelScroller {
 	/**
 	 * 滚动结束
 	 */
-	public void a() {
+	public void finishScrolling() {
 		if (isScrollingPerformed) {
 			listener.onFinished();
 			isScrollingPerformed = false;
