@@ -78,6 +78,8 @@ public class SocialProfileTest {
 	public void followShowsInFansList() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c6me")), b = BlogTests.user("c6b");
 		OtherProfileActivity p = profile(b);
+		// a status answer that arrives after the follow would set the label back
+		AppTest.waitFor(() -> OtherProfileActivity.getFriendshipState(p) == 1);
 		p.findViewById(R.id.other_profile_follow).performClick();
 		AppTest.waitFor(() -> text(p, R.id.other_profile_follow_text).equals("已关注"));
 		assertTrue(me.follows.contains(b.id));
