@@ -1427,7 +1427,7 @@ public class UrlConstants {
 		return params.toString();
 	}
 
-	public static final String IP_ACCOUNTSERVICE = IP_TITLE_HTTP + "graph.videoweibo.example/oauth2/";
+	public static final String IP_ACCOUNTSERVICE = System.getProperty("calnoto.server", NET_MODE ? "https://" : "http://test.") + "graph.videoweibo.example/oauth2/";
 
 	public static final String URL_OAUTH2_ACCESS_TOKEN = IP_ACCOUNTSERVICE + "access_token.json";
 	public static final String URL_LOGOUT = IP_ACCOUNTSERVICE + "end_session.json";
