@@ -257,9 +257,10 @@ public class H264RtmpPacketizer extends RtmpAbstractPacketizer implements
 					Thread.currentThread().interrupt();
 				}
 			}else{
-			if ( overusage >  audio.getDelta() ) {
-				// Spread the cached frames evenly over the previous interval
-				long nexttime = audio.getTs();
+			if ( audio == null || overusage >  audio.getDelta() ) {
+				// Spread the cached frames evenly over the previous interval. Without an audio
+				// track the next batch ends where the wait for this frame ended.
+				long nexttime = audio == null ? ts + overusage : audio.getTs();
 				// Cached entries carry sequence numbers 0, 1, 2... and are spread over
 				// preduration. With preduration 300 and three frames, delta is 100 and they get
 				// ts-300, ts-200 and ts-100.
