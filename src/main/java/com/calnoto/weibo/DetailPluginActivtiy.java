@@ -104,16 +104,16 @@ public class DetailPluginActivtiy extends BaseActivity implements
 			this.finish();
 		} else if (v == this.actionButton) {
 			
-			// Both modes write the same fixed preference key, so this screen toggles one flag
-			// whatever pluginPackage holds. finish runs only after the write.
+			// Both modes write the key "<pluginPackage>_<pluginName>" that the plugin list reads.
+			// finish runs only after the write.
 			if (operate == OPERATE_ENABLE) {
 				//设置启用
-				preferences.putBoolean("com.calnoto.activity_\u5fae\u76f4\u64ad", true);
+				preferences.putBoolean(pluginPackage + "_" + pluginName, true);
 				//结束Activity
 				this.finish();
 			} else if (operate == OPERATE_DISABLE) {
 				//设置不启用
-				preferences.putBoolean("com.calnoto.activity_\u5fae\u76f4\u64ad", false);
+				preferences.putBoolean(pluginPackage + "_" + pluginName, false);
 				//结束Activity
 				this.finish();
 			}
