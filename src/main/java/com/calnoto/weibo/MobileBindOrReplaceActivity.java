@@ -12,7 +12,9 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.constants.UrlConstants;
 import com.calnoto.weibo.utils.AddressBookReader;
@@ -155,7 +157,11 @@ public class MobileBindOrReplaceActivity extends BaseActivity {
 					VolleyTools.requestString(UrlConstants.URL_USER_SEND_MOBILECODE,
 							bindNewMobileParams, new BindMobileBooleanResponseListener(
 									MobileBindOrReplaceActivity.this),
-							null);
+							new Response.ErrorListener() {
+								public void onErrorResponse(VolleyError error, Request request) {
+									progressDialog.dismiss();
+								}
+							});
 				} else {
 					Toast.makeText(MobileBindOrReplaceActivity.this, R.string.label_error_mobile,
 							Toast.LENGTH_SHORT).show();
