@@ -20,6 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.calnoto.medialib.uplayer.ffmpeg.FFmpegPlayer;
@@ -1009,8 +1012,8 @@ public class WeiboAdapter extends BaseAdapter implements
 	public static void praiseBlog(WeiboAdapter adapter, ArrayOfVMicroBlog blog,
 			TextView view) {
 		// Requires a positive blog id. The praising flag drops taps while a request is in flight,
-		// and it stays true until resetPraising runs. The endpoint toggles on the current like
-		// state.
+		// until its answer or its error runs resetPraising. The endpoint toggles on the current
+		// like state.
 		if (blog != null && blog.getId() > 0 && !adapter.praising) {
 			adapter.praising = true;
 			HashMap params = new HashMap();
@@ -1021,7 +1024,11 @@ public class WeiboAdapter extends BaseAdapter implements
 			VolleyTools.requestString(
 					blog.isCurrentLike() ? UrlConstants.URL_STATUSES_PRAISE_CANCEL
 							: UrlConstants.URL_STATUSES_PRAISE, params,
-					new LikeResponseListener(adapter, blog, view), null);
+					new LikeResponseListener(adapter, blog, view), new Response.ErrorListener() {
+						public void onErrorResponse(VolleyError error, Request request) {
+							resetPraising(adapter);
+						}
+					});
 		}
 	}
 
