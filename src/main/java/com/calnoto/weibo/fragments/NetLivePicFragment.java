@@ -45,7 +45,9 @@ public class NetLivePicFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		url = bean.getUrl();
+		// A fragment the system recreates has no bean and shows its empty layout.
+		if (bean != null)
+			url = bean.getUrl();
 	}
 
 	@Override
@@ -53,6 +55,9 @@ public class NetLivePicFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.view_newsfound_netlive_share,
 				container, false);
+		if (bean == null) {
+			return rootView;
+		}
 		HorizontalListView shareList = (HorizontalListView) rootView
 				.findViewById(R.id.live_share_view);
 		ArrayList data = new ArrayList();
