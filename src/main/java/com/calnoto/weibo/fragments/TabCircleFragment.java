@@ -20,6 +20,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calnoto.weibo.DraftActivity;
 import com.calnoto.weibo.MainNewActivity.onFragmentResultListener;
 import com.calnoto.weibo.MyFriendsActivity;
@@ -662,11 +665,15 @@ public class TabCircleFragment extends BaseFragment implements onFragmentResultL
 
 	public void addGetuserfollowerGroupService() {
 		// The flag is set before the request is sent, so callers checking it skip duplicate group
-		// requests.
+		// requests; the answer or an error clears it.
 		groupRequesting = true;
 		// 获取用户分组信息
 		 jsonRequest = VolleyTools.loadJsonObject(UrlConstants.URL_FRIENDSHIPS_GROUPS + "?"
-			+ UrlConstants.FollowerGroup(MainConstants.getAccount().getUserId(), MainConstants.getAccount().getAccess_token()), new FollowerGroupResponseListener(this),null);
+			+ UrlConstants.FollowerGroup(MainConstants.getAccount().getUserId(), MainConstants.getAccount().getAccess_token()), new FollowerGroupResponseListener(this), new Response.ErrorListener() {
+				public void onErrorResponse(VolleyError error, Request request) {
+					groupRequesting = false;
+				}
+			});
 	}
 
 	
