@@ -20,6 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.bean.ArrayOfLabel;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
@@ -400,7 +403,7 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
 			groupList = DB.getInstance(CircleFragment.this).getFollowerGroup();
 		}
 		// groupRequesting keeps a second group request from going out while one is pending.
-		// addGetuserfollowerGroupService sets it, and only clearGroupRequesting clears it.
+		// addGetuserfollowerGroupService sets it; the answer or an error clears it.
 		if(groupList == null && !groupRequesting){
 			addGetuserfollowerGroupService();
 		}
@@ -506,7 +509,11 @@ public class CircleFragment extends BaseActivity implements View.OnClickListener
 	public void addGetuserfollowerGroupService() {
 		groupRequesting = true;
 		String url = UrlConstants.URL_FRIENDSHIPS_GROUPS + "?"+ UrlConstants.FollowerGroup(MainConstants.getAccount().getUserId(), MainConstants.getAccount().getAccess_token());
-		VolleyTools.loadJsonObject(url, new CircleFollowerGroupResponseListener(this), null);
+		VolleyTools.loadJsonObject(url, new CircleFollowerGroupResponseListener(this), new Response.ErrorListener() {
+			public void onErrorResponse(VolleyError error, Request request) {
+				groupRequesting = false;
+			}
+		});
 	}
 
 	@Override

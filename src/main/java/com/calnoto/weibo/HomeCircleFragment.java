@@ -20,6 +20,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calnoto.weibo.adapter.WeiboAdapter;
 import com.calnoto.weibo.bean.ArrayOfVMicroBlog;
 import com.calnoto.weibo.constants.MainConstants;
@@ -645,8 +648,8 @@ public class HomeCircleFragment extends BaseActivity {
 	private boolean groupRequesting = false;
 
 	/**
-	 * The flag is set before sending. It is cleared only through clearGroupRequesting, which stops
-	 * putData and the title click from sending duplicate requests.
+	 * The flag is set before sending. It is cleared through clearGroupRequesting or by an error,
+	 * which stops putData and the title click from sending duplicate requests.
 	 */
 	public void addGetuserfollowerGroupService() {
 		groupRequesting = true;
@@ -654,7 +657,11 @@ public class HomeCircleFragment extends BaseActivity {
 				.getUserId(), MainConstants.getAccount().getAccess_token());
 		String url = UrlConstants.URL_FRIENDSHIPS_GROUPS + "?" + params;
 		VolleyTools.loadJsonObject(url,
-				new HomeCircleFollowerGroupListener(this), null);
+				new HomeCircleFollowerGroupListener(this), new Response.ErrorListener() {
+					public void onErrorResponse(VolleyError error, Request request) {
+						groupRequesting = false;
+					}
+				});
 	}
 
 	/**
