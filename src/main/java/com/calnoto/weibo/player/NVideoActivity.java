@@ -223,14 +223,17 @@ public class NVideoActivity extends BaseActivity implements FFmpegListener, IPla
         volumeSeekBar.setOnSeekBarChangeListener(new NVideoSeekBarListener(this));
 
         initData(getIntent());
-        initPlayer();
+        // initData finishes the screen when it finds no video to play.
+        if (!isFinishing())
+            initPlayer();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initData(intent);
-        initPlayer();
+        if (!isFinishing())
+            initPlayer();
     }
 
     @Override
@@ -318,6 +321,7 @@ public class NVideoActivity extends BaseActivity implements FFmpegListener, IPla
                         showToast(getString(R.string.nvideo_not_find));
                         DB.getInstance(this).deleteDraft(draftX);
                         finish();
+                        return;
                     } else {
                         videoBean = new NVideoBean();
                         videoBean.url = draftX.getUrl();
