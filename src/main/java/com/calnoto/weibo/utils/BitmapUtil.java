@@ -358,8 +358,9 @@ public class BitmapUtil {
 	public static void restoreBitmap(final String imagePath) {
 		final int degree = getPictureDegree(imagePath);
 		if (degree != 0) {
-			// 下面的方法主要是解决照片旋转的问题
-			Bitmap bitmap = getBitmap(imagePath);
+			// 下面的方法主要是解决照片旋转的问题; the photo is written back over itself, so it is
+			// read at full size.
+			Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 			bitmap = rotateBitmap(degree, bitmap);
 			createFileByBitmap(bitmap, imagePath);
 			if (bitmap != null) {
