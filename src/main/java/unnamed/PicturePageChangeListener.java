@@ -24,7 +24,7 @@ public final class PicturePageChangeListener implements OnPageChangeListener {
     public final void onPageSelected(int position) {
         try {
             // Any exception in this block is caught below and clears the snapshot.
-            View page = MultipleScrollPicture.getViewPager(picture).getChildAt(position);
+            View page = MultipleScrollPicture.getViewPager(picture).findViewWithTag(position);
             ImageView multipleImage = null == page ? null : (ImageView) page.findViewById(R.id.multiple_picture_image); // ImageView对象
             if(null != multipleImage) {
                 // 开启drawingCache，以供保存图片时截图

@@ -97,7 +97,8 @@ public final class PicturePagerAdapter extends PagerAdapter {
             MultipleScrollPicture.showImageInWebView(picture, currentUrl);
             container.addView(currentView);
         }
-    	
+        // The pager's children are not in position order; the tag finds a page by its position.
+        currentView.setTag(position);
         return currentView;
     }
 

@@ -264,10 +264,10 @@ public class MultipleScrollPicture extends Activity implements
 			// view, then starts the save thread if a bitmap was captured.
 			if (drawingCache == null) {
 				try {
-					// This uses currentIndex as a child index of the pager. Any exception here is
+					// The page is found by the position it is tagged with. Any exception here is
 					// swallowed, so the toast below shows if no bitmap was captured.
-					ImageView iv = (ImageView) viewPager.getChildAt(
-							currentIndex).findViewById(R.id.grid_images_view);
+					ImageView iv = (ImageView) viewPager.findViewWithTag(
+							currentIndex).findViewById(R.id.multiple_picture_image);
 					if (iv != null) {
 						iv.setDrawingCacheEnabled(true);
 						drawingCache = iv.getDrawingCache();
