@@ -24,7 +24,13 @@ public final class AtMeListErrorListener implements Response.ErrorListener {
                 AtMeActivity.getLoadingBar(activity).setVisibility(View.GONE);
             }
         }
-        // Only the empty view is shown here; the list view keeps its visibility.
+        // The active indicator ends as on a null answer: page 1 means pull-to-refresh, later
+        // pages load-more. Only the empty view is shown here; the list view keeps its visibility.
+        if (AtMeActivity.getPage(activity) != 1) {
+            AtMeActivity.getListView(activity).onMoreComplete(true);
+        } else {
+            AtMeActivity.getListView(activity).onRefreshComplete(true);
+        }
         AtMeActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
 
         
