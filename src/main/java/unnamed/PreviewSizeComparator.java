@@ -31,11 +31,8 @@ implements Comparator {
         int width = size.width;
         int width2 = size2.width;
         int height2 = size2.height;
-        if (diff != diff2) {
-            result = diff > diff2 ? 1 : -1;
-            return result;
-        }
-        // sizes with exactly the target ratio are collected while sorting
+        // sizes with exactly the target ratio are collected while sorting, before the ratio
+        // decides the order
         if (this.targetRatio == ratio && height * width < this.maxArea) {
             this.candidates.add(size);
         } else if (this.targetRatio == ratio && height * width == this.maxArea) {
@@ -45,6 +42,10 @@ implements Comparator {
             this.candidates.add(size2);
         } else if (this.targetRatio == ratio2 && width2 * height2 == this.maxArea) {
             this.exactMatches.add(size2);
+        }
+        if (diff != diff2) {
+            result = diff > diff2 ? 1 : -1;
+            return result;
         }
         height *= width;
         height2 = width2 * height2;
