@@ -176,7 +176,8 @@ public class NewMyFragment extends BroadCastBaseActivity implements
 			itemCountViews[1].setText("" + user.getPaiCount());
 			itemCountViews[2].setText("" + user.getLiveCount());
 		}
-		// A new receiver is created and registered on every resume, for the five actions below.
+		// A new receiver is created and registered on every resume, for the five actions below,
+		// and unregistered on pause.
 		newsReceiver = new MyFragmentBadgeReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.calnoto.fans");
@@ -186,6 +187,12 @@ public class NewMyFragment extends BroadCastBaseActivity implements
 		intentFilter.addAction("com.calnoto.haveuploadninefailed");
 		registerReceiver(newsReceiver, intentFilter);
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		unregisterReceiver(newsReceiver);
+		super.onPause();
 	}
 
 	@Override
@@ -263,6 +270,9 @@ public class NewMyFragment extends BroadCastBaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.weiboLayout:
+			// Like the lists above, these open only once a user is loaded.
+			if (user == null)
+				break;
 			Intent weiboIntent = new Intent(NewMyFragment.this,
 					WeiboListActivity.class);
 			Bundle weiboBundle = new Bundle();
@@ -273,6 +283,8 @@ public class NewMyFragment extends BroadCastBaseActivity implements
 			startActivityForResult(weiboIntent, 101);
 			break;
 		case R.id.liveLayout:
+			if (user == null)
+				break;
 			Intent liveIntent = new Intent(NewMyFragment.this,
 					WeiboListActivity.class);
 			Bundle liveBundle = new Bundle();
@@ -283,6 +295,8 @@ public class NewMyFragment extends BroadCastBaseActivity implements
 			startActivityForResult(liveIntent, 101);
 			break;
 		case R.id.videoLayout:
+			if (user == null)
+				break;
 			intent.setClass(NewMyFragment.this, VideoListActivity.class);
 			Bundle videoBundle = new Bundle();
 			videoBundle.putInt("service_key", 10082);
