@@ -35,6 +35,7 @@ public class FlvUtils {
 			wr.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
