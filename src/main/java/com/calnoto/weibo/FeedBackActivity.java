@@ -9,6 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calnoto.weibo.constants.MainConstants;
 import com.calnoto.weibo.constants.UrlConstants;
 import com.calnoto.weibo.myview.AutoDismissDialog;
@@ -122,10 +125,16 @@ public class FeedBackActivity extends BaseActivity {
 				feedbackParams.put("timelength", "");
 				feedbackParams.put("att_url", "");
 				feedbackParams.put("image_url", "");
-				// The error listener is null, so a failed request gets no callback from this call.
-				// The request is not kept for cancelling.
+				// A failed request shows the network failure and closes the dialog, as a failed
+				// answer does. The request is not kept for cancelling.
 				VolleyTools.requestString(UrlConstants.URL_MESSAGES_CREATE,
-						feedbackParams, new FeedBackResponseListener(this), null);
+						feedbackParams, new FeedBackResponseListener(this), new Response.ErrorListener() {
+							public void onErrorResponse(VolleyError error, Request request) {
+								dialogProgress.setVisibility(View.GONE);
+								dialogMessage.setText("发送失败，请检查网络");
+								dialog.delayedDismiss();
+							}
+						});
 				feedbackEdit.clearFocus();
 			}
 			break;
