@@ -206,11 +206,11 @@ public class BigpicVideoAdapter extends BaseAdapter {
 		} else {
 			holder = (BigpicVideoAdapter$VideoHolder) convertView.getTag();
 		}
-		// Any exception during image and listener setup is swallowed, for example from a null
-		// user. The text fields below are still filled in that case.
+		// Any exception during image and listener setup is swallowed. The text fields below are
+		// still filled in that case.
 		try {
 			GlideUtils.displayImage(vRepository.getVideopic(), holder.video_img);
-			GlideUtils.displayImage(vRepository.getUser().getUserPicUrl(), holder.imgUserPic);
+			GlideUtils.displayImage(vRepository.getUser() == null ? null : vRepository.getUser().getUserPicUrl(), holder.imgUserPic);
 			UIUtils.getRenZhengImg(holder.imgU, vRepository.getUser());
 			holder.video_img
 					.setOnClickListener(new BigpicVideoPlayClickListener (this, vRepository));
