@@ -25,7 +25,8 @@ public class GZipUtil {
 	public static String gzipToString(String str) {
 		byte[] cache = gzipToBytes(str, encode);
 		try {
-			return new String(cache, encode);
+			// The compressed bytes map one to one onto ISO-8859-1 characters.
+			return new String(cache, "ISO-8859-1");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -69,7 +70,7 @@ public class GZipUtil {
 			if (str == null || "".equals(str)) {
 				return null;
 			} else {
-				return unGZipToString(str.getBytes(encode));
+				return unGZipToString(str.getBytes("ISO-8859-1"));
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
