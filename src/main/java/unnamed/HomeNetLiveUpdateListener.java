@@ -20,8 +20,8 @@ public final class HomeNetLiveUpdateListener
 
     
     /**
-     * Any exception during parsing leaves the bean null and ends the call. Here a true result from
-     * dealError starts an access-token request. The version check still runs after an error.
+     * Any exception during parsing leaves the bean null and ends the call. A token error (dealError
+     * false) starts an access-token request. The version check still runs after an error.
      */
     public final void onResponse(Object response, Request request)
     {
@@ -37,7 +37,7 @@ public final class HomeNetLiveUpdateListener
         	}
             if(updatebean == null)
                 return;
-            if(updatebean.getErrorInfo() != null && updatebean.getErrorInfo().dealError(homeNetLiveAct))
+            if(updatebean.getErrorInfo() != null && !updatebean.getErrorInfo().dealError(homeNetLiveAct))
                  homeNetLiveAct.addGetAccesstokenService(null);
             HomeNetLiveAct.getUiUtils(homeNetLiveAct);
             boolean flag = UIUtils.needUpdateNewVersion(updatebean);

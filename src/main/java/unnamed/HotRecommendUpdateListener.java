@@ -21,8 +21,8 @@ public final class HotRecommendUpdateListener
 
     
     /**
-     * Only a JSONException is caught here; other exceptions from parsing propagate. A true result
-     * from dealError requests a new access token, and the update check still follows.
+     * Only a JSONException is caught here; other exceptions from parsing propagate. A token error
+     * (dealError false) requests a new access token, and the update check still follows.
      */
     public final void onResponse(Object response, Request request)
     {
@@ -38,7 +38,7 @@ public final class HotRecommendUpdateListener
         	}
             if(updatebean == null)
                 return;
-            if(updatebean.getErrorInfo() != null && updatebean.getErrorInfo().dealError(hotRecommendFragment))
+            if(updatebean.getErrorInfo() != null && !updatebean.getErrorInfo().dealError(hotRecommendFragment))
                  hotRecommendFragment.addGetAccesstokenService(null);
             boolean flag = UIUtils.needUpdateNewVersion(updatebean);
             if(flag) {

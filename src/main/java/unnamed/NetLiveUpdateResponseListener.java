@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the client update check. It parses the result, renews the access token when dealError
- * returns true, then offers the new version if one is needed.
+ * returns false (a token error), then offers the new version if one is needed.
  */
 public final class NetLiveUpdateResponseListener implements Listener {
     final TabNetLiveFragment fragment;
@@ -40,7 +40,7 @@ public final class NetLiveUpdateResponseListener implements Listener {
             if (bean.getErrorInfo() != null) {
 
                 // 登陆信息过期要更新 accesstoken
-                if (bean.getErrorInfo().dealError(fragment.getActivity())) {
+                if (!bean.getErrorInfo().dealError(fragment.getActivity())) {
                     fragment.addGetAccesstokenService(null);
                 }
 

@@ -36,9 +36,8 @@ public final class SettingUpdateCheckListener implements Response.Listener {
 				return;
 			}
 			if (updateClientBean.getErrorInfo() != null) {
-				// Here a true result from dealError starts the token service, the reverse of the
-				// comment listener's test.
-				if (updateClientBean.getErrorInfo().dealError(activity)) {
+				// A token error (dealError false) starts the token service.
+				if (!updateClientBean.getErrorInfo().dealError(activity)) {
 					activity.addGetAccesstokenService(null);
 				}
 			}
