@@ -111,6 +111,18 @@ public class LiveDetailsTest {
 		assertEquals("tel:4008000000", call.getDataString());
 	}
 
+	/** Recreated with its share tab made, the screen loads its details again. */
+	@Test
+	public void recreatedDetailsLoadAgain() {
+		AppTest.signIn("h8turner");
+		ActivityController<NetLiveDetailsAct> c = open("新品发布会");
+		((ViewPager) c.get().findViewById(R.id.net_live_pager)).setCurrentItem(3);
+		AppTest.waitFor(() -> c.get().findViewById(R.id.live_share_view) != null);
+		c.recreate();
+		AppTest.waitFor(() -> NetLiveDetailsAct.getLiveDetails(c.get()) != null);
+		assertEquals("新品发布会", text(c.get(), R.id.netlive_title));
+	}
+
 	@Test
 	public void pickingAnEpisodePlaysIt() {
 		if (LiveApi.live(AppTest.server(), "毕业晚会回看") == null)

@@ -60,6 +60,18 @@ public class MessageMentionTest {
 		assertEquals("d2alice", blog.getUserName());
 	}
 
+	/** A failed first load ends the refresh, so the next refresh shows the mention. */
+	@Test
+	public void failedMentionsLoadLetsTheNextRefreshRun() throws Exception {
+		post("d5alice", "明天见 @d5bob");
+		AppTest.signIn("d5bob");
+		AppTest.server().failNext("statuses/mentions.json");
+		AtMeActivity atMe = open(R.id.rl_msg_at);
+		AppTest.settle();
+		AtMeActivity.getListView(atMe).setRefresh();
+		AppTest.waitFor(() -> atMe.adapterAtmy != null && atMe.adapterAtmy.getCount() == 1);
+	}
+
 	@Test
 	public void commentOnMyBlogShowsInComments() throws Exception {
 		int tid = post("d3bob", "新拍的照片");
