@@ -3,12 +3,14 @@ package com.calnoto.weibo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Like, favourite, pin, delete, report and share a blog of the home timeline. */
+/** Like, favourite, pin, delete, report and share a blog of the home timeline; the timeline's follow groups. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogActionTest {
 
@@ -90,6 +92,37 @@ public class BlogActionTest {
 		AppTest.waitFor(() -> (Integer) AppTest.server().blog(id).get("favCount") == 0);
 		WeiboListActivity again = BlogTests.open(favourites);
 		AppTest.waitFor(() -> WeiboListActivity.getEmptyView(again).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void likeAfterFailedLikeGoesOut() throws Exception {
+		User author = BlogTests.user("b8f");
+		int id = AppTest.server().addBlog(author, "雨后的彩虹");
+		BlogTests.logIn("b8g").follows.add(author.id);
+		TabCircleFragment home = BlogTests.home();
+		AppTest.server().failNext("setlike.json");
+		BlogTests.row(home, "雨后的彩虹").findViewById(R.id.blog_praiseTView).performClick();
+		AppTest.settle();
+		BlogTests.row(home, "雨后的彩虹").findViewById(R.id.blog_praiseTView).performClick();
+		AppTest.settle();
+		assertEquals(1, AppTest.server().blog(id).get("likeCount"));
+	}
+
+	@Test
+	public void groupsShowAfterFailedGroupRequestAndRefresh() throws Exception {
+		User me = BlogTests.logIn("b2");
+		AppTest.server().addGroup(me.name, "b2group");
+		AppTest.server().failNext("/friendships/groups.json");
+		TabCircleFragment home = BlogTests.home();
+		AppTest.settle();
+		TabCircleFragment.getListView(home).setRefresh();
+		AppTest.settle();
+		home.getView().findViewById(R.id.tv_top_title).performClick();
+		ListView groups = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		String names = "";
+		for (int i = 0; i < groups.getAdapter().getCount(); i++)
+			names += groups.getAdapter().getItem(i) + ",";
+		assertTrue(names, names.contains("b2group,"));
 	}
 
 	@Test
