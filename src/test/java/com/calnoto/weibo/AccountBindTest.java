@@ -77,6 +77,17 @@ public class AccountBindTest {
 	}
 
 	@Test
+	public void failedBindCodeRequestClosesTheProgress() throws Exception {
+		AccountLoginTest.saveLogin("a12fail");
+		MobileBindOrReplaceActivity m = Robolectric.buildActivity(MobileBindOrReplaceActivity.class).setup().get();
+		AccountLoginTest.type(m, R.id.bind_mobile_et, "13900000212");
+		AppTest.server().failNext("/user/send_mobilecode.json");
+		m.findViewById(R.id.bottom_bind_bt).performClick();
+		assertTrue(MobileBindOrReplaceActivity.getProgressDialog(m).isShowing());
+		AppTest.waitFor(() -> !MobileBindOrReplaceActivity.getProgressDialog(m).isShowing());
+	}
+
+	@Test
 	public void unbindsTheMobileNumber() throws Exception {
 		AccountLoginTest.saveLogin("a13user");
 		AppTest.server().confirmMobile("a13user", "13900000013");

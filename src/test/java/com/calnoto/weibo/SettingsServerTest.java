@@ -2,6 +2,7 @@ package com.calnoto.weibo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,6 +88,20 @@ public class SettingsServerTest {
 		f.findViewById(R.id.feedback_submit_btn).performClick();
 		AppTest.waitFor(f::isFinishing);
 		assertEquals("#意见反馈#播放时有杂音", MessageApi.conversation(AppTest.server(), me.getUserId(), 8658955).get(0));
+	}
+
+	@Test
+	public void failedFeedbackClosesTheDialogAndEnablesTheText() throws Exception {
+		SettingsTest.signIn("j6fail");
+		FeedBackActivity f = SettingsTest.row(SettingsTest.settings(), R.id.moreitems_feedback);
+		f.getFeedbackEdit().setText("播放时有杂音");
+		AppTest.server().failNext("4/1/create.json");
+		f.findViewById(R.id.feedback_submit_btn).performClick();
+		assertFalse(f.getFeedbackEdit().isEnabled());
+		AppTest.waitFor(() -> !f.getDialog().isShowing());
+		assertEquals("发送失败，请检查网络", f.getDialogMessage().getText().toString());
+		assertEquals(View.GONE, f.getDialogProgress().getVisibility());
+		assertTrue(f.getFeedbackEdit().isEnabled());
 	}
 
 	/** The recommended apps from the settings hub; returns what tapping the first one opens. */

@@ -184,6 +184,16 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void pluginDetailStoresTheFlagOfThePluginItShows() {
+		Intent i = new Intent().putExtra("operate", 0).putExtra("pluginName", "直播间").putExtra("pluginPackage",
+				"com.calnoto.room");
+		DetailPluginActivtiy d = Robolectric.buildActivity(DetailPluginActivtiy.class, i).setup().get();
+		d.findViewById(R.id.detail_plugin_action).performClick();
+		assertTrue(new PreferencesUtils(d).getBoolean("com.calnoto.room_直播间", false));
+		assertFalse(new PreferencesUtils(d).getBoolean("com.calnoto.activity_微直播", false));
+	}
+
+	@Test
 	public void serverSwitchRestartsInTheOtherMode() {
 		boolean mode = UrlConstants.NET_MODE;
 		SettingActivity s = settings();

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -110,6 +111,19 @@ public class SocialProfileTest {
 		assertEquals("1", text(main, R.id.tv_note_five));
 		assertEquals("1", text(main, R.id.tv_me_weibocount));
 		assertEquals(me.name, text(main, R.id.tv_profile_name));
+	}
+
+	@Test
+	public void olderMeScreenKeepsOneBadgeReceiverAndWaitsForAUser() {
+		AppTest.signIn("c1old");
+		MainConstants.getAccount().setUser(null);
+		ActivityController<NewMyFragment> c = Robolectric.buildActivity(NewMyFragment.class).setup();
+		c.pause().resume().pause().resume();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.broadcastReceiver instanceof unnamed.MyFragmentBadgeReceiver).count());
+		for (int id : new int[] { R.id.weiboLayout, R.id.liveLayout, R.id.videoLayout })
+			c.get().findViewById(id).performClick();
+		assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
 	}
 
 	@Test
