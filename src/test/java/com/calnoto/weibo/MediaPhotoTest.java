@@ -131,6 +131,26 @@ public class MediaPhotoTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void sidewaysCameraPhotoForGraffitiIsTurnedAtFullSize() throws Exception {
+		MediaVideoListTest.mountSdCard();
+		SendBlogActivity send = Robolectric.buildActivity(SendBlogActivity.class).setup().get();
+		send.findViewById(R.id.iv_mblog_toolbar_more).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(0).performClick();
+		android.content.Intent camera = AppTest.nextStarted(send);
+		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", shot);
+		android.media.ExifInterface exif = new android.media.ExifInterface(shot.getPath());
+		exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, "" + android.media.ExifInterface.ORIENTATION_ROTATE_90);
+		exif.saveAttributes();
+		shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
+		// the photo is turned upright in its file and keeps its size
+		java.awt.image.BufferedImage turned = javax.imageio.ImageIO.read(shot);
+		assertEquals(300, turned.getWidth());
+		assertEquals(400, turned.getHeight());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void brokenPhotoFileShowsTheErrorInTheEditor() throws Exception {
 		File broken = new File(photo("broken.png", 40, 30));
 		java.nio.file.Files.write(broken.toPath(), "not a picture".getBytes());

@@ -47,4 +47,24 @@ public class MediaPictureTest {
 		File saved = new File(MainConstants.URL_PHOTO, (img + "uphoto/000/000/000/undefine.jpg").hashCode() + ".jpg");
 		AppTest.waitFor(saved::exists);
 	}
+
+	@Test
+	public void picturePagedToTheFourthSaves() throws Exception {
+		MediaVideoListTest.mountSdCard();
+		ArrayList<GridImageBean> images = new ArrayList<GridImageBean>();
+		for (int i = 0; i < 5; i++) {
+			GridImageBean image = new GridImageBean();
+			image.setGridImageUrl(AppTest.server().baseUrl() + "img.videoweibo.example/cover/start.png?" + i);
+			images.add(image);
+		}
+		MultipleScrollPicture pictures = Robolectric.buildActivity(MultipleScrollPicture.class, new android.content.Intent()
+				.putExtra("flag", "multiple").putExtra("imgGridList", images).putExtra("position", 2)).setup().get();
+		AppTest.waitFor(() -> MultipleScrollPicture.getDrawingCache(pictures) != null);
+		// the next page was loaded beside the shown one; paged to, it is the one saved
+		MultipleScrollPicture.getViewPager(pictures).setCurrentItem(3);
+		pictures.findViewById(R.id.mutiple_download_art_pic).performClick();
+		org.junit.Assert.assertNotEquals(pictures.getString(R.string.wait_for_hd_image), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		File saved = new File(MainConstants.URL_PHOTO, images.get(3).getGridImageUrl().hashCode() + ".jpg");
+		AppTest.waitFor(saved::exists);
+	}
 }

@@ -199,4 +199,18 @@ public class MediaRecordTest {
 		AppTest.waitFor(() -> VideoApi.videoBlogs(AppTest.server(), uid).size() == 1);
 		assertTrue(VideoApi.videoBlogs(AppTest.server(), uid).get(0).startsWith("7 #9秒拍#操场上的晚霞 http"));
 	}
+
+	@Test
+	public void previewWithNothingToPlayCloses() {
+		AppTest.signIn("g12shooter");
+		// nothing passed and no take stored: the preview just closes
+		assertTrue(Robolectric.buildActivity(NVideoActivity.class, new Intent()).setup().get().isFinishing());
+		// a draft whose take is gone closes it too, rather than playing the last stored take
+		RuntimeEnvironment.getApplication().getSharedPreferences("nine_share_pre", 0).edit().putString("shareVideoUrl", "/sdcard/last").commit();
+		com.calnoto.weibo.bean.DraftNine draft = new com.calnoto.weibo.bean.DraftNine();
+		draft.setUrl("/sdcard/gone");
+		NVideoActivity preview = Robolectric.buildActivity(NVideoActivity.class, new Intent().putExtra("draftBean", draft)).setup().get();
+		assertTrue(preview.isFinishing());
+		assertEquals(null, NVideoActivity.getVideoBean(preview));
+	}
 }

@@ -84,4 +84,18 @@ public class MediaVideoListTest {
 		AppTest.waitFor(() -> VideoApi.titles(AppTest.server(), uid, false).isEmpty());
 		AppTest.waitFor(() -> titles(mine).isEmpty());
 	}
+
+	@Test
+	public void videoWithoutItsUserPlaysItselfInARecycledCard() {
+		int uid = AppTest.signIn("g15lister");
+		VideoApi.addVideo(AppTest.server(), "g15lister", "宿舍夜谈", 3);
+		VideoApi.addVideo(AppTest.server(), "g15lister", "图书馆里", 1);
+		VideoListActivity mine = open(new Intent().putExtra("service_key", 10083).putExtra("userID", uid).putExtra("tag", "我的视频"));
+		ListAdapter adapter = ((android.widget.HeaderViewListAdapter) VideoListActivity.getListView(mine).getAdapter()).getWrappedAdapter();
+		com.calnoto.weibo.bean.ArrayOfVRepository second = (com.calnoto.weibo.bean.ArrayOfVRepository) adapter.getItem(1);
+		second.setUser(null); // an item that came without its user
+		View card = adapter.getView(1, adapter.getView(0, null, VideoListActivity.getListView(mine)), VideoListActivity.getListView(mine));
+		card.findViewById(R.id.video_img).performClick();
+		assertEquals(second.getVideoplayer(), AppTest.nextStarted(mine).getStringExtra("url"));
+	}
 }
