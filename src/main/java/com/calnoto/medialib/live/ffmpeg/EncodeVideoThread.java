@@ -18,9 +18,10 @@ public class EncodeVideoThread extends Thread {
 		try {
 			while (encoding) {
 
-				// paused: wait until startEncodeTemp() notifies
-				if (encodingTemp) {
-					synchronized (video.m_obj) {
+				// paused: wait until startEncodeTemp() notifies; the flag is read under the lock
+				// that notify takes, so a start between the check and the wait is not lost
+				synchronized (video.m_obj) {
+					if (encodingTemp) {
 						try {
 							video.m_obj.wait();
 						} catch (InterruptedException e) {
