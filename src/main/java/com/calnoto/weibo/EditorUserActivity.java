@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -38,6 +39,7 @@ import com.calnoto.weibo.utils.BaseActivity;
 import com.calnoto.weibo.utils.GlideUtils;
 import com.calnoto.weibo.utils.LogUtil;
 import com.calnoto.weibo.utils.MediaUtils;
+import com.calnoto.weibo.utils.MiscUtils;
 import com.calnoto.weibo.utils.PreferencesUtils;
 import com.calnoto.weibo.volleyutils.VolleyTools;
 import com.calnoto.weibo.xml.ParseXml;
@@ -337,9 +339,12 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 		intent.putExtra("scaleUpIfNeeded", true);//去黑边
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true);
-		// No bitmap is asked for in the returned Intent, so the crop result branch in
-		// onActivityResult reads the image through imageUri or mediaUtils.
+		// No bitmap is asked for in the returned Intent: the crop is written to a new file, which
+		// the crop result branch in onActivityResult reads through mediaUtils.
 		intent.putExtra("return-data", false);
+		MiscUtils.bIfExistFolder(MainConstants.URL_PHOTO);
+		mediaUtils.setOriginalUri(MainConstants.URL_PHOTO + "/" + System.currentTimeMillis() + ".jpg");
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, mediaUtils.getOriginalUri());
 		startActivityForResult(intent, cropRequestCode);
 	}
 	
@@ -369,12 +374,9 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
         		return;
         	}
    		 
-	        // After a camera shot imageUri was cleared in the else branch, so the crop result
-	        // falls back to the file MediaUtils recorded for the capture. After an album pick,
-	        // imageUri still holds the picked Uri and is used as is.
-	        if(imageUri == null ){
-	        	imageUri = mediaUtils.getOriginalUri();
-	        }
+	        // The crop result is the file cropImage asked the crop to write, recorded in
+	        // mediaUtils, after a camera shot and after an album pick alike.
+	        imageUri = mediaUtils.getOriginalUri();
 	        if(data==null && imageUri==null )return;
 	        
 	        MediaUtils mediaUtils = new MediaUtils(context) ;
@@ -410,8 +412,7 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 		      switch (requestCode) {
 			   case 1://相机
 				  cropImage(imageUri);
-				  // Cleared so that the crop result reads the capture file from mediaUtils, not
-				  // this Uri.
+				  // Cleared: the crop result reads the crop's own file from mediaUtils.
 				  imageUri = null;
 				break;
 			   case 2://相册
