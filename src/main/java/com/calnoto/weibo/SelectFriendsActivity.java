@@ -672,11 +672,11 @@ public class SelectFriendsActivity extends BroadCastBaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key closes the screen; only Back also sets RESULT_OK.
+		// Back sets RESULT_OK and closes the screen; other keys keep their usual meaning.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(Activity.RESULT_OK);
+			finish();
 		}
-		finish();
 		return super.onKeyDown(keyCode, event);
 	}
 
