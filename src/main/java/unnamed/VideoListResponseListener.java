@@ -50,15 +50,14 @@ public final class VideoListResponseListener implements
 			// Advanced only on success, so a failed page is asked for again next time.
 			VideoListActivity.incrementPage(activity);
 	    } else {
-	    	// The token request and the end of the pull state happen only when dealError returns
-	    	// true.
-	    	if (items.get(0).getErrorInfo().dealError(activity)) {
+	    	// A token error (dealError false) asks for a token; every error ends the pull state.
+	    	if (!items.get(0).getErrorInfo().dealError(activity)) {
 	    		activity.addGetAccesstokenService(activity.getString(R.string.get_video_repository)+VideoListActivity.getTag(activity));
-	    		if(VideoListActivity.getPage(activity) == 1) {
-	    			VideoListActivity.getListView(activity).onRefreshComplete(true);
-	    		} else {
-	    			VideoListActivity.getListView(activity).onMoreComplete(true);
-	    		}
+	    	}
+	    	if(VideoListActivity.getPage(activity) == 1) {
+	    		VideoListActivity.getListView(activity).onRefreshComplete(true);
+	    	} else {
+	    		VideoListActivity.getListView(activity).onMoreComplete(true);
 	    	}
 	    	return;
 	    }
