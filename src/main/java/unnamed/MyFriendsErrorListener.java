@@ -6,7 +6,8 @@ import com.android.volley.VolleyError;
 import com.calnoto.weibo.MyFriendsActivity;
 
 /**
- * Friend list request errors are ignored. The refresh indicator and footer are not reset here.
+ * A failed friend list request ends the refresh as an answer does: the refreshing flag, the refresh
+ * indicator and the footer are reset.
  */
 public final class MyFriendsErrorListener implements ErrorListener {
 
@@ -18,6 +19,10 @@ public final class MyFriendsErrorListener implements ErrorListener {
 
 	@Override
 	public final void onErrorResponse(final VolleyError arg0, final Request arg1) {
+		if (MyFriendsActivity.isRefreshing(activity))
+			MyFriendsActivity.clearRefreshing(activity);
+		MyFriendsActivity.getMainList(activity).onRefreshComplete(true);
+		MyFriendsActivity.getMainList(activity).footerVisible(false);
 	}
 
 }
