@@ -16,9 +16,15 @@ public final class PraiseErrorListener
   }
 
   /**
-   * Errors are ignored, so any refresh or load-more state is left as it is.
+   * Ends whichever refresh or load-more state matches the page, as an answer without a body does.
    */
   public final void onErrorResponse(VolleyError paramVolleyError, Request paramRequest)
   {
+    if (PraiseActivity.getPageIndex(this.activity) != 1)
+    {
+      PraiseActivity.getListView(this.activity).onMoreComplete(true);
+      return;
+    }
+    PraiseActivity.getListView(this.activity).onRefreshComplete(true);
   }
 }
