@@ -762,7 +762,7 @@ public class ParserJson {
 		if (detailPriMessage.getErrorInfo() != null) {
 			return detailPriMessage;
 		}
-		// ouser supplies the starting user for the conversation; later messages may replace it.
+		// ouser supplies the user for the conversation.
 		Json jData = js;
 		if (jData != null)
 			if (jData.getString("ouser") != null)
@@ -781,11 +781,10 @@ public class ParserJson {
 			if (objData != null) {
 				Json json = new Json(objData);
 				putPriMessageData(json, priMessage);
-				// Every message with a user replaces the user taken from ouser above, so the last
-				// such message in the array decides the user stored on the result.
+				// Each message keeps its own user; the conversation user stays the one from ouser.
 				String str = objData.getString("user");
 				if (str != null && !str.equals("null"))
-					detailPriMessage.setUser(parseUserObject(json.getJsonByJSONObject("user")));
+					priMessage.setUser(parseUserObject(json.getJsonByJSONObject("user")));
 			}
 			listReturn.add(priMessage);
 		}
