@@ -231,6 +231,14 @@ public class NVideoActivity extends BaseActivity implements FFmpegListener, IPla
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The video and music playing now are released before the new intent's are set up.
+        if (player != null) {
+            player.setMpegListener(null);
+            destoryPlay();
+            player.dealloc();
+            player = null;
+        }
+        closeMusicPlayer();
         initData(intent);
         if (!isFinishing())
             initPlayer();
@@ -295,6 +303,7 @@ public class NVideoActivity extends BaseActivity implements FFmpegListener, IPla
             player.dealloc();
             player = null;
         }
+        closeMusicPlayer();
         super.onDestroy();
     }
 
@@ -369,7 +378,8 @@ public class NVideoActivity extends BaseActivity implements FFmpegListener, IPla
             } else {
                 logD("NVideoActivity initData nVideo:" + videoBean.url);
             }
-            // A new music player is created on every initData, including from onNewIntent.
+            // A new music player is created on every initData, including from onNewIntent, which
+            // closes the old one first.
             musicPlayer = Mp3Player.newInstance(this);
 
             String soundsUrl = String.format("%s?api_key=%s", UrlConstants.URL_BACKGROUND_DYNAMIC_MUSIC, "YOUR_API_KEY");
