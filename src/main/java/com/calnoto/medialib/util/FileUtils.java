@@ -10,7 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
-import java.util.Map;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -144,13 +145,11 @@ public class FileUtils {
 	 */
 	public static String getExternalStorageDirectory() {
 		String result = null;
-		Map<String, String> map = System.getenv();
-		String[] values = new String[map.values().size()];
-		map.values().toArray(values);
-		String lastKey = values[values.length - 1];
-		if (lastKey.startsWith("") 
+		// Android names the removable cards' paths, separated by ':', in SECONDARY_STORAGE.
+		String lastKey = System.getenv("SECONDARY_STORAGE");
+		if (lastKey != null && lastKey.startsWith("") 
 				&& !Environment.getExternalStorageDirectory().getAbsolutePath().equals(lastKey)) {
-			result = lastKey;
+			result = lastKey.split(":")[0];
 		}
 		return result;
 	}
@@ -176,7 +175,7 @@ public class FileUtils {
 			e.printStackTrace();
 		}
 		double resultSize = 0;
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		switch (unit) {
 		case 1:
 			resultSize = Double.valueOf(df.format((double) blockSize));
