@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calnoto.weibo.bean.BooleanBean;
 import com.calnoto.weibo.constants.UrlConstants;
 import com.calnoto.weibo.utils.BaseActivity;
@@ -74,7 +75,13 @@ public class ChangePasswordActivity extends BaseActivity {
 						Toast.makeText(ChangePasswordActivity.this, R.string.modify_failed, Toast.LENGTH_SHORT).show();
 					}
 				}
-			}, null);
+			}, new Response.ErrorListener() {
+				@Override
+				public void onErrorResponse(VolleyError error, Request request) {
+					submitButton.setEnabled(true);
+					Toast.makeText(ChangePasswordActivity.this, R.string.modify_failed, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 }
