@@ -17,10 +17,15 @@ public final class FollowListErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError, Request request) {
-        // Only the progress dialog is closed. The pull-to-refresh header and footer stay as they
-        // are, and no message is shown.
+        // The request ends as an answer does: the requesting flag, the progress dialog, the
+        // pull-to-refresh header and the footer are reset. No message is shown.
+        if (SelectFriendsActivity.isRequesting(activity)) {
+            SelectFriendsActivity.clearRequesting(activity);
+        }
         if (SelectFriendsActivity.getProgressDialog(activity) != null && SelectFriendsActivity.getProgressDialog(activity).isShowing()) {
             SelectFriendsActivity.getProgressDialog(activity).dismiss();
         }
+        SelectFriendsActivity.getFollowList(activity).onRefreshComplete(true);
+        SelectFriendsActivity.getFollowList(activity).footerVisible(false);
     }
 }
