@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Recover a forgotten password by SMS code and set a new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,11 @@ public class AccountPasswordTest {
 		ChangePasswordActivity change = AppTest.open(AppTest.nextStarted(verify));
 		AccountLoginTest.type(change, R.id.et_password, "newpass1");
 		AccountLoginTest.type(change, R.id.et_passwords, "newpass1");
+		// a request that fails says so and lets the user submit again
+		AppTest.server().failNext("edit_password.json");
+		change.findViewById(R.id.btn_title_submit).performClick();
+		AppTest.waitFor(() -> change.findViewById(R.id.btn_title_submit).isEnabled());
+		assertEquals(change.getString(R.string.modify_failed), ShadowToast.getTextOfLatestToast());
 		change.findViewById(R.id.btn_title_submit).performClick();
 		AppTest.waitFor(change::isFinishing);
 		assertEquals("newpass1", AppTest.server().user("a11user").password);

@@ -17,6 +17,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.calnoto.medialib.util.mp3decoder.Mp3Player;
 import com.calnoto.server.VideoApi;
 import com.calnoto.weibo.adapter.SoundAdapter;
 import com.calnoto.weibo.bean.NVideoBean;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowStatFs;
@@ -184,6 +186,28 @@ public class MediaRecordTest {
 		AppTest.waitFor(() -> bytes.get() > 44100);
 		NVideoActivity.releaseMusicPlayer(preview);
 		ShadowAudioTrack.removeAudioDataListener(sink);
+	}
+
+	static boolean stopped(Mp3Player music) {
+		return Mp3Player.getStatus(music) == Mp3Player.PlayerStatus.DOCLOSE
+				|| Mp3Player.getStatus(music) == Mp3Player.PlayerStatus.CLOSED;
+	}
+
+	/** The music stops when another take opens over the preview, and when the preview goes. */
+	@Test
+	public void musicStopsForANewTakeAndWhenThePreviewGoes() throws Exception {
+		Intent take = record("g13listener");
+		ActivityController<NVideoActivity> controller = Robolectric.buildActivity(NVideoActivity.class, take).setup();
+		NVideoActivity preview = controller.get();
+		AppTest.waitFor(() -> NVideoActivity.getSoundAdapter(preview) != null);
+		pickMusic(preview, 1);
+		Mp3Player first = NVideoActivity.getMusicPlayer(preview);
+		AppTest.waitFor(() -> Mp3Player.getStatus(first) == Mp3Player.PlayerStatus.PLAYING);
+		controller.newIntent(take);
+		assertTrue(stopped(first));
+		Mp3Player second = NVideoActivity.getMusicPlayer(preview);
+		controller.pause().stop().destroy();
+		assertTrue(stopped(second));
 	}
 
 	@Test

@@ -74,6 +74,20 @@ public class MediaVideoListTest {
 		assertEquals(Collections.singletonList("操场日落"), titles(search));
 	}
 
+	/** A search answered with an expired-login error ends its refresh and renews the login, so the next pull lists. */
+	@Test
+	public void expiredLoginEndsTheRefreshAndTheNextPullLists() {
+		AppTest.signIn("g16lister");
+		VideoApi.addVideo(AppTest.server(), "g16lister", "雨中漫步", 2);
+		AppTest.server().expireAccessTokens();
+		VideoListActivity search = Robolectric.buildActivity(VideoListActivity.class, new Intent().putExtra("service_key", 10156)
+				.putExtra("key", "漫步").putExtra("cids", "2").putExtra("tag", "漫步")).setup().get();
+		AppTest.waitFor(() -> AppTest.server().isValidToken(MainConstants.getAccount().getAccess_token()));
+		AppTest.settle();
+		VideoListActivity.getListView(search).setRefresh();
+		AppTest.waitFor(() -> titles(search).equals(Collections.singletonList("雨中漫步")));
+	}
+
 	@Test
 	public void deletesOneOfMyVideos() {
 		int uid = AppTest.signIn("g14owner");

@@ -95,4 +95,17 @@ public class MessageMentionTest {
 		assertEquals("d4carol", like.getUser().getUserName());
 		assertEquals("今天的晚霞", like.getReBlog().getContent());
 	}
+
+	/** A failed first load of the likes ends the refresh, so the next refresh shows the like. */
+	@Test
+	public void failedLikesLoadLetsTheNextRefreshRun() throws Exception {
+		int tid = post("d6bob", "雨后的街道");
+		api("d6carol", "statuses/setlike.json?tid=" + tid);
+		AppTest.signIn("d6bob");
+		AppTest.server().failNext("tome.json");
+		PraiseActivity likes = open(R.id.rl_msg_like);
+		AppTest.settle();
+		PraiseActivity.getListView(likes).setRefresh();
+		AppTest.waitFor(() -> likes.adapterPraise != null && likes.adapterPraise.getCount() == 1);
+	}
 }

@@ -122,6 +122,9 @@ public class MessageTest {
 		DetailPriMsgActivity other = openFirst(inbox());
 		assertEquals("在的", DetailPriMsgActivity.getMessageList(other).get(0).getContent());
 		assertEquals(2, DetailPriMsgActivity.getMessageAdapter(other).getCount());
+		// each message keeps the user it comes with, and the partner whose avatar the received rows show is alice
+		assertEquals("d8alice", DetailPriMsgActivity.getMessageList(other).get(0).getUser().getUserName());
+		assertEquals("d8alice", DetailPriMsgActivity.getDetailMessage(other).getUser().getUserName());
 	}
 
 	@Test

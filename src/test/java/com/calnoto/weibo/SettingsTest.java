@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 
 /** The settings hub and what it leads to on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,15 @@ public class SettingsTest {
 		TextView size = (TextView) s.findViewById(R.id.tv_cache_size);
 		AppTest.waitFor(() -> size.getText().length() > 0);
 		assertEquals("604.16k", size.getText().toString());
+		// where the locale writes a decimal comma, the size shows as well
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			TextView again = (TextView) settings().findViewById(R.id.tv_cache_size);
+			AppTest.waitFor(() -> "604,16k".equals(again.getText().toString()));
+		} finally {
+			Locale.setDefault(locale);
+		}
 		s.findViewById(R.id.moreitems_clearcache).performClick();
 		hint(0);
 		AppTest.waitFor(() -> "0.00k".equals(size.getText().toString()));

@@ -1,6 +1,7 @@
 package com.calnoto.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,34 @@ public class SocialListsTest {
 		assertEquals(b.name + ",", Social.texts(MyFriendsActivity.getSearchResultList(f), R.id.tv_li_username));
 	}
 
+	/** A failed first load of the follows ends the refresh, so the next pull shows them. */
+	@Test
+	public void failedFollowsLoadLetsTheNextPullRun() throws Exception {
+		User me = BlogTests.logIn(BlogTests.user("c19me")), b = BlogTests.user("c19b");
+		me.follows.add(b.id);
+		AppTest.server().failNext("friends_zip.json");
+		MyFriendsActivity f = open(MyFriendsActivity.class, "from", "4");
+		ListView list = MyFriendsActivity.getMainList(f);
+		AppTest.settle();
+		MyFriendsActivity.getMainList(f).setRefresh();
+		AppTest.waitFor(() -> Social.texts(list, R.id.tv_li_username).equals(b.name + ","));
+	}
+
+	/** A failed pull in the mention picker ends, so the next pull shows the new follow. */
+	@Test
+	public void failedPullInThePickerLetsTheNextPullRun() throws Exception {
+		User me = BlogTests.logIn(BlogTests.user("c20me")), b = BlogTests.user("c20b");
+		SelectFriendsActivity s = open(SelectFriendsActivity.class, "service_key", "10107", "from", "6");
+		ListView list = SelectFriendsActivity.getFollowList(s);
+		AppTest.settle();
+		me.follows.add(b.id);
+		AppTest.server().failNext("friends_zip.json");
+		SelectFriendsActivity.getFollowList(s).setRefresh();
+		AppTest.settle();
+		SelectFriendsActivity.getFollowList(s).setRefresh();
+		AppTest.waitFor(() -> Social.texts(list, R.id.tv_li_username).equals(b.name + ","));
+	}
+
 	@Test
 	public void editGroupsAddsGroup() throws Exception {
 		User me = BlogTests.logIn(BlogTests.user("c15me"));
@@ -214,6 +243,9 @@ public class SocialListsTest {
 		AppTest.waitFor(() -> Social.texts(list, R.id.tv_li_username).equals(b.name + ","));
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		row.performClick();
+		// a volume key leaves the choice open
+		s.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(s.isFinishing());
 		s.findViewById(R.id.top_follow_edit).performClick();
 		assertEquals(9999, shadowOf(s).getResultCode());
 		List<Follower> chosen = (List<Follower>) shadowOf(s).getResultIntent().getSerializableExtra("choice_friend_list");

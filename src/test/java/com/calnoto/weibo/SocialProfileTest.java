@@ -148,7 +148,12 @@ public class SocialProfileTest {
 			e.findViewById(R.id.iv_view_avatar).performClick();
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 			shadowOf(e).receiveResult(AppTest.nextStarted(e), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(avatar))));
-			shadowOf(e).receiveResult(AppTest.nextStarted(e), Activity.RESULT_OK, null);
+			// the crop writes the square it cut of a picture where it is asked to
+			Intent crop = AppTest.nextStarted(e);
+			if (avatar.endsWith(".png"))
+				Files.copy(new File(BlogTests.picture(e, "c3crop.png")).toPath(),
+						new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+			shadowOf(e).receiveResult(crop, Activity.RESULT_OK, null);
 		}
 		e.findViewById(R.id.rb_view_female).performClick();
 		((TextView) e.findViewById(R.id.et_edit_user_work)).setText("Calnoto Lab");
@@ -160,7 +165,7 @@ public class SocialProfileTest {
 		AppTest.waitFor(() -> p.findViewById(R.id.genderIcon).getBackground() != null
 				&& shadowOf(p.findViewById(R.id.genderIcon).getBackground()).getCreatedFromResId() == R.drawable.female_ic);
 		assertEquals(1, MyProfileFragment.getBlogAdapter(p).getCount());
-		AppTest.waitFor(() -> me.avatar.endsWith(".png")); // uploaded after the save, it keeps the fields saved
+		AppTest.waitFor(() -> me.avatar.endsWith(".jpg")); // the crop, uploaded after the save, keeps the fields saved
 		assertEquals("Calnoto Lab", me.work);
 		// A new cover from the album is saved and shown when the page opens again
 		p.findViewById(R.id.bgPickLayout).performClick();
