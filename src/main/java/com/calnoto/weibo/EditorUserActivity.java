@@ -397,8 +397,6 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
             }
             
             avatarValid = true;
-            // Reset so the next crop result resolves its source again instead of reusing this one.
-            imageUri = null;
             
 	        Bitmap bitmap = getBitmapFromUrl(avatarPath);
 	        
@@ -412,8 +410,6 @@ public class EditorUserActivity extends BaseActivity implements View.OnFocusChan
 		      switch (requestCode) {
 			   case 1://相机
 				  cropImage(imageUri);
-				  // Cleared: the crop result reads the crop's own file from mediaUtils.
-				  imageUri = null;
 				break;
 			   case 2://相册
 			      if(data != null){
